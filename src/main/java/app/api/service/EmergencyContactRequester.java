@@ -1,0 +1,103 @@
+package app.api.service;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.http.client.HttpRequestSender;
+import app.http.client.ResponseListener;
+import app.http.client.ResultCallback;
+import app.network.ApiEndpoints;
+import app.network.RequestSigner;
+import app.profile.model.EmergencyContact;
+import app.storage.PrefsStore;
+import app.ui.callback.ApiCallback;
+import app.ui.callback.LoginListener;
+import app.util.TextFormatter;
+import app.util.TextHelper;
+
+/**
+ * Updates an existing emergency contact, identified by "id", and reports through a LoginListener
+ * on request code 1.
+ */
+public class EmergencyContactRequester implements ResponseListener, ApiCallback, ResultCallback {
+    public LoginListener callback;
+    public Context context;
+    public PrefsStore prefsStore;
+
+    public EmergencyContactRequester(LoginListener callback, Context context) {
+        this.callback = callback;
+        this.context = context;
+        prefsStore = new PrefsStore(context);
+    }
+
+    /**
+     * If memberItem is null, the request carries only the session and device fields.
+     */
+    public void updateEmergencyContact(int memberId, EmergencyContact memberItem) {
+
+        String link = TextFormatter.buildUrl(context, ApiEndpoints.baseUrl);
+
+        link += ApiEndpoints.emergencyInfoUpdatePath;
+
+        int requestCode = 1;
+        HashMap<String, String> map = new HashMap<>();
+        map.put("user_id", String.valueOf(prefsStore.getUserId()));
+        map.put("personid", String.valueOf(prefsStore.getPersonId()));
+        map.put("session_key", prefsStore.getSessionKey());
+        TextHelper.putSourceValues(prefsStore, map, "device_key", 2, "device_type");
+        // Each optional field is added only when its guarding string is non-empty. An empty value
+        // is therefore left out of both the request and the signature.
+        if (memberItem != null) {
+            map.put("id", String.valueOf(memberItem.id));
+            if (!TextUtils.isEmpty(memberItem.relation))
+                map.put("emergencycontactname", String.valueOf(memberItem.relation));
+            if (!TextUtils.isEmpty(memberItem.name))
+                map.put("emgrelationid", String.valueOf(memberItem.relationId));
+            if (!TextUtils.isEmpty(memberItem.address))
+                map.put("emgaddress", String.valueOf(memberItem.address));
+            if (!TextUtils.isEmpty(memberItem.mobile))
+                map.put("emgcontactno", String.valueOf(memberItem.mobile));
+        }
+        map.putAll(map);
+
+        // Signing has to come after all the conditional puts so that the header matches the body.
+        String ss = RequestSigner.sign(map);
+
+        HashMap<String, String> headers = TextHelper.singletonMap("Authorization", ss);
+        HttpRequestSender requestSender = new HttpRequestSender();
+        requestSender.resultCallback = this;
+        requestSender.send(context, map, link, 1, requestCode, headers);
+    }
+
+    @Override
+    public void onError(JSONObject obj, int requestId, int statusCode, String responseString) {
+        if (requestId == 1) {
+            callback.onLoginResult(context, statusCode, responseString, obj);
+        }
+    }
+
+    @Override
+    public void onResult(JSONObject obj, int requestCode) {
+        if (requestCode == 1) {
+
+            try {
+                String message = "";
+
+                if (TextFormatter.hasKey("message", obj))
+                    message = obj.getString("message");
+
+                callback.onLoginFailed(context, message);
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,100 @@
+package app.api.service;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.http.client.HttpRequestSender;
+import app.http.client.ResponseListener;
+import app.http.client.ResultCallback;
+import app.network.ApiEndpoints;
+import app.network.RequestSigner;
+import app.profile.model.EmergencyContact;
+import app.storage.PrefsStore;
+import app.ui.callback.ApiCallback;
+import app.util.TextFormatter;
+import app.util.TextHelper;
+
+/**
+ * Adds a new emergency contact. The callback type is written in full because it shares its simple
+ * name with the http ResponseListener this class implements.
+ */
+public class EmergencyContactSaver implements ResponseListener, ApiCallback, ResultCallback {
+    public app.ui.callback.ResponseListener callback;
+    public Context context;
+    public PrefsStore prefsStore;
+
+    public EmergencyContactSaver(app.ui.callback.ResponseListener callback, Context context) {
+        this.callback = callback;
+        this.context = context;
+        prefsStore = new PrefsStore(context);
+    }
+
+    /**
+     * No "id" is sent, since the record does not exist yet. A null memberItem sends only the
+     * session and device fields.
+     */
+    public void saveEmergencyContact(EmergencyContact memberItem) {
+
+        String link = TextFormatter.buildUrl(context, ApiEndpoints.baseUrl);
+        link += ApiEndpoints.emergencyInfoAddPath;
+
+        int requestCode = 1;
+        HashMap<String, String> map = new HashMap<>();
+        map.put("user_id", String.valueOf(prefsStore.getUserId()));
+        map.put("personid", String.valueOf(prefsStore.getPersonId()));
+        map.put("session_key", prefsStore.getSessionKey());
+        TextHelper.putSourceValues(prefsStore, map, "device_key", 2, "device_type");
+        // Empty fields are omitted from both the body and the signature.
+        if (memberItem != null) {
+            if (!TextUtils.isEmpty(memberItem.relation))
+                map.put("emergencycontactname", String.valueOf(memberItem.relation));
+            if (!TextUtils.isEmpty(memberItem.name))
+                map.put("emgrelationid", String.valueOf(memberItem.relationId));
+            if (!TextUtils.isEmpty(memberItem.address))
+                map.put("emgaddress", String.valueOf(memberItem.address));
+            if (!TextUtils.isEmpty(memberItem.mobile))
+                map.put("emgcontactno", String.valueOf(memberItem.mobile));
+        }
+        map.putAll(map);
+
+        // Sign only after the last put, so that the header covers every sent field.
+        String ss = RequestSigner.sign(map);
+
+        HashMap<String, String> headers = TextHelper.singletonMap("Authorization", ss);
+        HttpRequestSender requestSender = new HttpRequestSender();
+        requestSender.resultCallback = this;
+        requestSender.send(context, map, link, 1, requestCode, headers);
+    }
+
+    @Override
+    public void onError(JSONObject obj, int requestId, int statusCode, String responseString) {
+        if (requestId == 1) {
+            callback.onResponse(context, statusCode, responseString, obj);
+        }
+    }
+
+    @Override
+    public void onResult(JSONObject obj, int requestCode) {
+        if (requestCode == 1) {
+
+            try {
+                String message = "";
+
+                if (TextFormatter.hasKey("message", obj))
+                    message = obj.getString("message");
+
+                callback.onError(context, message);
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+
+}

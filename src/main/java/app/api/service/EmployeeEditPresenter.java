@@ -1,0 +1,255 @@
+package app.api.service;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.http.client.HttpRequestSender;
+import app.http.client.ResponseListener;
+import app.http.client.ResultCallback;
+import app.network.ApiEndpoints;
+import app.network.RequestSigner;
+import app.profile.model.EmployeeInfo;
+import app.storage.PrefsStore;
+import app.ui.callback.ApiCallback;
+import app.ui.callback.UserActionListener;
+import common.helper.DataHelper;
+
+/**
+ * Builds signed add and edit requests for one employee. reqType 1 results go to the delete and
+ * remove callbacks, reqType 2 results go to the update and add callbacks, and other types are
+ * ignored.
+ */
+public class EmployeeEditPresenter implements ResponseListener, ApiCallback, ResultCallback {
+  public UserActionListener listener;
+  public Context context;
+
+  public PrefsStore session;
+
+  /**
+   * Any exception thrown while building the request, including a null isNewImage reaching the
+   * image check, is swallowed. In that case nothing is sent and no listener callback fires.
+   */
+  public void addEmployee(EmployeeInfo employeeInfo) {
+    try {
+      String url = DataHelper.renameService(context, ApiEndpoints.baseUrl) + ApiEndpoints.homeEmployeeEditPath;
+
+      Map<String, String> postData = new HashMap<>();
+      postData.put("user_id", String.valueOf(session.getUserId()));
+      postData.put("personid", String.valueOf(session.getPersonId()));
+      postData.put("session_key", session.getSessionKey());
+      postData.put("device_key", String.valueOf(session.getDeviceKey()));
+      postData.put("device_type", String.valueOf(2));
+
+      Map<String, String> calculationRequest;
+      // putEmployeeFields writes into postData and returns that same map, so the putAll below adds
+      // no new keys.
+      calculationRequest = putEmployeeFields(postData, employeeInfo);
+
+      postData.putAll(calculationRequest);
+
+      // The hash covers the session fields plus every employee field already in postData. Anything
+      // put into postData after this line is sent but not signed.
+      String hash = RequestSigner.sign(postData);
+
+      Map<String, String> params = new HashMap<>();
+      params.put("Authorization", hash);
+      // the image is added after signing, so it is not part of the hash
+      if (employeeInfo.isNewImage.equals("1") && !TextUtils.isEmpty(String.valueOf(employeeInfo.image)))
+        postData.put("image", String.valueOf(employeeInfo.image));
+
+      // The image is attached only when isNewImage is exactly "1".
+      HttpRequestSender requestSender = new HttpRequestSender();
+      requestSender.callback = this;
+      requestSender.send(context, postData, url, 1, 2, params);
+    } catch (Exception e) {
+      // failures while building the request are ignored
+    }
+  }
+
+  /**
+   * Writes each employee field into the given map and returns that same map. A null employee
+   * leaves the map unchanged. homeEmpId 0 is left out, type -1 is treated as unset, and gender is
+   * sent only when it is above 0. drivinglicenseno is always sent, as "" when blank, while the
+   * other blank string fields are omitted.
+   */
+  public final Map<String, String> putEmployeeFields(Map<String, String> calculationRequest,
+                                                     EmployeeInfo employeeInfo) {
+    if (employeeInfo != null) {
+      if (!TextUtils.isEmpty(employeeInfo.isNewImage)) {
+        calculationRequest.put("is_new_image", String.valueOf(employeeInfo.isNewImage));
+      }
+      if (employeeInfo.homeEmpId != 0) {
+        calculationRequest.put("homeempid", String.valueOf(employeeInfo.homeEmpId));
+      }
+      if (!TextUtils.isEmpty(employeeInfo.fullName)) {
+        calculationRequest.put("fullname", String.valueOf(employeeInfo.fullName));
+      }
+      if (employeeInfo.type != -1) {
+        calculationRequest.put("type", String.valueOf(employeeInfo.type));
+      }
+      if (employeeInfo.gender > 0) {
+        calculationRequest.put("gender", String.valueOf(employeeInfo.gender));
+      }
+      if (!TextUtils.isEmpty(String.valueOf(employeeInfo.dateOfBirth))) {
+        calculationRequest.put("dateofbirth", String.valueOf(employeeInfo.dateOfBirth));
+      }
+      if (!TextUtils.isEmpty(String.valueOf(employeeInfo.address))) {
+        calculationRequest.put("address", String.valueOf(employeeInfo.address));
+      }
+      if (!TextUtils.isEmpty(employeeInfo.mobileNo)) {
+        calculationRequest.put("mobileno", String.valueOf(employeeInfo.mobileNo));
+      }
+      if (!TextUtils.isEmpty(String.valueOf(employeeInfo.birthCertificateId))) {
+        calculationRequest.put("birthcertificateid",
+            String.valueOf(employeeInfo.birthCertificateId));
+      }
+      if (!TextUtils.isEmpty(String.valueOf(employeeInfo.nationalId))) {
+        calculationRequest.put("nationalid", String.valueOf(employeeInfo.nationalId));
+      }
+
+      calculationRequest.put("drivinglicenseno",
+          !TextUtils.isEmpty(String.valueOf(employeeInfo.drivingLicenseNo)) ? String.valueOf(employeeInfo.drivingLicenseNo)
+              : "");
+    }
+    return calculationRequest;
+  }
+
+  /**
+   * Same field rules as putEmployeeFields, except that is_new_image and homeempid are never
+   * written. A request built from this method carries neither key.
+   */
+  public final Map<String, String> putEmployeeFieldsLogged(Map<String, String> calculationRequest,
+                                                           EmployeeInfo employeeInfo) {
+
+    if (employeeInfo != null) {
+      StringBuilder message = new StringBuilder("REQUEST: ");
+      message.append(employeeInfo.fullName).append(" : ").append(employeeInfo.gender).append(" : ")
+          .append(employeeInfo.dateOfBirth).append(" : ").append(employeeInfo.address).append(" : ")
+          .append(employeeInfo.mobileNo).append(" : ").append(employeeInfo.birthCertificateId)
+          .append(" : ").append(employeeInfo.nationalId).append(" : ")
+          .append(employeeInfo.drivingLicenseNo).append(" : ").append(employeeInfo.image);
+
+      if (!TextUtils.isEmpty(employeeInfo.fullName)) {
+        calculationRequest.put("fullname", String.valueOf(employeeInfo.fullName));
+      }
+      if (employeeInfo.type != -1) {
+        calculationRequest.put("type", String.valueOf(employeeInfo.type));
+      }
+      if (employeeInfo.gender > 0) {
+        calculationRequest.put("gender", String.valueOf(employeeInfo.gender));
+      }
+      if (!TextUtils.isEmpty(String.valueOf(employeeInfo.dateOfBirth))) {
+        calculationRequest.put("dateofbirth", String.valueOf(employeeInfo.dateOfBirth));
+      }
+      if (!TextUtils.isEmpty(String.valueOf(employeeInfo.address))) {
+        calculationRequest.put("address", String.valueOf(employeeInfo.address));
+      }
+      if (!TextUtils.isEmpty(employeeInfo.mobileNo)) {
+        calculationRequest.put("mobileno", String.valueOf(employeeInfo.mobileNo));
+      }
+      if (!TextUtils.isEmpty(String.valueOf(employeeInfo.birthCertificateId))) {
+        calculationRequest.put("birthcertificateid",
+            String.valueOf(employeeInfo.birthCertificateId));
+      }
+      if (!TextUtils.isEmpty(String.valueOf(employeeInfo.nationalId))) {
+        calculationRequest.put("nationalid", String.valueOf(employeeInfo.nationalId));
+      }
+
+      calculationRequest.put("drivinglicenseno",
+          !TextUtils.isEmpty(String.valueOf(employeeInfo.drivingLicenseNo)) ? String.valueOf(employeeInfo.drivingLicenseNo)
+              : "");
+    }
+    return calculationRequest;
+  }
+
+  /**
+   * Unlike addEmployee, the image is attached whenever its string form is non-empty, regardless of
+   * isNewImage. Build failures are swallowed and no callback fires.
+   */
+  public void editEmployee(EmployeeInfo employeeInfo) {
+    try {
+      String url = DataHelper.renameService(context, ApiEndpoints.baseUrl) + ApiEndpoints.homeEmployeeAddPath;
+
+      Map<String, String> postData = new HashMap<>();
+      postData.put("user_id", String.valueOf(session.getUserId()));
+      postData.put("personid", String.valueOf(session.getPersonId()));
+      postData.put("session_key", session.getSessionKey());
+      postData.put("device_key", String.valueOf(session.getDeviceKey()));
+      postData.put("device_type", String.valueOf(2));
+
+      Map<String, String> calculationRequest;
+      calculationRequest = putEmployeeFieldsLogged(postData, employeeInfo);
+
+      postData.putAll(calculationRequest);
+
+      // The hash covers only the session fields and the fields written by putEmployeeFieldsLogged.
+      // The image added below is not included.
+      String hash = RequestSigner.sign(postData);
+
+      Map<String, String> params = new HashMap<>();
+      params.put("Authorization", hash);
+      // the image is added after signing, so it is not part of the hash
+      if (!TextUtils.isEmpty(String.valueOf(employeeInfo.image)))
+        postData.put("image", String.valueOf(employeeInfo.image));
+
+      HttpRequestSender requestSender = new HttpRequestSender();
+      requestSender.callback = this;
+      requestSender.send(context, postData, url, 1, 1, params);
+    } catch (Exception e) {
+      // failures while building the request are ignored
+    }
+  }
+
+  public EmployeeEditPresenter(UserActionListener employeeDeleteListener, Context context1) {
+    this.listener = employeeDeleteListener;
+    this.context = context1;
+    session = new PrefsStore(context1);
+  }
+
+  /**
+   * reqType 1 maps to onUserDeleted and reqType 2 to onUserUpdated. Any other type produces no
+   * callback.
+   */
+  @Override
+  public void onError(JSONObject result, int reqType, int errorCode, String error) {
+    if (reqType == 1) {
+
+      listener.onUserDeleted(context, errorCode, error, result);
+    } else if (reqType == 2) {
+      listener.onUserUpdated(context, errorCode, error, result);
+    }
+  }
+
+  @Override
+  public void onResult(JSONObject result, int reqType) {
+    String message;
+    if (reqType == 1) {
+      try {
+        String response = "RESPONSE : " + result.toString();
+        if (DataHelper.hasKey("message", result)) {
+          message = result.getString("message");
+        }
+        else   message = "";
+        listener.onUserRemoved(context, message);
+      } catch (JSONException e) {
+        e.printStackTrace();
+      }
+    } else if (reqType == 2) {
+      try {
+        String response = "RESPONSE Edit : " + result.toString();
+        if (DataHelper.hasKey("message", result)) {
+          message = result.getString("message");
+        } else  message = "";
+        listener.onUserAdded(context, message);
+      } catch (JSONException e) {
+        e.printStackTrace();
+      }
+    }
+  }
+}

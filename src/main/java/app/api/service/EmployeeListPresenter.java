@@ -1,0 +1,130 @@
+package app.api.service;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.http.client.HttpRequestSender;
+import app.http.client.ResponseListener;
+import app.http.client.ResultCallback;
+import app.network.ApiEndpoints;
+import app.network.RequestSigner;
+import app.profile.model.EmployeeInfo;
+import app.storage.PrefsStore;
+import app.ui.callback.ApiCallback;
+import app.ui.callback.DevicesListener;
+import common.helper.DataHelper;
+
+/**
+ * Fetches the employee list for the stored session and passes the parsed rows to the
+ * DevicesListener. Both callbacks act only on reqType 1 and ignore every other type.
+ */
+public class EmployeeListPresenter implements ResponseListener, ApiCallback, ResultCallback {
+  public DevicesListener listener;
+  public Context context;
+  public PrefsStore session;
+
+  public void requestEmployees(String devicenama, final String deviceid) {
+    Map<String, String> postData = new HashMap<>();
+    postData.put("user_id", String.valueOf(session.getUserId()));
+    postData.put("session_key", session.getSessionKey());
+    postData.put("device_key", String.valueOf(session.getDeviceKey()));
+    postData.put("device_type", String.valueOf(2));
+    postData.put("personid", String.valueOf(session.getPersonId()));
+
+    // The query string and the signature are built from the same map, so any field added to
+    // postData must be added before both of these lines.
+    String queryparam = RequestSigner.toQueryString(postData);
+
+    String urlparams = DataHelper.renameService(context, ApiEndpoints.baseUrl) + ApiEndpoints.homeEmployeeListPath + "?" + queryparam;
+    // The signature goes in the Authorization header and is not part of the query string.
+    String hash = RequestSigner.sign(postData);
+
+    Map<String, String> params = new HashMap<>();
+    params.put("Authorization", hash);
+
+    String query = "cdsf: " + urlparams + "nnnn: " + hash;
+
+    HttpRequestSender requestSender = new HttpRequestSender();
+    Map<String, String> params2 = new HashMap<>();
+    requestSender.callback = this;
+    requestSender.send(context, params2, urlparams, 2, 1, params);
+  }
+
+
+  @Override
+  public void onResult(JSONObject result, int reqType) {
+    String message;
+    if (reqType == 1) {
+      String response = "RESponse " + result.toString();
+      try {
+        if (DataHelper.hasKey("message", result)) {
+          message = result.getString("message");
+        } else {
+          message = "";
+        }
+
+        List<EmployeeInfo> employeeInfo = new ArrayList<>();
+        if (DataHelper.hasKey("data", result)) {
+          JSONArray arrJson = result.getJSONArray("data");
+          for (int i = 0; i < arrJson.length(); i++) {
+            JSONObject jsonObject = arrJson.getJSONObject(i);
+            int deviceId;
+            int type;
+            if (DataHelper.hasKey("homeempid", jsonObject)) {
+              deviceId = jsonObject.getInt("homeempid");
+            } else {
+              deviceId = 0;
+            }
+
+            if (DataHelper.hasKey("type", jsonObject)) {
+              type = jsonObject.getInt("type");
+            } else {
+              type = 0;
+            }
+            String deviceName;
+            if (DataHelper.hasKey("fullname", jsonObject)) {
+              deviceName = jsonObject.getString("fullname");
+
+            } else {
+              deviceName = "";
+            }
+            EmployeeInfo devices = new EmployeeInfo();
+            devices.homeEmpId = deviceId;
+            devices.type = type;
+            devices.fullName = deviceName;
+
+            employeeInfo.add(devices);
+          }
+        }
+        // Reached only when parsing succeeds. If a key is present with the wrong type, such as a
+        // non-numeric "homeempid", the JSONException is printed and the listener is never called.
+        listener.onDevicesLoaded(context, message, employeeInfo);
+      } catch (JSONException e) {
+        e.printStackTrace();
+      }
+    }
+  }
+
+  public EmployeeListPresenter(DevicesListener employeeListener, Context context) {
+    this.listener = employeeListener;
+    this.context = context;
+    session = new PrefsStore(context);
+  }
+
+  @Override
+  public void onError(JSONObject result, int reqType, int errorCode, String error) {
+    // The error path always passes an empty list, never null, together with the raw result.
+    if (reqType == 1) {
+      List<EmployeeInfo> documentTypes = new ArrayList<>();
+      listener.onDevicesResult(context, errorCode, error, documentTypes, result);
+    }
+  }
+}

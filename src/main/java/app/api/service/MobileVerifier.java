@@ -1,0 +1,105 @@
+package app.api.service;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.util.TextHelper;
+import app.ui.callback.ApiCallback;
+import app.ui.callback.OrderListener;
+import app.http.client.HttpRequestSender;
+import app.http.client.ResponseListener;
+import app.http.client.ResultCallback;
+import app.network.ApiEndpoints;
+import app.network.RequestSigner;
+import app.storage.PrefsStore;
+import shared.core.common.util.TextFormatter;
+
+public class MobileVerifier implements ApiCallback, ResultCallback, ResponseListener {
+
+    public OrderListener callback;
+
+    public PrefsStore session;
+    public Context context;
+
+    @Override
+    public void onResult(JSONObject response, int requestType) {
+        switch (requestType) {
+            case 1:
+                try {
+                    String message = "";
+
+                    if (TextFormatter.hasKey("message", response)) {
+                        message = response.getString("message");
+                    }
+
+                    // The returned user_id is stored in the session before the listener runs, so
+                    // the listener can read it from there. A data object without an integer
+                    // user_id throws, which skips both the store and the callback.
+                    if (TextFormatter.hasKey("data", response)) {
+                        JSONObject data = response.getJSONObject("data");
+
+                        int id = data.getInt("user_id");
+
+                        session.setUserId(String.valueOf(id));
+                    }
+
+                    // A successful reply is delivered through onOrderError, carrying the reply's
+                    // message.
+                    callback.onOrderError(context, message);
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                break;
+        }
+    }
+
+    @Override
+    public void onError(JSONObject response, int requestType, int code, String message) {
+        switch (requestType) {
+            case 1:
+
+                callback.onOrderResult(context, code, message);
+
+                break;
+        }
+    }
+
+    /**
+     * Unlike the other senders here, this method has no try/catch, so any exception reaches the
+     * caller. Only mobile and device fields are signed; no user or session key is sent.
+     */
+    public void requestOtp(String mobile) {
+        String HOSTNAME = TextFormatter.resolveUrl(context, ApiEndpoints.baseUrl);
+        String url = HOSTNAME + ApiEndpoints.registrationSendOtpPath;
+
+        final HashMap<String, String> params = new HashMap<String, String>();
+
+        // request parameters
+        params.put("mobile", mobile);
+        params.put("device_type", String.valueOf(2));
+        params.put("device_key", String.valueOf(session.getFcmToken()));
+
+        String requestToken = RequestSigner.sign(params);
+
+        Map<String, String> header = TextHelper.singletonMap("Authorization", requestToken);
+
+        HttpRequestSender rs = new HttpRequestSender();
+        rs.callback = this;
+        rs.send(context, params, url,
+                1, 1, header);
+    }
+
+    public MobileVerifier(OrderListener l, Context c) {
+        this.callback = l;
+        this.context = c;
+
+        session = new PrefsStore(context);
+    }
+}

@@ -1,0 +1,198 @@
+package app.api.service;
+
+import android.content.Context;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.util.TextHelper;
+import app.ui.callback.ApiCallback;
+import app.ui.callback.BatchListener;
+import app.http.client.HttpRequestSender;
+import app.http.client.ResponseListener;
+import app.http.client.ResultCallback;
+import app.profile.model.Notification2;
+import app.network.ApiEndpoints;
+import app.network.RequestSigner;
+import app.network.TimeUtils;
+import app.storage.PrefsStore;
+import shared.core.common.util.TextFormatter;
+
+/**
+ * Fetches one page of notifications for the current person, seven items per page.
+ */
+public class NotificationLoader implements ResponseListener, ApiCallback, ResultCallback {
+
+    public BatchListener callback;
+
+    public PrefsStore session;
+    public Context context;
+
+    @Override
+    public void onResult(JSONObject response, int requestType) {
+        switch (requestType) {
+            case 1:
+                // notification response
+                try {
+
+                    String message = "";
+                    if (TextFormatter.hasKey("message", response)) {
+                        message = response.getString("message");
+                    }
+
+                    List<Notification2> notificationList = new ArrayList<>();
+
+                    int pageNumber = 0;
+                    int lastPage = 0;
+
+                    if (TextFormatter.hasKey("data", response)) {
+                        JSONObject data = response.getJSONObject("data");
+
+                        // The list sits at data.data, with the paging fields beside it in data. A
+                        // data object without its own data array throws here.
+                        JSONArray notificationArray = data.getJSONArray("data");
+
+                        for (int i = 0; i < notificationArray.length(); i++) {
+                            JSONObject notnObject = notificationArray.getJSONObject(i);
+
+                            int id = 0;
+                            int type = 0;
+                            String title = "";
+                            String createdAt = "";
+                            String body = "";
+                            String filePath = "";
+                            String isUnread = "";
+                            String detailsText = "";
+
+                            if (TextFormatter.hasKey("id", notnObject)) {
+                                id = notnObject.getInt("id");
+                            }
+
+                            if (TextFormatter.hasKey("type", notnObject)) {
+                                type = notnObject.getInt("type");
+                            }
+
+                            if (TextFormatter.hasKey("title", notnObject)) {
+                                title = notnObject.getString("title");
+                            }
+
+                            if (TextFormatter.hasKey("body", notnObject)) {
+                                body = notnObject.getString("body");
+                            }
+
+                            if (TextFormatter.hasKey("file_path", notnObject)) {
+                                filePath = notnObject.getString("file_path");
+                            }
+
+                            if (TextFormatter.hasKey("file_type", notnObject)) {
+                                isUnread = notnObject.getString("file_type");
+                            }
+
+                            if (TextFormatter.hasKey("created_at", notnObject)) {
+                                createdAt = notnObject.getString("created_at");
+                            }
+
+                            if (TextFormatter.hasKey("details_text", notnObject)) {
+                                detailsText = notnObject.getString("details_text");
+                            }
+
+                            // created_at is parsed as yyyy-MM-dd HH:mm:ss in the device's default
+                            // time zone to build the relative time text. An item without
+                            // created_at leaves it empty, which throws ParseException. That, or
+                            // any JSONException, drops the whole page, and onBatchPage is not
+                            // called.
+                            Notification2 notification = new Notification2(id, type, title, createdAt, body, TimeUtils.timeAgo(context, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(createdAt)), filePath, isUnread, detailsText);
+                            notificationList.add(notification);
+                        }
+
+                        // pageNumber and lastPage stay 0 when the reply omits them or has no data.
+                        // An empty reply therefore gives an empty list with page 0 of 0.
+                        if (TextFormatter.hasKey("current_page", data)) {
+                            pageNumber = data.getInt("current_page");
+                        }
+
+                        if (TextFormatter.hasKey("last_page", data)) {
+                            lastPage = data.getInt("last_page");
+                        }
+                    }
+
+                    callback.onBatchPage(context, message, notificationList, pageNumber, lastPage);
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+
+                break;
+
+        }
+    }
+
+    @Override
+    public void onError(JSONObject response, int requestType, int code, String message) {
+        switch (requestType) {
+            case 1:
+                // notification response
+
+                ArrayList<Notification2> notificationList = new ArrayList<>();
+
+                // onError always passes an empty list together with the raw error response.
+                callback.onBatchResult(context, code, message, notificationList, response);
+
+                break;
+
+        }
+    }
+
+    public void requestNotifications(int pageNumber) {
+
+        HashMap<String, String> params = new HashMap<String, String>();
+
+        // request parameters
+        params.put("user_id", String.valueOf(session.getUserId()));
+        params.put("session_key", session.getSessionKey());
+        TextHelper.putDeviceParams(session, params, "device_key", 2, "device_type");
+        params.put("personid", String.valueOf(session.getPersonId()));
+        // pageNumber is sent as given, with no range check here.
+        params.put("page", String.valueOf(pageNumber));
+        params.put("limit", String.valueOf(Integer.valueOf(7)));
+
+        // The query string and the signature use the same map, so page, limit and any new
+        // parameter must be added above this line.
+        String queryParams = RequestSigner.toQueryString(params);
+
+        String HOSTNAME = TextFormatter.resolveUrl(context, ApiEndpoints.baseUrl);
+        String url = HOSTNAME + ApiEndpoints.notificationByUserPath + "?" + queryParams;
+
+        String requestToken = RequestSigner.sign(params);
+
+        Map<String, String> header = TextHelper.singletonMap("Authorization", requestToken);
+
+        String TAG = "ddf: " + url + " Authorization " + requestToken;
+
+        // the parameters travel in the query string, so the request body stays empty
+        HashMap<String, String> bodyParams = new HashMap<String, String>();
+
+        HttpRequestSender rs = new HttpRequestSender();
+        rs.callback = this;
+        rs.send(context, bodyParams, url,
+                2, 1, header);
+
+    }
+
+    public NotificationLoader(BatchListener l, Context c) {
+        this.callback = l;
+        this.context = c;
+
+        session = new PrefsStore(context);
+    }
+}

@@ -1,0 +1,171 @@
+package app.api.service;
+
+import android.content.Context;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.common.TextFormatter;
+import app.http.client.HttpRequestSender;
+import app.http.client.ResponseListener;
+import app.http.client.ResultCallback;
+import app.network.ApiEndpoints;
+import app.network.RequestSigner;
+import app.profile.model.EmployeeInfo;
+import app.storage.PrefsStore;
+import app.ui.callback.ApiCallback;
+import app.ui.callback.DeviceListener;
+import app.util.TextHelper;
+
+/**
+ * Loads one home employee record and maps it to an EmployeeInfo.
+ */
+public class PersonInfoLoader implements ResponseListener, ApiCallback,
+        ResultCallback{
+
+    public DeviceListener listener;
+    public Context context;
+    public PrefsStore session;
+
+
+    public PersonInfoLoader(DeviceListener listener, Context context){
+        this.listener = listener;
+        this.context = context;
+        session = new PrefsStore(context);
+    }
+
+
+    @Override
+    public void onError(JSONObject errorResult, int API, int statusCode, String message) {
+        if (API == 1) {
+            // Errors pass the raw error body on to onDeviceResult.
+            listener.onDeviceResult(context, statusCode, message, errorResult);
+        }
+    }
+
+    @Override
+    public void onResult(JSONObject result, int API) {
+        if (API == 1) {
+            String message = "";
+            try {
+                String logMsg = "RESponse "+ result.toString();
+                if(TextFormatter.hasKey("message", result)){
+                    message= result.getString("message");
+                }
+
+                // Created before the data check, so a reply without data still reaches
+                // onDeviceAdded with an unfilled EmployeeInfo.
+                EmployeeInfo employee = new EmployeeInfo();
+
+                if(TextFormatter.hasKey("data", result)){
+                    JSONObject dataObject = result.getJSONObject("data");
+                    int homeempid = 0;
+                    // Each key is optional: numbers default to 0 and text to an empty string. A
+                    // present value of the wrong type throws, and the listener is skipped.
+                    if(TextFormatter.hasKey("homeempid", dataObject)){
+                        homeempid = dataObject.getInt("homeempid");
+                    }
+
+                    int typeid = 0;
+                    if(TextFormatter.hasKey("type", dataObject)){
+                        typeid = dataObject.getInt("type");
+                    }
+
+                    String register_name = "";
+                    if(TextFormatter.hasKey("fullname", dataObject)){
+                        register_name = dataObject.getString("fullname");
+                    }
+                    int gender = 0;
+                    if(TextFormatter.hasKey("gender", dataObject)){
+                        gender = dataObject.getInt("gender");
+                    }
+
+
+                    String dob = "";
+                    if(TextFormatter.hasKey("dateofbirth", dataObject)){
+                        dob = dataObject.getString("dateofbirth");
+                    }
+                    String nid = "";
+                    if(TextFormatter.hasKey("nationalid", dataObject)){
+                        nid = dataObject.getString("nationalid");
+                    }
+                    String bid = "";
+                    if(TextFormatter.hasKey("birthcertificateid", dataObject)){
+                        bid = dataObject.getString("birthcertificateid");
+                    }
+                    String mobile = "";
+                    if(TextFormatter.hasKey("mobileno", dataObject)){
+                        mobile = dataObject.getString("mobileno");
+                    }
+                    String image = "";
+                    if(TextFormatter.hasKey("image", dataObject)){
+                        image = dataObject.getString("image");
+                    }
+                    String drivinglicenseno = "";
+                    if(TextFormatter.hasKey("drivinglicenseno", dataObject)){
+                        drivinglicenseno = dataObject.getString("drivinglicenseno");
+                    }
+
+                    String address = "";
+                    if(TextFormatter.hasKey("address", dataObject)){
+                        address = dataObject.getString("address");
+                    }
+
+                    // The parsed values are copied onto the employee only when data was present.
+                    employee.homeEmpId = homeempid;
+                    employee.type = typeid;
+                    employee.fullName = register_name;
+                    employee.dateOfBirth = dob;
+                    employee.gender = gender;
+                    employee.nationalId = nid;
+                    employee.birthCertificateId = bid;
+                    employee.drivingLicenseNo = drivinglicenseno;
+                    employee.image = image;
+                    employee.mobileNo = mobile;
+                    employee.address = address;
+
+                }
+
+
+
+                listener.onDeviceAdded(context, message, employee);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+
+    /**
+     * userId and homeEmpId are put as given, without String.valueOf, so a null stays null in the
+     * map.
+     */
+    public void fetchPersonInfo(String userId, String homeEmpId){
+        HashMap<String, String> params = new HashMap<>();
+        params.put("user_id", userId);
+        params.put("session_key", session.getSessionKey());
+        TextHelper.putSourceValues(session, params, "device_key", 2, "device_type");
+
+        params.put("personid", String.valueOf(session.getPersonId()));
+        params.put("homeempid", homeEmpId);
+
+        // Query and signature come from the same map. A param added between here and sign would be
+        // signed but not sent.
+        String query = RequestSigner.toQueryString(params);
+
+        String url = TextFormatter.resolveText(context,ApiEndpoints.baseUrl) + ApiEndpoints.homeEmployeeViewPath + "?" + query;
+
+        String signature = RequestSigner.sign(params);
+        HashMap headers = TextHelper.singletonMap("Authorization", signature);
+        String ss = "URL: "+url + " ss : "+signature;
+
+
+        HttpRequestSender httpRequestSender = new HttpRequestSender();
+        httpRequestSender.callback = this;
+        // Empty body; all params are in the URL query.
+        httpRequestSender.postData(context, new HashMap<String, String>(), url,
+                2, 1, headers);
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import app.profile.model.Notification2;
+
+/**
+ * Holds the notification shown in this row. The view arguments are accepted here but not stored.
+ */
+public abstract class ListItemBindingBase extends ViewDataBinding {
+    public Notification2 mItem;
+
+    public ListItemBindingBase(Object obj, View view, int i, CardView cardView, LinearLayout layoutMain, LinearLayout layoutUserName) {
+        super(obj, view, i);
+    }
+}

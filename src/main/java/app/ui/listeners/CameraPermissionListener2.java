@@ -1,0 +1,41 @@
+package app.ui.listeners;
+
+import com.oblatix.cims.activity.EditFamilyMemberDetails;
+import com.cims.dmp.R;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.PermissionListener;
+
+import app.network.ToastUtils;
+import a.a.a.a.c_2;
+
+/**
+ * Receives the result of the camera permission request made by the family member photo picker.
+ */
+public class CameraPermissionListener2 implements PermissionListener {
+    public final FamilyMemberPhotoPickerListener owner;
+
+    public CameraPermissionListener2(FamilyMemberPhotoPickerListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onPermissionGranted(PermissionGrantedResponse response) {
+        // The camera opens only after a grant. A denial just shows a message and does not ask
+        // again.
+        EditFamilyMemberDetails.openCamera(owner.details);
+    }
+
+    @Override
+    public void onPermissionDenied(PermissionDeniedResponse response) {
+        ToastUtils.showToast(owner.details, c_2.b(owner.details, R.string.permission_deny));
+    }
+
+    @Override
+    public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+        // Goes straight to the system prompt without showing a rationale of its own first.
+        token.continuePermissionRequest();
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.oblatix.cims.activity.ChangePasswordActivity;
+import com.oblatix.cims.activity.ChangePasswordActivity_ViewBinding;
+
+/**
+ * Send PIN on the change password screen; debounced, so a quick double tap calls sendPinToServer
+ * once.
+ */
+public class ChangePasswordSendPinListener extends DebouncingOnClickListener {
+
+    public final ChangePasswordActivity activity;
+
+    public ChangePasswordSendPinListener(ChangePasswordActivity_ViewBinding binding, ChangePasswordActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View p0) {
+        activity.sendPinToServer();
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import c.a.b_2;
+
+import com.oblatix.cims.activity.EditFamilyMemberDetails;
+import com.oblatix.cims.activity.EditFamilyMemberDetails_ViewBinding;
+
+/**
+ * The type Edit family member occupation listener.
+ */
+public class EditFamilyMemberOccupationListener extends b_2 {
+    public final EditFamilyMemberDetails activity;
+
+    /**
+     * Instantiates a new Edit family member occupation listener.
+     *
+     * @param editFamilyMemberDetails_viewBinding the edit family member details view binding
+     * @param activity                            the activity
+     */
+    public EditFamilyMemberOccupationListener(EditFamilyMemberDetails_ViewBinding editFamilyMemberDetails_viewBinding, EditFamilyMemberDetails activity) {
+        // The view binding argument is ignored; clicks go to searchOccupation on the stored
+        // activity, as in FamilyMemberOccupationListener.
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View doClick) {
+        activity.searchOccupation();
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.oblatix.cims.activity.EditFamilyMemberDetails;
+import com.oblatix.cims.activity.EditFamilyMemberDetails_ViewBinding;
+
+/**
+ * Forwards a debounced click to selectImageFromOptions, so quick repeat taps are dropped by the
+ * base class.
+ */
+public class EditFamilyMemberOptionsClick extends DebouncingOnClickListener {
+    public final EditFamilyMemberDetails activity;
+
+    /**
+     * binding is accepted but not stored.
+     */
+    public EditFamilyMemberOptionsClick(EditFamilyMemberDetails_ViewBinding binding, EditFamilyMemberDetails activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.selectImageFromOptions();
+    }
+}

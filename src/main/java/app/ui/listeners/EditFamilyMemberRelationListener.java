@@ -1,0 +1,32 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import c.a.b_2;
+
+import com.oblatix.cims.activity.EditFamilyMemberDetails;
+import com.oblatix.cims.activity.EditFamilyMemberDetails_ViewBinding;
+
+/**
+ * The type Edit family member relation listener.
+ */
+public class EditFamilyMemberRelationListener extends b_2 {
+    public final EditFamilyMemberDetails activity;
+
+    /**
+     * Instantiates a new Edit family member relation listener.
+     *
+     * @param editFamilyMemberDetails_viewBinding the edit family member details view binding
+     * @param activity                            the activity
+     */
+    public EditFamilyMemberRelationListener(EditFamilyMemberDetails_ViewBinding editFamilyMemberDetails_viewBinding, EditFamilyMemberDetails activity) {
+        // Only the activity is stored and the view binding argument is ignored, matching
+        // FamilyMemberRelationListener on FamilyMemberDetails.
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View doClick) {
+        activity.searchRelation();
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.oblatix.cims.activity.EditGeneralInfoActivity;
+import com.oblatix.cims.activity.EditGeneralInfoActivity_ViewBinding;
+
+/**
+ * Debounced click handler that opens the district search on the edit screen; rapid repeat taps are
+ * dropped.
+ */
+public class EditGeneralInfoDistrictListener extends DebouncingOnClickListener {
+    public final EditGeneralInfoActivity activity;
+    public EditGeneralInfoDistrictListener(EditGeneralInfoActivity_ViewBinding target, EditGeneralInfoActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void doClick(View p0) {
+        this.activity.searchDistrict();
+    }
+}

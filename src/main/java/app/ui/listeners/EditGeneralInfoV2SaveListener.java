@@ -1,0 +1,23 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.oblatix.cims.activity.EditGeneralInfoActivityV2;
+import com.oblatix.cims.activity.EditGeneralInfoActivityV2_ViewBinding;
+
+/**
+ * Debounced click handler that runs savePersonalInfo on the V2 edit screen; the clicked view is
+ * never read.
+ */
+public class EditGeneralInfoV2SaveListener extends DebouncingOnClickListener {
+    public final EditGeneralInfoActivityV2 activity;
+    public EditGeneralInfoV2SaveListener(EditGeneralInfoActivityV2_ViewBinding target, EditGeneralInfoActivityV2 v){
+        this.activity = v;
+    }
+    @Override
+    public void doClick(View p0) {
+        this.activity.savePersonalInfo();
+    }
+}

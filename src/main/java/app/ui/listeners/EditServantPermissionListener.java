@@ -1,0 +1,40 @@
+package app.ui.listeners;
+
+import com.oblatix.cims.activity.EditServantDetails;
+import com.cims.dmp.R;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.PermissionListener;
+
+import app.network.ToastUtils;
+import localization.resources.text.format.TextFormatter;
+
+/**
+ * Dexter callback for a permission request started from a PhotoSourceDialogListener; each result
+ * acts on that owner's activity.
+ */
+public class EditServantPermissionListener implements PermissionListener {
+    public final PhotoSourceDialogListener owner;
+
+    public EditServantPermissionListener(PhotoSourceDialogListener owner){
+        this.owner = owner;
+    }
+    @Override
+    public void onPermissionGranted(PermissionGrantedResponse p0) {
+        EditServantDetails.openPhotoSource(owner.activity);
+    }
+
+    @Override
+    public void onPermissionDenied(PermissionDeniedResponse p0) {
+        ToastUtils.showToast(owner.activity, TextFormatter.getString(owner.activity, R.string.permission_deny));
+    }
+
+    @Override
+    public void onPermissionRationaleShouldBeShown(PermissionRequest p0, PermissionToken p1) {
+        // Continuing the request shows the system prompt again instead of a custom rationale
+        // screen.
+        p1.continuePermissionRequest();
+    }
+}

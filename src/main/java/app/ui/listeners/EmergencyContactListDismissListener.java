@@ -1,0 +1,19 @@
+package app.ui.listeners;
+
+import com.oblatix.cims.activity.EmergencyContactListActivity;
+
+import ui.dialog.list.DialogAction;
+import ui.dialog.list.MaterialDialog;
+
+/**
+ * Closes the dialog for whichever button is pressed. The activity argument is not stored.
+ */
+public class EmergencyContactListDismissListener implements MaterialDialog.SingleButtonCallback {
+    public EmergencyContactListDismissListener(EmergencyContactListActivity activity) {
+    }
+
+    @Override
+    public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
+        materialDialog.dismiss();
+    }
+}

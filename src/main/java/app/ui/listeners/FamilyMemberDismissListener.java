@@ -1,0 +1,18 @@
+package app.ui.listeners;
+
+import ui.dialog.list.DialogAction;
+import ui.dialog.list.MaterialDialog;
+import com.oblatix.cims.activity.FamilyMemberListActivity;
+
+public class FamilyMemberDismissListener implements MaterialDialog.SingleButtonCallback {
+    /**
+     * The activity argument is ignored, because this callback only closes the dialog.
+     */
+    public FamilyMemberDismissListener(FamilyMemberListActivity activity) {
+    }
+
+    @Override
+    public void onClick(MaterialDialog dialog, DialogAction which) {
+        dialog.dismiss();
+    }
+}

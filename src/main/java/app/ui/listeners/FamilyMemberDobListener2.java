@@ -1,0 +1,31 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import c.a.b_2;
+
+import com.oblatix.cims.activity.FamilyMemberDetails;
+import com.oblatix.cims.activity.FamilyMemberDetails_ViewBinding;
+
+/**
+ * The type Family member dob listener 2.
+ */
+public class FamilyMemberDobListener2 extends b_2 {
+    public final FamilyMemberDetails activity;
+
+    /**
+     * Instantiates a new Family member dob listener 2.
+     *
+     * @param familyMemberDetails_viewBinding the family member details view binding
+     * @param activity                        the activity
+     */
+    public FamilyMemberDobListener2(FamilyMemberDetails_ViewBinding familyMemberDetails_viewBinding, FamilyMemberDetails activity) {
+        // Only the activity is kept; the view binding argument is ignored and may be null.
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View doClick) {
+        activity.getDobToAge();
+    }
+}

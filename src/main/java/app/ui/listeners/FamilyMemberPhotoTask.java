@@ -1,0 +1,100 @@
+package app.ui.listeners;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+
+import a.a.a.a.c_2;
+import app.network.ToastUtils;
+import com.oblatix.cims.activity.FamilyMemberDetails;
+import com.cims.dmp.R;
+
+import d.d.a.g.a.f;
+import d.d.a.g.b.b_2;
+import d.f.a.a.d.c.q;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * The type Family member photo task.
+ */
+public class FamilyMemberPhotoTask extends f {
+
+    public final FamilyMemberDetails activity;
+    public final String photoPath;
+    public final ProgressDialog progressDialog;
+
+    /**
+     * Instantiates a new Family member photo task.
+     *
+     * @param activity       the activity
+     * @param width          the width
+     * @param height         the height
+     * @param photoPath      the photo path
+     * @param progressDialog the progress dialog
+     */
+    public FamilyMemberPhotoTask(FamilyMemberDetails activity, int width, int height, String photoPath, ProgressDialog progressDialog) {
+        super(width, height);
+        this.activity = activity;
+        this.photoPath = photoPath;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void a(Object resource, b_2 transition) {
+        Bitmap myBitmap = (Bitmap) resource;
+        File compressedImage;
+        try {
+            // Files are written only for an image with a detected face; otherwise imagePath stays
+            // as it was and a toast explains why.
+            if (FamilyMemberDetails.detectFace(activity, myBitmap)) {
+                FileOutputStream fos = null;
+                Bitmap.CompressFormat outputFormat = Bitmap.CompressFormat.JPEG;
+                int toWidth = 612;
+                int toHeight = 816;
+                int quality = 80;
+                String folderPath = activity.getCacheDir().getPath() + File.separator + "images";
+                // photoPath names both the file passed to q.a and the copy, e.g. /x/IMG_2.jpg
+                // becomes <cache>/images/IMG_2.jpg.
+                File parentFile = new File(photoPath);
+                String fileName = parentFile.getName();
+                String absolutPath = folderPath + File.separator + fileName;
+                File destinationFile = new File(absolutPath);
+                File file = destinationFile.getParentFile();
+                // Creates the images folder on first use; a failure surfaces as an IOException
+                // when the stream opens.
+                if (!file.exists())
+                    file.mkdirs();
+                try {
+                    fos = new FileOutputStream(absolutPath);
+                    Bitmap bitmap = q.a(parentFile, toWidth, toHeight);
+                    bitmap.compress(outputFormat, quality, fos);
+                } finally {
+                    // Closes the stream even if q.a or compress throws; the exception still
+                    // reaches the outer catch.
+                    if (fos != null) {
+                        fos.flush();
+                        fos.close();
+                    }
+                }
+
+                compressedImage = new File(absolutPath);
+                String sizeText = "File Size " + compressedImage.length();
+
+                activity.imagePath = compressedImage.getPath();
+                FamilyMemberDetails.setImageSelected(activity, true);
+                activity.imgFamilyMember.setImageBitmap(myBitmap);
+
+            } else {
+                ToastUtils.showToast(activity, c_2.b(activity, R.string.select_human_picture));
+            }
+        } catch (IOException e1) {
+            // An IOException is only logged; imagePath and the selected flag are not updated.
+            e1.printStackTrace();
+        }
+
+        // Runs on every normal exit, whether or not a face was found.
+        progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.oblatix.cims.activity.FamilyMemberListActivity;
+import com.oblatix.cims.activity.FamilyMemberListActivity_ViewBinding;
+
+/**
+ * Debounced click handler that asks the family member list for its previous page; rapid repeat
+ * taps are dropped.
+ */
+public class FamilyMemberPrevPageListener extends DebouncingOnClickListener {
+    public final FamilyMemberListActivity activity;
+    public FamilyMemberPrevPageListener(FamilyMemberListActivity_ViewBinding target, FamilyMemberListActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void doClick(View p0) {
+        this.activity.pressPrevPage();
+    }
+}

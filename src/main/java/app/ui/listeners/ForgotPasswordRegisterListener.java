@@ -1,0 +1,24 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.oblatix.cims.activity.ForgotPasswordActivity;
+import com.oblatix.cims.activity.ForgotPasswordActivity_ViewBinding;
+
+/**
+ * Debounced click handler that calls registerToSever on the forgot password screen; the clicked
+ * view is not read.
+ */
+public class ForgotPasswordRegisterListener extends DebouncingOnClickListener {
+    public final ForgotPasswordActivity activity;
+    public ForgotPasswordRegisterListener(ForgotPasswordActivity_ViewBinding target, ForgotPasswordActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void doClick(View p0) {
+        this.activity.registerToSever();
+
+    }
+}

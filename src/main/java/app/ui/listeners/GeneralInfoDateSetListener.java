@@ -1,0 +1,27 @@
+package app.ui.listeners;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import com.oblatix.cims.activity.GeneralInfoActivity;
+
+import java.util.Calendar;
+
+/**
+ * Stores the picked date in the activity's calendar, then recomputes the displayed age.
+ */
+public class GeneralInfoDateSetListener implements DatePickerDialog.OnDateSetListener {
+    public final GeneralInfoActivity activity;
+    public GeneralInfoDateSetListener(GeneralInfoActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void onDateSet(DatePicker p0, int p1, int p2, int p3) {
+        // DatePicker months are zero-based like Calendar.MONTH, so p2 passes through unchanged.
+        // March arrives as 2.
+        GeneralInfoActivity.getCalendar(activity).set(Calendar.YEAR, p1);
+        GeneralInfoActivity.getCalendar(activity).set(Calendar.MONTH, p2);
+        GeneralInfoActivity.getCalendar(activity).set(Calendar.DAY_OF_MONTH, p3);
+        GeneralInfoActivity.refreshAge(activity);
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.oblatix.cims.activity.GeneralInfoActivity;
+import com.oblatix.cims.activity.GeneralInfoActivity_ViewBinding;
+
+/**
+ * Debounced click handler that opens the district search on the info screen; rapid repeat taps are
+ * dropped.
+ */
+public class GeneralInfoDistrictListener extends DebouncingOnClickListener {
+    public final GeneralInfoActivity activity;
+    public GeneralInfoDistrictListener(GeneralInfoActivity_ViewBinding target, GeneralInfoActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void doClick(View p0) {
+        this.activity.searchDistrict();
+    }
+}

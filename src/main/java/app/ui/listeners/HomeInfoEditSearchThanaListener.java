@@ -1,0 +1,26 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.oblatix.cims.activity.HomeInfoEditActivity;
+import com.oblatix.cims.activity.HomeInfoEditActivity_ViewBinding;
+
+/**
+ * Thana search on the home info edit screen, debounced so a quick double tap runs searchThana
+ * once.
+ */
+public class HomeInfoEditSearchThanaListener extends DebouncingOnClickListener {
+    public final HomeInfoEditActivity activity;
+
+    public HomeInfoEditSearchThanaListener(HomeInfoEditActivity_ViewBinding binding, HomeInfoEditActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.searchThana();
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.oblatix.cims.activity.HomePage;
+
+public class HomePageDismissListener2 implements View.OnClickListener {
+
+    public final HomePage homePage;
+
+    public HomePageDismissListener2(HomePage homePage) {
+        this.homePage = homePage;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Closes the upload dialog, first hiding the progress bar if an upload had shown it.
+        if(homePage.uploadProgressBar.getVisibility()== View.VISIBLE){
+            homePage.uploadProgressBar.setVisibility(View.GONE);
+        }
+
+        homePage.uploadDialog.dismiss();
+    }
+}

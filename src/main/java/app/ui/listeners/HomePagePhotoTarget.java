@@ -1,0 +1,104 @@
+package app.ui.listeners;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+
+import com.oblatix.cims.activity.HomePage;
+import com.cims.dmp.R;
+
+import app.network.ToastUtils;
+import a.a.a.a.c_2;
+import d.d.a.g.a.f;
+import d.d.a.g.b.b_2;
+import d.f.a.a.d.c.q;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Handles a camera photo for the home page. On a face match, the loaded bitmap is rewritten to
+ * imagePath, copied to the cache and offered for upload.
+ */
+public class HomePagePhotoTarget extends f {
+
+    public final HomePage homePage;
+    public final ProgressDialog dialog;
+
+    public HomePagePhotoTarget(HomePage homePage, int width, int height, ProgressDialog dialog) {
+        super(width, height);
+        this.homePage = homePage;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(Object resource, b_2 transition) {
+        Bitmap resourceBitmap = (Bitmap) resource;
+        try {
+            if (HomePage.detectFace(homePage, resourceBitmap)) {
+                // pendingValue holds the camera file path until the cache copy replaces it. A
+                // failed write leaves it at the camera path.
+                homePage.pendingValue = homePage.imagePath;
+                //create a file to write bitmap data
+                File f = new File(homePage.pendingValue);
+
+//write the bytes in file
+                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f));
+                // This write must be finished and closed before the scaled copy below, which is
+                // built from this same file.
+                resourceBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.close();
+
+                String path = homePage.getCacheDir().getPath() + File.separator + "images";
+
+
+                File imageFile = new File(homePage.pendingValue);
+                String fileName = imageFile.getName();
+                // The scaled copy goes into the cache "images" folder under the source file's name.
+                String output = path + File.separator + fileName;
+                File photo = new File(output);
+
+
+                File dir = photo.getParentFile();
+                if (!dir.exists()) {
+                    dir.mkdirs();
+                }
+
+                FileOutputStream fos = null;
+                try {
+                    // Opening the stream truncates any earlier copy with the same file name.
+                    fos = new FileOutputStream(output);
+                    Bitmap result = q.a(imageFile, 612, 816);
+                    result.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+
+                } finally {
+                    if (fos != null) {
+                        fos.flush();
+                        fos.close();
+                    }
+                }
+
+                File file = new File(output);
+                long fileSizeInBytes = file.length();
+
+                // The upload button sends pendingValue, so it points at the cache copy only once
+                // that copy exists.
+                homePage.pendingValue = file.getPath();
+                HomePage.returnFlag(homePage, true);
+
+                HomePage.showUploadDialogFor(homePage, resourceBitmap);
+
+
+            } else {
+                ToastUtils.showToast(homePage, c_2.b(homePage, R.string.select_human_picture));
+
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // Reached after success, after no face or after an IOException, so the dialog closes in
+        // each case.
+        dialog.dismiss();
+    }
+}

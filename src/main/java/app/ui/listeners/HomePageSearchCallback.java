@@ -1,0 +1,18 @@
+package app.ui.listeners;
+
+import com.oblatix.cims.activity.HomePage;
+
+import ui.dialog.list.MaterialDialog;
+
+/**
+ * Ignores every input change. The page argument is not kept.
+ */
+public class HomePageSearchCallback implements MaterialDialog.InputCallback {
+
+    public HomePageSearchCallback(HomePage page) {
+    }
+
+    @Override
+    public void onInput(MaterialDialog materialDialog, CharSequence charSequence) {
+    }
+}

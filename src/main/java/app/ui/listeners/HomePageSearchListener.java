@@ -1,0 +1,30 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.oblatix.cims.activity.HomePage;
+
+import ui.dialog.list.DialogAction;
+import ui.dialog.list.MaterialDialog;
+
+public class HomePageSearchListener implements MaterialDialog.SingleButtonCallback {
+    public final HomePage page;
+
+    public HomePageSearchListener(HomePage page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
+        // The wheel is shown before loading starts. Exceptions are printed and swallowed, and this
+        // listener never dismisses the dialog.
+        try {
+            page.progressWheel.setVisibility(View.VISIBLE);
+            HomePage.getDataLoader(page).load(materialDialog.g.getText().toString());
+
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.oblatix.cims.activity.HomePage;
+
+public class HomePageShowClickListener implements View.OnClickListener {
+    public final HomePage homePage;
+
+    public HomePageShowClickListener(HomePage homePage) {
+        this.homePage = homePage;
+    }
+
+    @Override
+    public void onClick(View v) {
+        homePage.uploadProgressBar.setVisibility(View.VISIBLE);
+        // Sends pendingValue, which the photo targets set to the cache copy path after a face
+        // match.
+        homePage.familyDataLoader.uploadImage(homePage.pendingValue);
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.oblatix.cims.activity.HomePage;
+
+/**
+ * The type Home page show dialog listener.
+ */
+public class HomePageShowDialogListener implements View.OnClickListener {
+    public final HomePage homePage;
+
+    /**
+     * Instantiates a new Home page show dialog listener.
+     *
+     * @param homePage the home page
+     */
+    public HomePageShowDialogListener(HomePage homePage) {
+        this.homePage = homePage;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Works only through the drawer layout that HomePage exposes; this listener keeps no state
+        // besides the page reference.
+        HomePage.getDrawerLayout(homePage).f(5);
+    }
+}

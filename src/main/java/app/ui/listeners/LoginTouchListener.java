@@ -1,0 +1,19 @@
+package app.ui.listeners;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.oblatix.cims.activity.LoginActivity;
+
+public class LoginTouchListener implements View.OnTouchListener {
+    public final LoginActivity activity;
+    public LoginTouchListener(LoginActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public boolean onTouch(View p0, MotionEvent p1) {
+
+        // Returning false leaves the touch unconsumed, so the view's own handling still runs.
+        return false;
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.listeners;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import com.oblatix.cims.activity.NewHomeInfoActivity;
+
+import java.util.Calendar;
+
+/**
+ * Stores the picked date in the activity's calendar, then updates the living-from date shown.
+ */
+public class NewHomeInfoDateSetListener implements DatePickerDialog.OnDateSetListener {
+
+    public final NewHomeInfoActivity activity;
+    public NewHomeInfoDateSetListener(NewHomeInfoActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void onDateSet(DatePicker p0, int p1, int p2, int p3) {
+        // DatePicker months are zero-based like Calendar.MONTH, so p2 passes through unchanged.
+        // March arrives as 2.
+        NewHomeInfoActivity.getCalendar(activity).set(Calendar.YEAR, p1);
+        NewHomeInfoActivity.getCalendar(activity).set(Calendar.MONTH, p2);
+        NewHomeInfoActivity.getCalendar(activity).set(Calendar.DAY_OF_MONTH, p3);
+        NewHomeInfoActivity.updateLivingFromDate(activity);
+    }
+
+}

@@ -1,0 +1,53 @@
+package app.ui.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.oblatix.cims.activity.SearchActivity;
+
+import app.ui.adapter.SearchAdapter;
+import d.c.a.search.SearchResponse;
+
+/**
+ * Filters the search adapter as the user types. filteredItems holds the full set and items holds
+ * the shown subset.
+ */
+public class SearchTextWatcher implements TextWatcher {
+    public final SearchActivity activity;
+
+    public SearchTextWatcher(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        String lowerText = charSequence.toString().toLowerCase();
+        String searchText = new String(lowerText);
+        SearchAdapter adapter = SearchActivity.getAdapter(activity);
+        // The query is trimmed and lower-cased, so "  Ab " matches "ab". An all-space query counts
+        // as empty.
+        String lowerCase = searchText.toString().trim().toLowerCase();
+        // Rebuild the shown list from entries whose link or subtitle match the query
+        adapter.items.clear();
+        // An empty query restores every entry. Otherwise link and subtitle must be non-null.
+        if (lowerCase.length() == 0) {
+            adapter.items.addAll(adapter.filteredItems);
+        } else {
+            for (SearchResponse contact_response : adapter.filteredItems) {
+                if (contact_response.link.toLowerCase().contains(lowerCase) || contact_response.subtitle.toLowerCase().contains(lowerCase)) {
+                    adapter.items.add(contact_response);
+                }
+            }
+        }
+        // The listener is told only after the list has been rebuilt.
+        adapter.updateListener.reset();
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+}

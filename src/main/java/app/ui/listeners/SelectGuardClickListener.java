@@ -1,0 +1,27 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import c.a.b_2;
+
+import com.oblatix.cims.activity.ServantDetails;
+import com.oblatix.cims.activity.ServantDetails_ViewBinding;
+
+/**
+ * Click handler that calls selectGuard on the servant screen. The view binding argument is not
+ * kept.
+ */
+public class SelectGuardClickListener extends b_2 {
+
+    public final ServantDetails servant;
+
+    public SelectGuardClickListener(ServantDetails_ViewBinding viewBinding, ServantDetails servant) {
+        this.servant = servant;
+    }
+
+    @Override
+    public void a(View view) {
+
+        servant.selectGuard();
+    }
+}

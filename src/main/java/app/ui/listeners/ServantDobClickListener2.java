@@ -1,0 +1,32 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import c.a.b_2;
+
+import com.oblatix.cims.activity.ServantDetails;
+import com.oblatix.cims.activity.ServantDetails_ViewBinding;
+
+/**
+ * The type Servant dob click listener 2.
+ */
+public class ServantDobClickListener2 extends b_2 {
+    public final ServantDetails servant;
+
+    /**
+     * Instantiates a new Servant dob click listener 2.
+     *
+     * @param servantDetails_viewBinding the servant details view binding
+     * @param servant                    the servant
+     */
+    public ServantDobClickListener2(ServantDetails_ViewBinding servantDetails_viewBinding, ServantDetails servant) {
+        // The view binding argument is neither stored nor read, so a null there is harmless; every
+        // click goes to the servant screen.
+        this.servant = servant;
+    }
+
+    @Override
+    public void a(View doClick) {
+        servant.getDobToAgeServant();
+    }
+}

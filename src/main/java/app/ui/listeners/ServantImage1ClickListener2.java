@@ -1,0 +1,32 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import c.a.b_2;
+
+import com.oblatix.cims.activity.ServantDetails;
+import com.oblatix.cims.activity.ServantDetails_ViewBinding;
+
+/**
+ * The type Servant image 1 click listener 2.
+ */
+public class ServantImage1ClickListener2 extends b_2 {
+    public final ServantDetails servant;
+
+    /**
+     * Instantiates a new Servant image 1 click listener 2.
+     *
+     * @param servantDetails_viewBinding the servant details view binding
+     * @param servant                    the servant
+     */
+    public ServantImage1ClickListener2(ServantDetails_ViewBinding servantDetails_viewBinding, ServantDetails servant) {
+        // The view binding argument is ignored, so it may be null; only the ServantDetails
+        // reference is kept.
+        this.servant = servant;
+    }
+
+    @Override
+    public void a(View doClick) {
+        servant.clickImage1();
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import c.a.b_2;
+
+import com.oblatix.cims.activity.ServantDetails;
+import com.oblatix.cims.activity.ServantDetails_ViewBinding;
+
+/**
+ * The type Servant image click listener 2.
+ */
+public class ServantImageClickListener2 extends b_2 {
+    public final ServantDetails servant;
+
+    /**
+     * Instantiates a new Servant image click listener 2.
+     *
+     * @param servantDetails_viewBinding the servant details view binding
+     * @param servant                    the servant
+     */
+    public ServantImageClickListener2(ServantDetails_ViewBinding servantDetails_viewBinding, ServantDetails servant) {
+        this.servant = servant;
+    }
+
+    @Override
+    public void a(View doClick) {
+        // getImage runs before clickImage on every click; the constructor ignores the view binding
+        // argument.
+        servant.getImage();
+        servant.clickImage();
+    }
+}

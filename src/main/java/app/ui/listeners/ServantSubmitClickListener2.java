@@ -1,0 +1,32 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import c.a.b_2;
+
+import com.oblatix.cims.activity.ServantDetails;
+import com.oblatix.cims.activity.ServantDetails_ViewBinding;
+
+/**
+ * The type Servant submit click listener 2.
+ */
+public class ServantSubmitClickListener2 extends b_2 {
+    public final ServantDetails servant;
+
+    /**
+     * Instantiates a new Servant submit click listener 2.
+     *
+     * @param servantDetails_viewBinding the servant details view binding
+     * @param servant                    the servant
+     */
+    public ServantSubmitClickListener2(ServantDetails_ViewBinding servantDetails_viewBinding, ServantDetails servant) {
+        // Only the ServantDetails instance is kept; the view binding argument is ignored, so every
+        // click submits through that screen.
+        this.servant = servant;
+    }
+
+    @Override
+    public void a(View doClick) {
+        servant.submitServantInfo();
+    }
+}

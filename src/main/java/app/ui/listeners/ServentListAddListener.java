@@ -1,0 +1,32 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import c.a.b_2;
+
+import com.oblatix.cims.activity.ServentListActivity;
+import com.oblatix.cims.activity.ServentListActivity_ViewBinding;
+
+/**
+ * The type Servent list add listener.
+ */
+public class ServentListAddListener extends b_2 {
+    public final ServentListActivity activity;
+
+    /**
+     * Instantiates a new Servent list add listener.
+     *
+     * @param servantListActivity_viewBinding the servant list activity view binding
+     * @param activity                        the activity
+     */
+    public ServentListAddListener(ServentListActivity_ViewBinding servantListActivity_viewBinding, ServentListActivity activity) {
+        // The view binding argument is ignored, so it may be null; each click calls
+        // addServantMember on the stored activity.
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View doClick) {
+        activity.addServantMember();
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.oblatix.cims.activity.SetPasswordActivity;
+import com.oblatix.cims.activity.SetPasswordActivity_ViewBinding;
+
+/**
+ * Debounced, so a quick double tap does not call sendPinToServer twice.
+ */
+public class SetPasswordSendClick extends DebouncingOnClickListener {
+    public final SetPasswordActivity activity;
+
+    /**
+     * binding is not stored.
+     */
+    public SetPasswordSendClick(SetPasswordActivity_ViewBinding binding, SetPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.sendPinToServer();
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.listeners;
+
+import com.oblatix.cims.activity.SplashScreenActivity;
+
+import app.model.OwnerResponse;
+import app.ui.callback.UpdateListener;
+
+public class SplashCallbacks implements UpdateListener {
+    public final SplashScreenActivity activity;
+
+    public SplashCallbacks(SplashScreenActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Failure and error callbacks do nothing here.
+     */
+    @Override
+    public void onFailure() {
+    }
+
+    @Override
+    public void onError(String message) {
+    }
+
+    @Override
+    public void onSuccess(OwnerResponse response) {
+        // A null response skips the version check, the same as a failure.
+        if (response != null) {
+            this.activity.checkVersion(response);
+        }
+
+    }
+}

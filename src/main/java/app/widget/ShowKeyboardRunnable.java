@@ -1,0 +1,27 @@
+package app.widget;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+import ui.dialog.list.MaterialDialog;
+
+public final class ShowKeyboardRunnable implements Runnable {
+  public final MaterialDialog dialog;
+  public final MaterialDialog.Builder contextHolder;
+
+  public ShowKeyboardRunnable(MaterialDialog dialog, MaterialDialog.Builder contextHolder) {
+    this.dialog = dialog;
+    this.contextHolder = contextHolder;
+  }
+
+  @Override public void run() {
+    // Focus comes first because showSoftInput acts on the focused view.
+    this.dialog.input.requestFocus();
+    final InputMethodManager imm = (InputMethodManager) this.contextHolder.context
+        .getSystemService(Context.INPUT_METHOD_SERVICE);
+    // If the service lookup returns null, the keyboard is not shown.
+    if (imm != null) {
+      imm.showSoftInput(this.dialog.input, InputMethodManager.SHOW_IMPLICIT);
+    }
+  }
+}

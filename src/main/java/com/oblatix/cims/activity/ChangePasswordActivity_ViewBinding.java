@@ -1,0 +1,47 @@
+package com.oblatix.cims.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.ui.listeners.ChangePasswordSendPinListener;
+
+import butterknife.Unbinder;
+
+import c.a.c_2;
+
+import com.cims.dmp.R;
+import com.google.android.material.textfield.TextInputLayout;
+import com.pnikosis.materialishprogress.ProgressWheel;
+
+/**
+ * Fills ChangePasswordActivity's public view fields from the layout. The field names here must
+ * match those the activity reads.
+ */
+public class ChangePasswordActivity_ViewBinding implements Unbinder {
+
+    public ChangePasswordActivity_ViewBinding(ChangePasswordActivity target, View view) {
+        target.toolbar = c_2.b(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.title = c_2.b(view, R.id.toolBarTitle, "field 'title'", TextView.class);
+        
+        target.tilPassword = c_2.b(view, R.id.tilPassword, "field 'tilPassword'", TextInputLayout.class);
+        target.tilCPassword = c_2.b(view, R.id.tilCPassword, "field 'tilCPassword'", TextInputLayout.class);
+        target.etPassword = c_2.b(view, R.id.etPassword, "field 'etPassword'", EditText.class);
+        target.etCPassword = c_2.b(view, R.id.etCPassword, "field 'etCPassword'", EditText.class);
+        // The submit button is looked up only to check its type and is not stored on the target.
+        // Its click runs sendPinToServer through ChangePasswordSendPinListener.
+        View submitView = c_2.a(view, R.id.btnSubmit, "field 'btnSubmit' and method 'sendPinToServer'");
+        Button btnSubmit = c_2.a(submitView, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
+        submitView.setOnClickListener(new ChangePasswordSendPinListener(this, target));
+    
+        target.progressWheel = c_2.b(view, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
+        // sendPinToServer reads the old-password views first, so these ids must exist in
+        // layout_change_password.
+        target.tilOldPassword = c_2.b(view, R.id.tilOldPassword, "field 'tilOldPassword'", TextInputLayout.class);
+        target.etOldPassword = c_2.b(view, R.id.etOldPassword, "field 'etOldPassword'", EditText.class);
+    }
+    
+}

@@ -1,0 +1,36 @@
+package com.oblatix.cims.activity;
+
+import android.view.View;
+import android.widget.EditText;
+
+import app.ui.listeners.CurrentOwnerEditSaveClickListener;
+
+import butterknife.Unbinder;
+
+import c.a.c_2;
+
+import com.cims.dmp.R;
+import com.google.android.material.textfield.TextInputLayout;
+import com.pnikosis.materialishprogress.ProgressWheel;
+
+/**
+ * Binds the form fields and the progress wheel of CurrentOwnerEditActivity. The toolbar and title
+ * are found in bindViews.
+ */
+public class CurrentOwnerEditActivity_ViewBinding implements Unbinder {
+
+    public CurrentOwnerEditActivity_ViewBinding(CurrentOwnerEditActivity target, View view) {
+
+        target.tilName = c_2.b(view, R.id.tilName, "field 'tilName'", TextInputLayout.class);
+        target.tilMobileNumber = c_2.b(view, R.id.tilMobileNumber, "field 'tilMobileNumber'", TextInputLayout.class);
+        target.etName = c_2.b(view, R.id.etName, "field 'etName'", EditText.class);
+        target.etMobileNumber = c_2.b(view, R.id.etMobileNumber, "field 'etMobileNumber'", EditText.class);
+        target.progressWheel = c_2.b(view, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
+    
+        // The next button is not stored on the target. Its click runs saveEmergencyInfo through
+        // CurrentOwnerEditSaveClickListener.
+        View btnNext = c_2.a(view, R.id.btnNextPage, "method 'saveEmergencyInfo'");
+        btnNext.setOnClickListener(new CurrentOwnerEditSaveClickListener(this, target));
+    }
+    
+}

@@ -1,0 +1,132 @@
+package com.oblatix.cims.activity;
+
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import c.a.c_2;
+
+import com.cims.dmp.R;
+import com.google.android.material.textfield.TextInputLayout;
+import com.pnikosis.materialishprogress.ProgressWheel;
+
+import app.client.core.listeners.AgeTextWatcher;
+import app.ui.listeners.FamilyMemberImageClick;
+import app.ui.listeners.FamilyMemberImageListener;
+import app.ui.listeners.FamilyMemberDobListener2;
+import app.ui.listeners.FamilyMemberOccupationListener;
+import app.ui.listeners.FamilyMemberOptionsClick;
+import app.ui.listeners.FamilyMemberRelationListener;
+import app.ui.listeners.FamilyMemberSubmitListener;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Connects the layout's views to the activity's fields and click or text handlers. It must run
+ * before onCreate uses spinnerGender, etAge or progressWheel.
+ */
+public class FamilyMemberDetails_ViewBinding implements Unbinder {
+
+  public TextWatcher ageTextWatcher;
+
+  public FamilyMemberDetails_ViewBinding(FamilyMemberDetails familyMemberDetails, View view) {
+    //*** Input Fields
+    familyMemberDetails.tilName = c_2.b(view, R.id.tilName, "field 'tilName'", TextInputLayout.class);
+    familyMemberDetails.tilAge = c_2.b(view, R.id.tilAge, "field 'tilAge'",
+            TextInputLayout.class);
+    // Looked up but not kept; the activity has no field for it.
+    TextInputLayout tilBirthDate = c_2.b(view, R.id.tilBirthDate,
+            "field 'tilBirthDate'", TextInputLayout.class);
+    familyMemberDetails.tilNID = c_2.b(view, R.id.tilNID, "field 'tilNID'",
+            TextInputLayout.class);
+    familyMemberDetails.tilBirthId = c_2.b(view, R.id.tilBirthId,
+            "field 'tilBirthId'", TextInputLayout.class);
+    familyMemberDetails.tilMobileNo = c_2.b(view, R.id.tilMobileNo,
+            "field 'tilMobileNo'", TextInputLayout.class);
+    TextInputLayout tilOccupationFamilyMember = c_2
+            .b(view, R.id.tilOccupationFamilyMember,
+                    "field 'tilOccupationFamilyMember'", TextInputLayout.class);
+    TextInputLayout tilRelationFamilyMember = c_2
+            .b(view, R.id.tilRelationFamilyMember,
+                    "field 'tilRelationFamilyMember'", TextInputLayout.class);
+
+    //*** Input Fields Binding
+    familyMemberDetails.etName = c_2.b(view, R.id.etName, "field 'etName'",
+            EditText.class);
+
+    View viewAge = c_2.a(view, R.id.etAge, "field 'etAge' and method 'getAgeToDOB'");
+    familyMemberDetails.etAge = c_2.a(viewAge, R.id.etAge, "field 'etAge'",
+            EditText.class);
+    // Added only after etAge is stored, because the age handler reads it. Every age edit then
+    // reaches the activity, including the edits updateAge makes itself.
+    ageTextWatcher = new AgeTextWatcher(this, familyMemberDetails);
+    ((TextView) viewAge).addTextChangedListener(ageTextWatcher);
+
+    View viewDob = c_2.a(view, R.id.etBirthDate, "field 'etBirthDate' and method 'getDobToAge'");
+    familyMemberDetails.etBirthDate = c_2.a(viewDob, R.id.etBirthDate, "field 'etBirthDate'",
+            EditText.class);
+    // Clicking the birth date field opens the date picker, not the keyboard.
+    viewDob.setOnClickListener(new FamilyMemberDobListener2(this, familyMemberDetails));
+
+    familyMemberDetails.etNID = c_2.b(view, R.id.etNID, "field 'etNID'",
+            EditText.class);
+    familyMemberDetails.etBirthId = c_2.b(view, R.id.etBirthId, "field 'etBirthId'",
+            EditText.class);
+    familyMemberDetails.etMobileNo = c_2.b(view, R.id.etMobileNo, "field 'etMobileNo'",
+            EditText.class);
+    View viewOccupation = c_2.a(view, R.id.etOccupationFamilyMember, "field 'etOccupationFamilyMember' and method 'searchOccupation'");
+    familyMemberDetails.etOccupationFamilyMember = c_2
+            .a(viewOccupation, R.id.etOccupationFamilyMember,
+                    "field 'etOccupationFamilyMember'", EditText.class);
+    // Occupation and relation are picked from a search screen on click, not typed.
+    viewOccupation.setOnClickListener(new FamilyMemberOccupationListener(this, familyMemberDetails));
+
+    View viewRelation = c_2.a(view, R.id.etRelationFamilyMember, "field 'etRelationFamilyMember' and method 'searchRelation'");
+    familyMemberDetails.etRelationFamilyMember = c_2.a(viewRelation, R.id.etRelationFamilyMember,
+            "field 'etRelationFamilyMember'", EditText.class);
+    viewRelation.setOnClickListener(new FamilyMemberRelationListener(this, familyMemberDetails));
+
+    //*** Submit Button
+    View viewSubmit = c_2.a(view, R.id.submit, "field 'btnSubmt' and method 'submitFamily'");
+    Button btnSubmt = c_2.a(viewSubmit,
+            R.id.submit, "field 'btnSubmt'", Button.class);
+    // The button is kept only as a local; submission goes through the click listener.
+    viewSubmit.setOnClickListener(new FamilyMemberSubmitListener(this, familyMemberDetails));
+
+    //*** Image
+    View viewImage = c_2
+            .a(view, R.id.imageFamilyMember, "field 'imgFamilyMember' and method 'clickImage1'");
+    familyMemberDetails.imgFamilyMember = c_2.a(viewImage, R.id.imageFamilyMember,
+            "field 'imgFamilyMember'", CircleImageView.class);
+    // imageFamilyMember, imgPicture and etPicture all lead to the same photo chooser, since
+    // getImage and clickImage1 both call selectImageFromOptions.
+    viewImage.setOnClickListener(new FamilyMemberImageListener(this, familyMemberDetails));
+
+    familyMemberDetails.spinnerGender = c_2.b(view, R.id.spinnerGender, "field 'spinnerGender'",
+            Spinner.class);
+    familyMemberDetails.progressWheel = c_2.b(view,
+            R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
+
+    View view2Image = c_2.a(view, R.id.imgPicture, "field 'imgPicture' and method 'selectImageFromOptions'");
+    ImageView imgPicture = c_2
+            .a(view2Image, R.id.imgPicture, "field 'imgPicture'", ImageView.class);
+    view2Image.setOnClickListener(new FamilyMemberOptionsClick(this, familyMemberDetails));
+
+    familyMemberDetails.tilGender = c_2
+            .b(view, R.id.tilGender, "field 'tilGender'", TextInputLayout.class);
+    View view3Image = c_2.a(view, R.id.etPicture, "method 'getImage'");
+    view3Image.setOnClickListener(new FamilyMemberImageClick(this, familyMemberDetails));
+  }
+
+  /**
+   * Nothing is released here; listeners and the age watcher stay attached to the views.
+   */
+  public void unbind() {
+  }
+}

@@ -1,0 +1,47 @@
+package com.oblatix.cims.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import c.a.c_2;
+
+import com.cims.dmp.R;
+import com.pnikosis.materialishprogress.ProgressWheel;
+
+import app.ui.listeners.AddFamilyMemberClick;
+import app.ui.listeners.NextPageClick;
+import app.ui.listeners.FamilyMemberPrevPageListener;
+import app.ui.listeners.FamilyMemberNextPageListener;
+
+/**
+ * Assigns progressWheel and the three layouts to the activity. The other looked-up views stay
+ * local.
+ */
+public class FamilyMemberListActivity_ViewBinding implements Unbinder {
+
+    public FamilyMemberListActivity_ViewBinding(final FamilyMemberListActivity activity, View view) {
+        Button exitButton = c_2.b(view, R.id.btnExit, "field 'exitButton'", Button.class);
+        // The click listener goes on the view found for btnAdd, and the Button cast of that same
+        // view is not kept.
+        View view2 = c_2.a(view, R.id.btnAdd, "field 'addButton' and method 'addFamilyMember'");
+        Button addButton = c_2.a(view2, R.id.btnAdd, "field 'addButton'", Button.class);
+        view2.setOnClickListener(new AddFamilyMemberClick(this, activity));
+        View view3 = c_2.a(view, R.id.nextButtonLayout, "field 'nextButtonLayout' and method 'nextPage'");
+        LinearLayout nextButtonLayout = c_2.a(view3, R.id.nextButtonLayout, "field 'nextButtonLayout'", LinearLayout.class);
+        view3.setOnClickListener(new NextPageClick(this, activity));
+        TextView nextTextView = c_2.b(view, R.id.nexttextView, "field 'nextTextView'", TextView.class);
+        activity.progressWheel = c_2.b(view, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
+        activity.layoutRecycle = c_2.b(view, R.id.layoutRecycle, "field 'layoutRecycle'", LinearLayout.class);
+        activity.layoutError = c_2.b(view, R.id.layoutError, "field 'layoutError'", LinearLayout.class);
+        activity.layoutButton = c_2.b(view, R.id.layoutButton, "field 'layoutButton'", RelativeLayout.class);
+        // btnPreviousPage and btnNextPage are not stored; they only receive click listeners bound
+        // to the activity.
+        c_2.a(view, R.id.btnPreviousPage, "method 'pressPrevPage'").setOnClickListener(new FamilyMemberPrevPageListener(this, activity));
+        c_2.a(view, R.id.btnNextPage, "method 'pressNextPage'").setOnClickListener(new FamilyMemberNextPageListener(this, activity));
+    }
+}

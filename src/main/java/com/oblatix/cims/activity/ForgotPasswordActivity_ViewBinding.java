@@ -1,0 +1,35 @@
+package com.oblatix.cims.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import c.a.c_2;
+
+import com.cims.dmp.R;
+import com.google.android.material.textfield.TextInputLayout;
+import com.pnikosis.materialishprogress.ProgressWheel;
+
+import app.ui.listeners.ForgotPasswordRegisterListener;
+
+/**
+ * Assigns the phone field, its layout, the link text view and the progress wheel to the activity.
+ * btnLogin stays local.
+ */
+public class ForgotPasswordActivity_ViewBinding implements Unbinder {
+
+    public ForgotPasswordActivity_ViewBinding(final ForgotPasswordActivity target, View view) {
+        target.tilPhone = c_2.b(view, R.id.tilPhone, "field 'tilPhone'", TextInputLayout.class);
+        target.etPhone = c_2.b(view, R.id.etPhone, "field 'etPhone'", EditText.class);
+        View view2 = c_2.a(view, R.id.btnLogin, "field 'btnLogin' and method 'registerToSever'");
+        Button btnLogin = c_2.a(view2, R.id.btnLogin, "field 'btnLogin'", Button.class);
+        // The listener goes on the view found for btnLogin; the Button cast of that view is not
+        // kept.
+        view2.setOnClickListener(new ForgotPasswordRegisterListener(this, target));
+        target.tvRegText = c_2.b(view, R.id.tvRegText, "field 'tvRegText'", TextView.class);
+        target.progressWheel = c_2.b(view, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
+    }
+}

@@ -1,0 +1,63 @@
+package com.oblatix.cims.activity;
+
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cims.dmp.R;
+import app.ui.listeners.PreviousOwnerDobAgeListener;
+import app.ui.listeners.PreviousOwnerSaveEmergencyListener;
+import app.ui.listeners.PreviousOwnerSearchAreaListener;
+import app.ui.listeners.PreviousOwnerSearchReasonListener;
+import app.ui.listeners.PreviousOwnerSearchThanaListener;
+import com.google.android.material.textfield.TextInputLayout;
+import com.pnikosis.materialishprogress.ProgressWheel;
+
+/**
+ * Fills the activity's fields and click handlers. findRequired* throws for any id absent from the
+ * layout, including the TextInputLayouts kept only in locals.
+ */
+public class PreviousOwnerActivity_ViewBinding implements Unbinder {
+    public PreviousOwnerActivity_ViewBinding(PreviousOwnerActivity target, View source) {
+        target.tilName = Utils.findRequiredViewAsType(source, R.id.tilName, "field 'tilName'", TextInputLayout.class);
+        target.tilMobileNumber = Utils.findRequiredViewAsType(source, R.id.tilMobileNumber, "field 'tilMobileNumber'", TextInputLayout.class);
+        target.tilLivingFrom = Utils.findRequiredViewAsType(source, R.id.tilLivingFrom, "field 'tilLivingFrom'", TextInputLayout.class);
+        TextInputLayout tilReasonToLeave = Utils.findRequiredViewAsType(source, R.id.tilReasonToLeave, "field 'tilReasonToLeave'", TextInputLayout.class);
+        target.etName = Utils.findRequiredViewAsType(source,R.id.etName, "field 'etName'", EditText.class);
+        // etLivingFrom, etReasonToLeave, etArea and etThana act as pickers. Clicks open the date
+        // dialog or a search screen.
+        View view = Utils.findRequiredView(source, R.id.etLivingFrom, "field 'etLivingFrom' and method 'getDobToAge'");
+        target.etLivingFrom = Utils.castView(view, R.id.etLivingFrom, "field 'etLivingFrom'", EditText.class);
+        view.setOnClickListener(new PreviousOwnerDobAgeListener(this, target));
+        target.etMobileNumber = Utils.findRequiredViewAsType(source, R.id.etMobileNumber, "field 'etMobileNumber'", EditText.class);
+        View view1 = Utils.findRequiredView(source, R.id.etReasonToLeave, "field 'etReasonToLeave' and method 'searchReason'");
+        target.etReasonToLeave = Utils.castView(view1, R.id.etReasonToLeave, "field 'etReasonToLeave'", EditText.class);
+        view1.setOnClickListener(new PreviousOwnerSearchReasonListener(this, target));
+        TextInputLayout tilFlat = Utils.findRequiredViewAsType(source, R.id.tilFlat, "field 'tilFlat'", TextInputLayout.class);
+        target.tilHouse = Utils.findRequiredViewAsType(source, R.id.tilHouse, "field 'tilHouse'", TextInputLayout.class);
+        TextInputLayout tilRoad = Utils.findRequiredViewAsType(source, R.id.tilRoad, "field 'tilRoad'", TextInputLayout.class);
+        TextInputLayout tilPostCode = Utils.findRequiredViewAsType(source, R.id.tilPostCode, "field 'tilPostCode'", TextInputLayout.class);
+        TextInputLayout tilArea = Utils.findRequiredViewAsType(source, R.id.tilArea, "field 'tilArea'", TextInputLayout.class);
+        TextInputLayout tilThana = Utils.findRequiredViewAsType(source, R.id.tilThana, "field 'tilThana'", TextInputLayout.class);
+        target.etFlat = Utils.findRequiredViewAsType(source, R.id.etFlat, "field 'etFlat'", EditText.class);
+        target.etHouse = Utils.findRequiredViewAsType(source, R.id.etHouse, "field 'etHouse'", EditText.class);
+        target.etRoad = Utils.findRequiredViewAsType(source, R.id.etRoad, "field 'etRoad'", EditText.class);
+        target.etPostCode = Utils.findRequiredViewAsType(source, R.id.etPostCode, "field 'etPostCode'", EditText.class);
+        View view2 = Utils.findRequiredView(source, R.id.etArea, "field 'etArea' and method 'searchArea'");
+        target.etArea = Utils.castView(view2, R.id.etArea, "field 'etArea'", EditText.class);
+        view2.setOnClickListener(new PreviousOwnerSearchAreaListener(this, target));
+        View view3 = Utils.findRequiredView(source, R.id.etThana, "field 'etThana' and method 'searchThana'");
+        target.etThana = Utils.castView(view3, R.id.etThana, "field 'etThana'", EditText.class);
+        view3.setOnClickListener(new PreviousOwnerSearchThanaListener(this, target));
+        target.progressWheel = Utils.findRequiredViewAsType(source, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
+        // btnNextPage is not stored. Its click runs saveEmergencyInfo through the listener.
+        view = Utils.findRequiredView(source, R.id.btnNextPage, "method 'saveEmergencyInfo'");
+        view.setOnClickListener(new PreviousOwnerSaveEmergencyListener(this, target));
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,126 @@
+package com.oblatix.cims.activity;
+
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cims.dmp.R;
+import com.google.android.material.textfield.TextInputLayout;
+import com.pnikosis.materialishprogress.ProgressWheel;
+
+import app.ui.listeners.SelectServantClickListener;
+import app.ui.listeners.SelectDriverClickListener;
+import app.ui.listeners.SelectGuardClickListener;
+import app.ui.listeners.ServantAgeWatcher;
+import app.ui.listeners.ServantDobClickListener2;
+import app.ui.listeners.ServantSubmitClickListener2;
+import app.ui.listeners.ServantImage1ClickListener2;
+import app.ui.listeners.ServantSelectImageListener;
+import app.ui.listeners.ServantImageClickListener2;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Binds each view to its field on the activity and attaches the listeners. Every lookup is
+ * required, so a missing id or wrong view type throws while binding instead of leaving a null
+ * field.
+ */
+public class ServantDetails_ViewBinding implements Unbinder {
+    public TextWatcher etAgeServantTextWatcher;
+
+    public ServantDetails_ViewBinding(final ServantDetails target, View source) {
+        View view = Utils.findRequiredView(source, R.id.radio_servant, "field 'radioServant' and method 'selectServant'");
+        target.radioServant = (RadioButton) Utils.castView(view, R.id.radio_servant, "field 'radioServant'", RadioButton.class);
+        // The type buttons use click listeners, so selectServant, selectDriver and selectGuard run
+        // only on taps, not when code calls setChecked.
+        view.setOnClickListener(new SelectServantClickListener(this,target));
+
+        view = Utils.findRequiredView(source, R.id.radio_driver, "field 'radioDriver' and method 'selectDriver'");
+        target.radioDriver = (RadioButton) Utils.castView(view, R.id.radio_driver, "field 'radioDriver'", RadioButton.class);
+        view.setOnClickListener(new SelectDriverClickListener(this,target));
+        view = Utils.findRequiredView(source, R.id.radio_guard, "field 'radioGuard' and method 'selectGuard'");
+        target.radioGuard = (RadioButton) Utils.castView(view, R.id.radio_guard, "field 'radioGuard'", RadioButton.class);
+        view.setOnClickListener(new SelectGuardClickListener(this,target));
+
+        target.llDriverLicense = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.llDriverLicense, "field 'llDriverLicense'", LinearLayout.class);
+        target.tilNameServant = (TextInputLayout) Utils.findRequiredViewAsType(source, R.id.tilNameServant, "field 'tilNameServant'", TextInputLayout.class);
+        TextInputLayout tilAge = Utils.findRequiredViewAsType(source, R.id.tilAgeServant, "field 'tilAgeServant'", TextInputLayout.class);
+
+        target.tilBirthDateServant = (TextInputLayout) Utils.findRequiredViewAsType(source, R.id.tilBirthDateServant, "field 'tilBirthDateServant'", TextInputLayout.class);
+        target.tilAddressServant = (TextInputLayout) Utils.findRequiredViewAsType(source, R.id.tilAddressServant, "field 'tilAddressServant'", TextInputLayout.class);
+        target.tilNIDServant = (TextInputLayout) Utils.findRequiredViewAsType(source, R.id.tilNIDServant, "field 'tilNIDServant'", TextInputLayout.class);
+        target.tilBirthIdServant = (TextInputLayout) Utils.findRequiredViewAsType(source, R.id.tilBirthIdServant, "field 'tilBirthIdServant'", TextInputLayout.class);
+        target.tilMobileNoServant = (TextInputLayout) Utils.findRequiredViewAsType(source, R.id.tilMobileNoServant, "field 'tilMobileNoServant'", TextInputLayout.class);
+        target.tilDriverLicence = (TextInputLayout) Utils.findRequiredViewAsType(source, R.id.tilDriverLicence, "field 'tilDriverLicence'", TextInputLayout.class);
+        target.tillType = (TextInputLayout) Utils.findRequiredViewAsType(source, R.id.tillType, "field 'tillType'", TextInputLayout.class);
+        target.tillGender = (TextInputLayout) Utils.findRequiredViewAsType(source, R.id.tilGender, "field 'tillGender'", TextInputLayout.class);
+
+        // The field llgender holds the llType layout. submitServantInfo shows it for both the type
+        // error and the gender error.
+        target.llgender = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.llType, "field 'llgender'", LinearLayout.class);
+
+
+        target.etNameServant = (EditText) Utils.findRequiredViewAsType(source, R.id.etNameServant, "field 'etNameServant'", EditText.class);
+
+
+
+
+        // The age field reacts to text changes, not clicks. This includes text set by
+        // updateDateAndAge, which is why that method sets skipDobUpdate first.
+        view = Utils.findRequiredView(source, R.id.etAgeServant, "field 'etAgeServant' and method 'getAgeToDOB'");
+
+
+        target.etAgeServant = (EditText) Utils.castView(view, R.id.etAgeServant, "field 'etAgeServant'", EditText.class);
+        this.etAgeServantTextWatcher = new ServantAgeWatcher(this,target);
+        ((TextView) view).addTextChangedListener(this.etAgeServantTextWatcher);
+
+
+        // Tapping the birth date field opens the date picker instead of free typing.
+        view = Utils.findRequiredView(source, R.id.etBirthDateServant, "field 'etBirthDateServant' and method 'getDobToAgeServant'");
+        target.etBirthDateServant = (EditText) Utils.castView(view, R.id.etBirthDateServant, "field 'etBirthDateServant'", EditText.class);
+        view.setOnClickListener(new ServantDobClickListener2(this,target));
+
+        target.etAddressServant = (EditText) Utils.findRequiredViewAsType(source, R.id.etAddressServant, "field 'etAddressServant'", EditText.class);
+        target.etNIDServant = (EditText) Utils.findRequiredViewAsType(source, R.id.etNIDServant, "field 'etNIDServant'", EditText.class);
+        target.etBirthIdServant = (EditText) Utils.findRequiredViewAsType(source, R.id.etBirthIdServant, "field 'etBirthIdServant'", EditText.class);
+        target.etMobileNoServant = (EditText) Utils.findRequiredViewAsType(source, R.id.etMobileNoServant, "field 'etMobileNoServant'", EditText.class);
+        target.etDriverLicence = (EditText) Utils.findRequiredViewAsType(source, R.id.etDriverLicence, "field 'etDriverLicence'", EditText.class);
+        // The submit button needs only its click listener, so it is kept in a local variable, not
+        // on the activity.
+        view = Utils.findRequiredView(source, R.id.btnSubmitServant, "field 'btnSubmtServant' and method 'submitServantInfo'");
+        Button btnSubmtServant = (Button) Utils.castView(view, R.id.btnSubmitServant, "field 'btnSubmtServant'", Button.class);
+        view.setOnClickListener(new ServantSubmitClickListener2(this,target));
+
+        // The round image, the picture icon and the picture field all lead to the same take-photo
+        // or gallery chooser.
+        view = Utils.findRequiredView(source, R.id.imageServantMember, "field 'imageServantMember' and method 'clickImage1'");
+        target.imageServantMember = (CircleImageView) Utils.castView(view, R.id.imageServantMember, "field 'imageServantMember'", CircleImageView.class);
+        view.setOnClickListener(new ServantImage1ClickListener2(this,target));
+
+
+        target.spinnerGenderServant = (Spinner) Utils.findRequiredViewAsType(source, R.id.spinnerGender, "field 'spinnerGenderServant'", Spinner.class);
+
+
+        target.progressWheel = (ProgressWheel) Utils.findRequiredViewAsType(source, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
+
+        view = Utils.findRequiredView(source, R.id.imgPicture, "field 'imgServant' and method 'selectServantImage'");
+        ImageView imgServant = (ImageView) Utils.castView(view, R.id.imgPicture, "field 'imgServant'", ImageView.class);
+        view.setOnClickListener(new ServantSelectImageListener(this,target));
+
+        view = Utils.findRequiredView(source, R.id.etPicture, "method 'getImage' and method 'clickImage'");
+        view.setOnClickListener(new ServantImageClickListener2(this,target));
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

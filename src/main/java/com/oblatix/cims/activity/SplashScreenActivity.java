@@ -1,0 +1,159 @@
+package com.oblatix.cims.activity;
+
+import app.text.TextFormatter;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.SpannableString;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import b.a.a.l;
+
+import butterknife.ButterKnife;
+
+import com.cims.dmp.R;
+
+import app.ui.listeners.SplashRunnable;
+import app.ui.listeners.SplashCallbacks;
+import app.ui.listeners.SplashExitDialogClick;
+import app.ui.listeners.SplashPinDialogClick;
+import app.network.SpanUtils;
+import app.network.RemoteConfigFetcher;
+import app.storage.PrefsStore;
+
+/**
+ * Launch screen. It shows the colored splash text, starts the remote config fetch, and posts
+ * SplashRunnable after 3000 ms.
+ */
+public class SplashScreenActivity extends AppCompatActivity {
+    public boolean updateRequired = false;
+    public PrefsStore session;
+
+    public TextView mTvSplshText;
+
+    /**
+     * Profile status 3 goes to HomePage with "personId". Otherwise the "isLandingPage" flag picks
+     * LandingPageActivity or LoginActivity. A non-numeric status is caught after the splash has
+     * already been finished, so nothing is started.
+     */
+    public static void navigateNext(SplashScreenActivity context) {
+        context.finish();
+        try {
+            if (Integer.parseInt(context.session.getProfStatus()) == 3) {
+                Intent i = new Intent(context, HomePage.class);
+                i.putExtra("sourcePage", "personId");
+                context.startActivity(i);
+                context.finish();
+            } else {
+                if (context.session.prefs.getBoolean("isLandingPage", false)) {
+                    Intent intent = new Intent(context, LandingPageActivity.class);
+                    context.startActivity(intent);
+                    context.finish();
+                } else {
+                    Intent intent = new Intent(context, LoginActivity.class);
+                    context.startActivity(intent);
+                    context.finish();
+                }
+            }
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.layout_splash);
+        ButterKnife.bind(this);
+
+        SpannableString spannableString = SpanUtils.buildColoredText(this, getResources().getString(R.string.splash_text),
+                TextFormatter.getColor(getResources(), R.color.app_color_green, null),
+                TextFormatter.getColor(getResources(), R.color.app_color_yellow, null));
+        mTvSplshText.setText(spannableString);
+        fetchRemoteConfig();
+        session = new PrefsStore(this);
+        // Runs once per install. commit() writes "firstTime" false synchronously, before the
+        // delayed navigation fires.
+        if (session.prefs.getBoolean("firstTime", true)) {
+            b.q.a_2.b_2.a(this, "bn");
+            session.editor = session.prefs.edit();
+            session.editor.putBoolean("firstTime", false);
+            session.editor.commit();
+        }
+        new Handler().postDelayed(new SplashRunnable(this), 3000);
+
+    }
+
+    @Override
+    public void attachBaseContext(Context newBase) {
+        super.attachBaseContext(b.q.a_2.b_2.b(newBase));
+    }
+
+    public void fetchRemoteConfig() {
+        RemoteConfigFetcher remoteConfigFetcher = new RemoteConfigFetcher(new SplashCallbacks(this));
+        remoteConfigFetcher.fetchConfig();
+    }
+
+    /**
+     * Only a remote "current_version_code" above 11 opens the dialog; for example "12" shows it
+     * and "11" does nothing. A non-numeric value is caught and no dialog appears.
+     */
+    public void checkVersion(d.f.b.j.a_2 response) {
+        try {
+            String versionCode = response.b("current_version_code");
+            String updateUrl = response.b("app_url");
+            if (Integer.parseInt(versionCode) > 11) {
+                updateRequired = true;
+                boolean canforceupdate = response.a("force_update");
+                showUpdateDialog(updateUrl, canforceupdate);
+            }
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The dialog cannot be dismissed by touch or back, so the user must choose. The force flag
+     * goes to the "no thanks" listener.
+     */
+    public void showUpdateDialog(final String updateUrl, boolean canforceUpdate) {
+        l.a_2 alertbox = new l.a_2(this);
+        alertbox.a.f = getResources().getString(R.string.new_version_available);
+        alertbox.a.h = getResources().getString(R.string.update_app_new_version_to_continue);
+        alertbox.b(getResources().getString(R.string.update), new SplashPinDialogClick(this, updateUrl));
+        alertbox.a(getResources().getString(R.string.no_thanks), new SplashExitDialogClick(this, canforceUpdate));
+
+        Dialog dialog = alertbox.a();
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
+        dialog.show();
+    }
+
+    public static void openUrl(SplashScreenActivity activity, String url) {
+        activity.openUrlInBrowser(url);
+    }
+
+    /**
+     * Opens the URL in a new task and closes the splash.
+     */
+    public final void openUrlInBrowser(String url) {
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(browserIntent);
+        finish();
+    }
+
+    /**
+     * Back is ignored while the splash is showing.
+     */
+    @Override
+    public void onBackPressed() {
+    }
+}
