@@ -4,8 +4,9 @@ import android.graphics.ImageFormat;
 import android.util.Log;
 import android.util.SparseArray;
 
-import d.f.a.a.l.a_2;
-import d.f.a.a.l.b_2;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.face.Face;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
@@ -13,34 +14,34 @@ import java.util.Arrays;
 /**
  * Pads some frames with zero bytes before passing them to the wrapped detector.
  */
-public class FaceDetectorWrapper extends a_2<d.f.a.a.l.b.b_2> {
+public class FaceDetectorWrapper extends Detector<Face> {
 
-    public a_2<d.f.a.a.l.b.b_2> detector;
+    public Detector<Face> detector;
 
     @Override
-    public SparseArray<d.f.a.a.l.b.b_2> a(b_2 frame) {
+    public SparseArray<Face> detect(Frame frame) {
         // For example, 1920 gives a ratio of 3.0 and a target of ceil(441.0) = 441. Padding
-        // happens only when frame.a.a / 3.0 floors below 147, and the target is passed as
+        // happens only when the width / 3.0 floors below 147, and the target is passed as
         // padImage's width argument.
-        if (frame.a.b > 1280) {
-            double aspectRatio = frame.a.b / 640.0;
+        if (frame.getMetadata().getHeight() > 1280) {
+            double aspectRatio = frame.getMetadata().getHeight() / 640.0;
             int desiredHeight = (int) Math.ceil(aspectRatio * 147);
-            if (Math.floor(frame.a.a / aspectRatio) < 147) {
+            if (Math.floor(frame.getMetadata().getWidth() / aspectRatio) < 147) {
                 frame = padImage(frame, desiredHeight);
             }
         }
-        else if (frame.a.a > 1280) {
-            double aspectRatio = frame.a.a / 640.0;
+        else if (frame.getMetadata().getWidth() > 1280) {
+            double aspectRatio = frame.getMetadata().getWidth() / 640.0;
             int desiredHeight = (int) Math.ceil(aspectRatio * 147);
-            if (Math.floor(frame.a.b / aspectRatio) < 147) {
-                int desiredWidth = frame.a.a;
-                int originalWidth = frame.a.a;
-                int originalHeight = frame.a.b;
+            if (Math.floor(frame.getMetadata().getHeight() / aspectRatio) < 147) {
+                int desiredWidth = frame.getMetadata().getWidth();
+                int originalWidth = frame.getMetadata().getWidth();
+                int originalHeight = frame.getMetadata().getHeight();
 
                 Log.i("SafeFaceDetector", "Padded image from: " + originalWidth + "x"
                         + originalHeight + " to " + desiredWidth + "x" + desiredHeight);
 
-                ByteBuffer origBuffer = frame.a();
+                ByteBuffer origBuffer = frame.getGrayscaleImageData();
                 int origOffset = origBuffer.arrayOffset();
                 byte[] origImageBuffer = origBuffer.array();
 
@@ -57,42 +58,42 @@ public class FaceDetectorWrapper extends a_2<d.f.a.a.l.b.b_2> {
                             desImageBuffer, i * originalWidth + desOffset, originalWidth);
                 }
 
-                b_2.a_2 frameBuilder = new b_2.a_2();
+                Frame.Builder frameBuilder = new Frame.Builder();
 
-                frameBuilder.a(desBuffer,
+                frameBuilder.setImageData(desBuffer,
                         originalWidth, desiredHeight,
                         ImageFormat.NV21);
 
-                b_2.b_3 origFD = frame.a;
+                Frame.Metadata origFD = frame.getMetadata();
 
-                // The new frame carries over the original's c, e and d values.
-                frameBuilder.a(origFD.c);
-                frameBuilder.b(origFD.e);
-                frameBuilder.a(origFD.d);
+                // The new frame carries over the original's id, rotation and timestamp.
+                frameBuilder.setId(origFD.getId());
+                frameBuilder.setRotation(origFD.getRotation());
+                frameBuilder.setTimestampMillis(origFD.getTimestampMillis());
 
-                frame = frameBuilder.a();
+                frame = frameBuilder.build();
             }
         }
-        else if (frame.a.a < 147) {
+        else if (frame.getMetadata().getWidth() < 147) {
             // Narrow frames are widened to 147 and keep their height.
             frame = padImage(frame, 147);
         }
-        return detector.a(frame);
+        return detector.detect(frame);
     }
 
     /**
      * Keeps the height and copies each row to the start of a wider row, leaving the right side
      * zero. desiredWidth must not be smaller than originalWidth.
      */
-    public final b_2 padImage(b_2 orig, int desiredWidth) {
-        int originalWidth = orig.a.a;
-        int originalHeight = orig.a.b;
+    public final Frame padImage(Frame orig, int desiredWidth) {
+        int originalWidth = orig.getMetadata().getWidth();
+        int originalHeight = orig.getMetadata().getHeight();
         int desiredHeight = originalHeight;
 
         Log.i("SafeFaceDetector", "Padded image from: " + originalWidth + "x"
                 + originalHeight + " to " + desiredWidth + "x" + desiredHeight);
 
-        ByteBuffer oldBuffer = orig.a();
+        ByteBuffer oldBuffer = orig.getGrayscaleImageData();
         int oldOffset = oldBuffer.arrayOffset();
         byte[] oldImageBuffer = oldBuffer.array();
 
@@ -108,29 +109,28 @@ public class FaceDetectorWrapper extends a_2<d.f.a.a.l.b.b_2> {
             System.arraycopy(oldImageBuffer, i * originalWidth + oldOffset, newImageBuffer, i * desiredWidth + offset, originalWidth);
         }
 
-        b_2.a_2 frameBuilder = new b_2.a_2();
+        Frame.Builder frameBuilder = new Frame.Builder();
 
-        frameBuilder.a(buffer,
+        frameBuilder.setImageData(buffer,
                 desiredWidth, desiredHeight,
                 ImageFormat.NV21);
 
-        b_2.b_3 origFD = orig.a;
+        Frame.Metadata origFD = orig.getMetadata();
 
         // copy the original metadata straight into the new frame
-        b_2.b_3 newFD = frameBuilder.a.a;
-        newFD.c = origFD.c;
-        newFD.e = origFD.e;
-        newFD.d = origFD.d;
+        frameBuilder.setId(origFD.getId());
+        frameBuilder.setRotation(origFD.getRotation());
+        frameBuilder.setTimestampMillis(origFD.getTimestampMillis());
 
-        return frameBuilder.a();
+        return frameBuilder.build();
     }
 
     @Override
-    public void a() {
-        detector.a();
+    public void release() {
+        detector.release();
     }
 
-    public FaceDetectorWrapper(a_2<d.f.a.a.l.b.b_2> detector) {
+    public FaceDetectorWrapper(Detector<Face> detector) {
         this.detector = detector;
     }
 }

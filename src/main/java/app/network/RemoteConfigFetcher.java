@@ -1,10 +1,8 @@
 package app.network;
 
 import app.ui.callback.UpdateListener;
-import d.f.a.a.d.c.q;
-import d.f.b.j.a_2;
-import d.f.b.j.f;
-import d.f.b.j.m;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 public class RemoteConfigFetcher {
 
@@ -12,20 +10,19 @@ public class RemoteConfigFetcher {
     /**
      * Shared by all instances; each fetchConfig call replaces it.
      */
-    public static a_2 remoteConfig;
+    public static FirebaseRemoteConfig remoteConfig;
 
     public void fetchConfig() {
         try {
-            // Any exception from the steps below, including a_2.b(), ends up in onMessage instead
+            // Any exception from the steps below, including getInstance(), ends up in onMessage instead
             // of propagating.
             reporter.reset();
-            remoteConfig = a_2.b();
-            f.a_2 configSettings = new f.a_2();
-            configSettings.c = 0;
-            f configFetcher = new f(configSettings, null);
-            q.a(remoteConfig.b, new m(remoteConfig, configFetcher));
+            remoteConfig = FirebaseRemoteConfig.getInstance();
+            FirebaseRemoteConfigSettings configFetcher = new FirebaseRemoteConfigSettings.Builder()
+                    .setMinimumFetchIntervalInSeconds(0).build();
+            remoteConfig.setConfigSettingsAsync(configFetcher);
             // Success and failure are both reported through this instance's reporter.
-            remoteConfig.a().a(new FetchCompleteListener(this));
+            remoteConfig.fetch().addOnCompleteListener(new FetchCompleteListener(this));
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.cims.dmp.R;
 
-import a.a.a.a.c_2;
+import app.util.TextFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -62,6 +62,6 @@ public class TimeUtils {
                 text = minutes + " " + context.getResources().getString(R.string.minutes_ago);
             }
         }
-        return c_2.b(context, text);
+        return TextFormatter.format(context, text);
     }
 }

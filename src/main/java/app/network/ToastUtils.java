@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.cims.dmp.R;
 
-import a.a.a.a.c_2;
+import androidx.core.content.res.ResourcesCompat;
 import d.i.a.a_2;
 
 public class ToastUtils {
@@ -23,7 +23,7 @@ public class ToastUtils {
         // Margins and padding are raw pixels, so they look smaller on denser screens.
         layoutParams.setMargins(15,0,15,0);
         linearLayout.setLayoutParams(layoutParams);
-        linearLayout.setBackgroundColor(c_2.a(context.getResources(),R.color.white, null));
+        linearLayout.setBackgroundColor(ResourcesCompat.getColor(context.getResources(),R.color.white, null));
         linearLayout.setPadding(20,20,20,20);
         TextView textView = new TextView(context);
         textView.setText(msg);
@@ -32,7 +32,7 @@ public class ToastUtils {
         toast.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL, 0,0);
         toast.setDuration(Toast.LENGTH_SHORT);
         textView.setTextSize(18);
-        textView.setTextColor(c_2.a(context.getResources(), R.color.app_color_green, null));
+        textView.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.app_color_green, null));
 
         linearLayout.addView(textView);
         toast.setView(linearLayout);

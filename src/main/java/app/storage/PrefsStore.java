@@ -36,8 +36,8 @@ public class PrefsStore {
         // Any exception while converting or storing is printed, and nothing is saved.
         try {
             editor = prefs.edit();
-            d.f.c.p gson = new d.f.c.p();
-            String myPersonalInfo = gson.a(personalInfo);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            String myPersonalInfo = gson.toJson(personalInfo);
             editor.putString("personalInfo", myPersonalInfo);
             editor.commit();
         } catch (Exception exp) {

@@ -8,14 +8,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.storage.PrefsStore;
-import app.text.TextFormatter;
 
 import com.google.android.material.textfield.TextInputLayout;
-
-import cz.msebera.android.httpclient.impl.auth.NTLMEngineImpl;
 
 import java.util.HashMap;
 
@@ -28,13 +24,6 @@ public class TextHelper {
 
     public static String concatStrings(String first, String second) {
         return first + second;
-    }
-
-    /**
-     * The three ints are summed with int overflow wrapping, then rotated left by shift.
-     */
-    public static int rotateLeftSum(int first, int second, int third, int shift) {
-        return NTLMEngineImpl.rotintlft(first + second + third, shift);
     }
 
     public static String appendParserPosition(XmlPullParser parser, StringBuilder builder, String suffix) {
@@ -86,11 +75,6 @@ public class TextHelper {
         return (new StringBuilder(capacity)).append(first).append(second).toString();
     }
 
-    public static String appendViewLabel(RecyclerView view, StringBuilder builder) {
-        builder.append(view.exceptionLabel());
-        return builder.toString();
-    }
-
     public static boolean isBlankText(EditText editText) {
         return editText.getText().toString().trim().isEmpty();
     }
@@ -104,6 +88,8 @@ public class TextHelper {
         builder.append(second);
         return builder.toString();
     }
+
+    public static String appendAndBuild(StringBuilder builder, String first, String second) { return appendTwoStrings(builder, first, second); }
 
     public static void setTextFromResource(Context context, int resId, TextView textView) {
         textView.setText(context.getResources().getString(resId));
@@ -143,7 +129,7 @@ public class TextHelper {
      * String.valueOf.
      */
     public static void putSourceValues(PrefsStore store, HashMap map, Object idKey, int value, Object valueKey) {
-        map.put(idKey, String.valueOf(store.getId()));
+        map.put(idKey, String.valueOf(store.getFcmToken()));
         map.put(valueKey, String.valueOf(value));
     }
 

@@ -3,7 +3,7 @@ package app.widget;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-import ui.dialog.list.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public final class ShowKeyboardRunnable implements Runnable {
   public final MaterialDialog dialog;
@@ -16,12 +16,12 @@ public final class ShowKeyboardRunnable implements Runnable {
 
   @Override public void run() {
     // Focus comes first because showSoftInput acts on the focused view.
-    this.dialog.input.requestFocus();
-    final InputMethodManager imm = (InputMethodManager) this.contextHolder.context
+    this.dialog.getInputEditText().requestFocus();
+    final InputMethodManager imm = (InputMethodManager) this.contextHolder.getContext()
         .getSystemService(Context.INPUT_METHOD_SERVICE);
     // If the service lookup returns null, the keyboard is not shown.
     if (imm != null) {
-      imm.showSoftInput(this.dialog.input, InputMethodManager.SHOW_IMPLICIT);
+      imm.showSoftInput(this.dialog.getInputEditText(), InputMethodManager.SHOW_IMPLICIT);
     }
   }
 }

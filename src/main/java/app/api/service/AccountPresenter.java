@@ -11,7 +11,7 @@ import app.storage.PrefsStore;
 import app.ui.callback.ApiCallback;
 import app.ui.callback.TaskListener;
 
-import core.common.util.helper.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,7 +54,7 @@ public class AccountPresenter implements ApiCallback, ResultCallback, ResponseLi
         headers.put("Authorization", RequestSigner.sign(map));
 
         HttpRequestSender restClient = new HttpRequestSender();
-        restClient.apiCallback = this;
+        restClient.callback = this;
         restClient.send(context, map, url, 1, 2, headers);
     }
 
@@ -80,7 +80,7 @@ public class AccountPresenter implements ApiCallback, ResultCallback, ResponseLi
         headers.put("Authorization", RequestSigner.sign(map));
 
         HttpRequestSender restClient = new HttpRequestSender();
-        restClient.apiCallback = this;
+        restClient.callback = this;
         restClient.send(context, map, url, 1, 1, headers);
     }
 

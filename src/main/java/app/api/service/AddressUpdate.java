@@ -83,8 +83,8 @@ public class AddressUpdate implements ApiCallback, ResultCallback, ResponseListe
             if (!TextUtils.isEmpty(homeInfo.postalCode)) {
                 map.put("postalcode", String.valueOf(homeInfo.postalCode));
             }
-            if (!TextUtils.isEmpty(homeInfo.livingFromDate)) {
-                map.put("livingfromdate", String.valueOf(homeInfo.livingFromDate));
+            if (!TextUtils.isEmpty(homeInfo.livingFrom)) {
+                map.put("livingfromdate", String.valueOf(homeInfo.livingFrom));
             }
             map.put("homeid", String.valueOf(homeInfo.homeId));
             if (!TextUtils.isEmpty(homeInfo.homeNo)) {
@@ -98,7 +98,7 @@ public class AddressUpdate implements ApiCallback, ResultCallback, ResponseListe
             if (i2 != 0) {
                 map.put("areaid", String.valueOf(i2));
             }
-            int i3 = homeInfo.reasonForLeavingId;
+            int i3 = homeInfo.reasonId;
             if (i3 != 0) {
                 map.put("reasonforleaving_id", String.valueOf(i3));
             }
@@ -122,9 +122,9 @@ public class AddressUpdate implements ApiCallback, ResultCallback, ResponseListe
             HashMap hashMap2 = new HashMap();
             hashMap2.put("Authorization", sign);
             HttpRequestSender httpRequestSender = new HttpRequestSender();
-            httpRequestSender.listener = this;
+            httpRequestSender.callback = this;
             // The callbacks only act on code 1.
-            httpRequestSender.sendRequest(this.context, hashMap, str, 1, 1, hashMap2);
+            httpRequestSender.send(this.context, hashMap, str, 1, 1, hashMap2);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,7 +9,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.TextFormatter;
+import app.util.TextFormatter;
 import app.http.client.HttpRequestSender;
 import app.http.client.ResponseListener;
 import app.http.client.ResultCallback;
@@ -84,7 +84,7 @@ public class AddressUpdater implements ResponseListener,
             if (!TextUtils.isEmpty(addressInfo.getLevel())) {
                 params.put("level", String.valueOf(addressInfo.getLevel()));
             }
-            // thana, area and reasonForLeaving are gated on the name text but send the matching
+            // thana and area are gated on the name text but send the matching
             // id, so an id set without its name is dropped.
             if (!TextUtils.isEmpty(addressInfo.thana)) {
                 params.put("thanaid", String.valueOf(addressInfo.thanaId));
@@ -112,8 +112,8 @@ public class AddressUpdater implements ResponseListener,
                 params.put("livingfromdate", String.valueOf(addressInfo.getLivingFromDate()));
             }
 
-            if (!TextUtils.isEmpty(addressInfo.reasonForLeaving)) {
-                params.put("reasonforleaving_id ", String.valueOf(addressInfo.reasonForLeavingId));
+            if (addressInfo.reasonId != 0) {
+                params.put("reasonforleaving_id ", String.valueOf(addressInfo.reasonId));
             }
         }
 
@@ -128,7 +128,7 @@ public class AddressUpdater implements ResponseListener,
 
         HttpRequestSender httpRequestSender = new HttpRequestSender();
         httpRequestSender.callback = this;
-        httpRequestSender.postData(context, params, url,
+        httpRequestSender.send(context, params, url,
                 1, 1, headers);
     }
 }

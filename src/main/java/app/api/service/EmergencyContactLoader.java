@@ -21,7 +21,7 @@ import app.profile.model.EmergencyContact;
 import app.network.ApiEndpoints;
 import app.network.RequestSigner;
 import app.storage.PrefsStore;
-import shared.core.common.util.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Loads the current person's emergency contacts. All parameters travel in the query string, and
@@ -137,7 +137,7 @@ public class EmergencyContactLoader implements ResponseListener, ApiCallback, Re
         // request parameters
         params.put("user_id", String.valueOf(session.getUserId()));
         params.put("session_key", session.getSessionKey());
-        TextHelper.putDeviceParams(session, params, "device_key", 2, "device_type");
+        TextHelper.putSourceValues(session, params, "device_key", 2, "device_type");
         params.put("personid", String.valueOf(session.getPersonId()));
 
         // The query string and the signature come from the same map, so every parameter must be

@@ -70,7 +70,7 @@ public class EmergencyContactRequester implements ResponseListener, ApiCallback,
 
         HashMap<String, String> headers = TextHelper.singletonMap("Authorization", ss);
         HttpRequestSender requestSender = new HttpRequestSender();
-        requestSender.resultCallback = this;
+        requestSender.callback = this;
         requestSender.send(context, map, link, 1, requestCode, headers);
     }
 

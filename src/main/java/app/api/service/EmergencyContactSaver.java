@@ -67,7 +67,7 @@ public class EmergencyContactSaver implements ResponseListener, ApiCallback, Res
 
         HashMap<String, String> headers = TextHelper.singletonMap("Authorization", ss);
         HttpRequestSender requestSender = new HttpRequestSender();
-        requestSender.resultCallback = this;
+        requestSender.callback = this;
         requestSender.send(context, map, link, 1, requestCode, headers);
     }
 

@@ -18,7 +18,7 @@ import app.profile.model.EmployeeInfo;
 import app.storage.PrefsStore;
 import app.ui.callback.ApiCallback;
 import app.ui.callback.UserActionListener;
-import common.helper.DataHelper;
+import app.util.TextFormatter;
 
 /**
  * Builds signed add and edit requests for one employee. reqType 1 results go to the delete and
@@ -32,18 +32,18 @@ public class EmployeeEditPresenter implements ResponseListener, ApiCallback, Res
   public PrefsStore session;
 
   /**
-   * Any exception thrown while building the request, including a null isNewImage reaching the
-   * image check, is swallowed. In that case nothing is sent and no listener callback fires.
+   * Any exception thrown while building the request is swallowed. In that case nothing is sent
+   * and no listener callback fires.
    */
   public void addEmployee(EmployeeInfo employeeInfo) {
     try {
-      String url = DataHelper.renameService(context, ApiEndpoints.baseUrl) + ApiEndpoints.homeEmployeeEditPath;
+      String url = TextFormatter.resolveText(context, ApiEndpoints.baseUrl) + ApiEndpoints.homeEmployeeEditPath;
 
       Map<String, String> postData = new HashMap<>();
       postData.put("user_id", String.valueOf(session.getUserId()));
       postData.put("personid", String.valueOf(session.getPersonId()));
       postData.put("session_key", session.getSessionKey());
-      postData.put("device_key", String.valueOf(session.getDeviceKey()));
+      postData.put("device_key", String.valueOf(session.getFcmToken()));
       postData.put("device_type", String.valueOf(2));
 
       Map<String, String> calculationRequest;
@@ -87,8 +87,8 @@ public class EmployeeEditPresenter implements ResponseListener, ApiCallback, Res
       if (employeeInfo.homeEmpId != 0) {
         calculationRequest.put("homeempid", String.valueOf(employeeInfo.homeEmpId));
       }
-      if (!TextUtils.isEmpty(employeeInfo.fullName)) {
-        calculationRequest.put("fullname", String.valueOf(employeeInfo.fullName));
+      if (!TextUtils.isEmpty(employeeInfo.name)) {
+        calculationRequest.put("fullname", String.valueOf(employeeInfo.name));
       }
       if (employeeInfo.type != -1) {
         calculationRequest.put("type", String.valueOf(employeeInfo.type));
@@ -114,7 +114,7 @@ public class EmployeeEditPresenter implements ResponseListener, ApiCallback, Res
       }
 
       calculationRequest.put("drivinglicenseno",
-          !TextUtils.isEmpty(String.valueOf(employeeInfo.drivingLicenseNo)) ? String.valueOf(employeeInfo.drivingLicenseNo)
+          !TextUtils.isEmpty(String.valueOf(employeeInfo.drivingLicence)) ? String.valueOf(employeeInfo.drivingLicence)
               : "");
     }
     return calculationRequest;
@@ -129,14 +129,14 @@ public class EmployeeEditPresenter implements ResponseListener, ApiCallback, Res
 
     if (employeeInfo != null) {
       StringBuilder message = new StringBuilder("REQUEST: ");
-      message.append(employeeInfo.fullName).append(" : ").append(employeeInfo.gender).append(" : ")
+      message.append(employeeInfo.name).append(" : ").append(employeeInfo.gender).append(" : ")
           .append(employeeInfo.dateOfBirth).append(" : ").append(employeeInfo.address).append(" : ")
           .append(employeeInfo.mobileNo).append(" : ").append(employeeInfo.birthCertificateId)
           .append(" : ").append(employeeInfo.nationalId).append(" : ")
-          .append(employeeInfo.drivingLicenseNo).append(" : ").append(employeeInfo.image);
+          .append(employeeInfo.drivingLicence).append(" : ").append(employeeInfo.image);
 
-      if (!TextUtils.isEmpty(employeeInfo.fullName)) {
-        calculationRequest.put("fullname", String.valueOf(employeeInfo.fullName));
+      if (!TextUtils.isEmpty(employeeInfo.name)) {
+        calculationRequest.put("fullname", String.valueOf(employeeInfo.name));
       }
       if (employeeInfo.type != -1) {
         calculationRequest.put("type", String.valueOf(employeeInfo.type));
@@ -162,7 +162,7 @@ public class EmployeeEditPresenter implements ResponseListener, ApiCallback, Res
       }
 
       calculationRequest.put("drivinglicenseno",
-          !TextUtils.isEmpty(String.valueOf(employeeInfo.drivingLicenseNo)) ? String.valueOf(employeeInfo.drivingLicenseNo)
+          !TextUtils.isEmpty(String.valueOf(employeeInfo.drivingLicence)) ? String.valueOf(employeeInfo.drivingLicence)
               : "");
     }
     return calculationRequest;
@@ -174,13 +174,13 @@ public class EmployeeEditPresenter implements ResponseListener, ApiCallback, Res
    */
   public void editEmployee(EmployeeInfo employeeInfo) {
     try {
-      String url = DataHelper.renameService(context, ApiEndpoints.baseUrl) + ApiEndpoints.homeEmployeeAddPath;
+      String url = TextFormatter.resolveText(context, ApiEndpoints.baseUrl) + ApiEndpoints.homeEmployeeAddPath;
 
       Map<String, String> postData = new HashMap<>();
       postData.put("user_id", String.valueOf(session.getUserId()));
       postData.put("personid", String.valueOf(session.getPersonId()));
       postData.put("session_key", session.getSessionKey());
-      postData.put("device_key", String.valueOf(session.getDeviceKey()));
+      postData.put("device_key", String.valueOf(session.getFcmToken()));
       postData.put("device_type", String.valueOf(2));
 
       Map<String, String> calculationRequest;
@@ -232,7 +232,7 @@ public class EmployeeEditPresenter implements ResponseListener, ApiCallback, Res
     if (reqType == 1) {
       try {
         String response = "RESPONSE : " + result.toString();
-        if (DataHelper.hasKey("message", result)) {
+        if (TextFormatter.hasKey("message", result)) {
           message = result.getString("message");
         }
         else   message = "";
@@ -243,7 +243,7 @@ public class EmployeeEditPresenter implements ResponseListener, ApiCallback, Res
     } else if (reqType == 2) {
       try {
         String response = "RESPONSE Edit : " + result.toString();
-        if (DataHelper.hasKey("message", result)) {
+        if (TextFormatter.hasKey("message", result)) {
           message = result.getString("message");
         } else  message = "";
         listener.onUserAdded(context, message);

@@ -20,7 +20,7 @@ import app.profile.model.EmployeeInfo;
 import app.storage.PrefsStore;
 import app.ui.callback.ApiCallback;
 import app.ui.callback.DevicesListener;
-import common.helper.DataHelper;
+import app.util.TextFormatter;
 
 /**
  * Fetches the employee list for the stored session and passes the parsed rows to the
@@ -35,7 +35,7 @@ public class EmployeeListPresenter implements ResponseListener, ApiCallback, Res
     Map<String, String> postData = new HashMap<>();
     postData.put("user_id", String.valueOf(session.getUserId()));
     postData.put("session_key", session.getSessionKey());
-    postData.put("device_key", String.valueOf(session.getDeviceKey()));
+    postData.put("device_key", String.valueOf(session.getFcmToken()));
     postData.put("device_type", String.valueOf(2));
     postData.put("personid", String.valueOf(session.getPersonId()));
 
@@ -43,7 +43,7 @@ public class EmployeeListPresenter implements ResponseListener, ApiCallback, Res
     // postData must be added before both of these lines.
     String queryparam = RequestSigner.toQueryString(postData);
 
-    String urlparams = DataHelper.renameService(context, ApiEndpoints.baseUrl) + ApiEndpoints.homeEmployeeListPath + "?" + queryparam;
+    String urlparams = TextFormatter.resolveText(context, ApiEndpoints.baseUrl) + ApiEndpoints.homeEmployeeListPath + "?" + queryparam;
     // The signature goes in the Authorization header and is not part of the query string.
     String hash = RequestSigner.sign(postData);
 
@@ -65,32 +65,32 @@ public class EmployeeListPresenter implements ResponseListener, ApiCallback, Res
     if (reqType == 1) {
       String response = "RESponse " + result.toString();
       try {
-        if (DataHelper.hasKey("message", result)) {
+        if (TextFormatter.hasKey("message", result)) {
           message = result.getString("message");
         } else {
           message = "";
         }
 
         List<EmployeeInfo> employeeInfo = new ArrayList<>();
-        if (DataHelper.hasKey("data", result)) {
+        if (TextFormatter.hasKey("data", result)) {
           JSONArray arrJson = result.getJSONArray("data");
           for (int i = 0; i < arrJson.length(); i++) {
             JSONObject jsonObject = arrJson.getJSONObject(i);
             int deviceId;
             int type;
-            if (DataHelper.hasKey("homeempid", jsonObject)) {
+            if (TextFormatter.hasKey("homeempid", jsonObject)) {
               deviceId = jsonObject.getInt("homeempid");
             } else {
               deviceId = 0;
             }
 
-            if (DataHelper.hasKey("type", jsonObject)) {
+            if (TextFormatter.hasKey("type", jsonObject)) {
               type = jsonObject.getInt("type");
             } else {
               type = 0;
             }
             String deviceName;
-            if (DataHelper.hasKey("fullname", jsonObject)) {
+            if (TextFormatter.hasKey("fullname", jsonObject)) {
               deviceName = jsonObject.getString("fullname");
 
             } else {
@@ -99,7 +99,7 @@ public class EmployeeListPresenter implements ResponseListener, ApiCallback, Res
             EmployeeInfo devices = new EmployeeInfo();
             devices.homeEmpId = deviceId;
             devices.type = type;
-            devices.fullName = deviceName;
+            devices.name = deviceName;
 
             employeeInfo.add(devices);
           }

@@ -132,8 +132,8 @@ public class HomeChangeHandler implements ApiCallback, ResultCallback, ResponseL
                 HashMap hashMap2 = new HashMap();
                 hashMap2.put("Authorization", sign);
                 HttpRequestSender httpRequestSender = new HttpRequestSender();
-                httpRequestSender.listener = this;
-                httpRequestSender.sendRequest(this.context, hashMap, str4, 1, 1, hashMap2);
+                httpRequestSender.callback = this;
+                httpRequestSender.send(this.context, hashMap, str4, 1, 1, hashMap2);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -152,8 +152,8 @@ public class HomeChangeHandler implements ApiCallback, ResultCallback, ResponseL
                 HashMap hashMap4 = new HashMap();
                 hashMap4.put("Authorization", sign2);
                 HttpRequestSender httpRequestSender2 = new HttpRequestSender();
-                httpRequestSender2.listener = this;
-                httpRequestSender2.sendRequest(this.context, hashMap3, str5, 1, 1, hashMap4);
+                httpRequestSender2.callback = this;
+                httpRequestSender2.send(this.context, hashMap3, str5, 1, 1, hashMap4);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

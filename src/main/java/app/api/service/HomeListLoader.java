@@ -46,7 +46,7 @@ public class HomeListLoader implements ResponseListener, ApiCallback, ResultCall
         // type error in any one entry abandons the whole page, and then onPageLoaded is never
         // called.
         if (i == 1) {
-            TextHelper.logVerbose("RESponse ").append(jSONObject.toString()).toString();
+            TextHelper.newBuilderFrom("RESponse ").append(jSONObject.toString()).toString();
             try {
                 String str = "";
                 if (TextFormatter.hasKey("message", jSONObject)) {
@@ -117,8 +117,8 @@ public class HomeListLoader implements ResponseListener, ApiCallback, ResultCall
                         homeInfo.homeNo = string2;
                         homeInfo.thanaId = i4;
                         homeInfo.areaId = i3;
-                        homeInfo.areaTitle = str3;
-                        homeInfo.thanaTitle = str2;
+                        homeInfo.area = str3;
+                        homeInfo.thana = str2;
                         homeInfo.residentialStatus = str4;
                         homeInfo.postalCode = string6;
                         homeInfo.residentialStatusId = i5;
@@ -126,7 +126,7 @@ public class HomeListLoader implements ResponseListener, ApiCallback, ResultCall
                         homeInfo.setLivingFromDate(string5);
                         homeInfo.level = string4;
                         homeInfo.setReasonForLeavingId(i7);
-                        homeInfo.reasonTitle = str5;
+                        homeInfo.reasonToLeave = str5;
                         arrayList.add(homeInfo);
                     }
                 }
@@ -153,9 +153,9 @@ public class HomeListLoader implements ResponseListener, ApiCallback, ResultCall
         HashMap singletonMap = TextHelper.singletonMap((Object) "Authorization", (Object) sign);
         String urlInfo = "URL: " + str2 + " ss : " + sign;
         HttpRequestSender httpRequestSender = new HttpRequestSender();
-        httpRequestSender.listener = this;
+        httpRequestSender.callback = this;
         // The body map is empty because every parameter already travels in the URL query.
-        httpRequestSender.sendRequest(this.context, new HashMap(), str2, 2, 1, singletonMap);
+        httpRequestSender.send(this.context, new HashMap(), str2, 2, 1, singletonMap);
     }
 
     public HomeListLoader(PageListener pageListener, Context context2) {

@@ -58,7 +58,7 @@ public class HomeMemberDetailFetcher implements ResponseListener, ApiCallback, R
         String debugText = "URL: " + link + " ss : " + sign;
         HashMap<String, String> map = new HashMap<>();
         HttpRequestSender requestSender = new HttpRequestSender();
-        requestSender.resultCallback = this;
+        requestSender.callback = this;
         // Request code 1 is hard-coded here and matches the checks in both callbacks.
         requestSender.send(context, map, link, 2, 1, headers);
     }
@@ -75,7 +75,7 @@ public class HomeMemberDetailFetcher implements ResponseListener, ApiCallback, R
     public void onResult(JSONObject obj, int requestCode) {
         if (requestCode == 1) {
 
-            TextHelper.newBuilder("RESponse ").append(obj.toString()).toString();
+            TextHelper.newBuilderFrom("RESponse ").append(obj.toString()).toString();
             try {
                 String message = "";
                 if (TextFormatter.hasKey("message", obj))
@@ -138,12 +138,12 @@ public class HomeMemberDetailFetcher implements ResponseListener, ApiCallback, R
                     employees.birthDate = dateOfBirth;
                     employees.nationalId = nationalId;
                     employees.image = image;
-                    employees.mobile = mobile;
+                    employees.mobileNo = mobile;
                     employees.gender = gender;
                     employees.relationId = relationId;
                     employees.relation = relation;
                     employees.professionId = professionId;
-                    employees.profession = professionName;
+                    employees.occupation = professionName;
                 }
 
                 callback.onInfoLoaded(context, message, employees);

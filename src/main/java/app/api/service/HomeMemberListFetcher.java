@@ -58,7 +58,7 @@ public class HomeMemberListFetcher implements ResponseListener, ApiCallback, Res
         String debugText = "URL: " + link + " ss : " + sign;
         HashMap<String, String> map = new HashMap<>();
         HttpRequestSender requestSender = new HttpRequestSender();
-        requestSender.resultCallback = this;
+        requestSender.callback = this;
         requestSender.send(context, map, link, 2, 1, headers);
     }
 
@@ -75,7 +75,7 @@ public class HomeMemberListFetcher implements ResponseListener, ApiCallback, Res
     public void onResult(JSONObject obj, int requestCode) {
         if (requestCode == 1) {
 
-            TextHelper.newBuilder("RESponse ").append(obj.toString()).toString();
+            TextHelper.newBuilderFrom("RESponse ").append(obj.toString()).toString();
             try {
                 String message = "";
                 if (TextFormatter.hasKey("message", obj))

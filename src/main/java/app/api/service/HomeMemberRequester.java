@@ -59,7 +59,7 @@ public class HomeMemberRequester implements ResponseListener, ApiCallback, Resul
 
         HashMap<String, String> headers = TextHelper.singletonMap("Authorization", ss);
         HttpRequestSender requestSender = new HttpRequestSender();
-        requestSender.resultCallback = this;
+        requestSender.callback = this;
         requestSender.send(context, map, link, 1, requestCode, headers);
     }
 
@@ -81,7 +81,7 @@ public class HomeMemberRequester implements ResponseListener, ApiCallback, Resul
 
         HashMap<String, String> headers = TextHelper.singletonMap("Authorization", ss);
         HttpRequestSender requestSender = new HttpRequestSender();
-        requestSender.resultCallback = this;
+        requestSender.callback = this;
         requestSender.send(context, map, link, 1, requestCode, headers);
     }
 
@@ -97,13 +97,13 @@ public class HomeMemberRequester implements ResponseListener, ApiCallback, Resul
         map.put("personid", String.valueOf(prefsStore.getPersonId()));
         map.put("session_key", prefsStore.getSessionKey());
         TextHelper.putSourceValues(prefsStore, map, "device_key", 2, "device_type");
-        map.put("homeempid", String.valueOf(employeeInfo.id));
+        map.put("homeempid", String.valueOf(employeeInfo.homeEmpId));
 
         String ss = RequestSigner.sign(map);
 
         HashMap<String, String> headers = TextHelper.singletonMap("Authorization", ss);
         HttpRequestSender requestSender = new HttpRequestSender();
-        requestSender.resultCallback = this;
+        requestSender.callback = this;
         requestSender.send(context, map, link, 1, requestCode, headers);
     }
 

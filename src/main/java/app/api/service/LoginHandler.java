@@ -100,8 +100,8 @@ public class LoginHandler implements ResponseListener, ApiCallback, ResultCallba
         hashMap.put("device_key", String.valueOf(this.session.getFcmToken()));
         HashMap singletonMap = TextHelper.singletonMap((Object) "Authorization", (Object) RequestSigner.sign(hashMap));
         HttpRequestSender httpRequestSender = new HttpRequestSender();
-        httpRequestSender.listener = this;
-        httpRequestSender.sendRequest(this.context, hashMap, str3, 1, 1, singletonMap);
+        httpRequestSender.callback = this;
+        httpRequestSender.send(this.context, hashMap, str3, 1, 1, singletonMap);
     }
 
     public LoginHandler(CodeListener codeListener, Context context2) {

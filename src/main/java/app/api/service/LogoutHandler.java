@@ -59,8 +59,8 @@ public class LogoutHandler implements ResponseListener, ApiCallback, ResultCallb
         // The signature covers the same identity fields that go in the request body.
         HashMap singletonMap = TextHelper.singletonMap((Object) "Authorization", (Object) RequestSigner.sign(hashMap));
         HttpRequestSender httpRequestSender = new HttpRequestSender();
-        httpRequestSender.listener = this;
-        httpRequestSender.sendRequest(this.context, hashMap, str, 1, 1, singletonMap);
+        httpRequestSender.callback = this;
+        httpRequestSender.send(this.context, hashMap, str, 1, 1, singletonMap);
     }
 
     public LogoutHandler(ConnectionListener connectionListener, Context context2) {

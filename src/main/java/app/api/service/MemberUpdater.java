@@ -18,7 +18,7 @@ import app.profile.model.FamilyMemberItem;
 import app.network.ApiEndpoints;
 import app.network.RequestSigner;
 import app.storage.PrefsStore;
-import shared.core.common.util.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Sends add and edit requests for a family member and routes each reply to the SearchListener by
@@ -38,8 +38,8 @@ public class MemberUpdater implements ResponseListener, ApiCallback, ResultCallb
      */
     public final Map<String, String> addPersonFields(Map<String, String> params, FamilyMemberItem info) {
         if (info != null) {
-            if (!TextUtils.isEmpty(info.fullName))
-                params.put("fullname", String.valueOf(info.fullName));
+            if (!TextUtils.isEmpty(info.name))
+                params.put("fullname", String.valueOf(info.name));
 
             if (info.gender != 0)
                 params.put("gender", String.valueOf(info.gender));
@@ -59,8 +59,8 @@ public class MemberUpdater implements ResponseListener, ApiCallback, ResultCallb
             if (!TextUtils.isEmpty(String.valueOf(info.nationalId)))
                 params.put("nationalid", String.valueOf(info.nationalId));
 
-            if (!TextUtils.isEmpty(String.valueOf(info.dateOfBirth)))
-                params.put("dateofbirth", String.valueOf(info.dateOfBirth));
+            if (!TextUtils.isEmpty(String.valueOf(info.birthDate)))
+                params.put("dateofbirth", String.valueOf(info.birthDate));
         }
 
         return params;
@@ -72,14 +72,14 @@ public class MemberUpdater implements ResponseListener, ApiCallback, ResultCallb
     public final Map<String, String> addMemberFields(Map<String, String> params, FamilyMemberItem info) {
         if (info != null) {
 
-            if (info.homeMemberId != 0)
-                params.put("homememberid", String.valueOf(info.homeMemberId));
+            if (info.id != 0)
+                params.put("homememberid", String.valueOf(info.id));
 
             if (!TextUtils.isEmpty(info.isNewImage))
                 params.put("is_new_image", String.valueOf(info.isNewImage));
 
-            if (!TextUtils.isEmpty(info.fullName))
-                params.put("fullname", String.valueOf(info.fullName));
+            if (!TextUtils.isEmpty(info.name))
+                params.put("fullname", String.valueOf(info.name));
 
             if (info.gender != 0)
                 params.put("gender", String.valueOf(info.gender));
@@ -99,8 +99,8 @@ public class MemberUpdater implements ResponseListener, ApiCallback, ResultCallb
             if (!TextUtils.isEmpty(String.valueOf(info.nationalId)))
                 params.put("nationalid", String.valueOf(info.nationalId));
 
-            if (!TextUtils.isEmpty(String.valueOf(info.dateOfBirth)))
-                params.put("dateofbirth", String.valueOf(info.dateOfBirth));
+            if (!TextUtils.isEmpty(String.valueOf(info.birthDate)))
+                params.put("dateofbirth", String.valueOf(info.birthDate));
         }
 
 
@@ -218,8 +218,7 @@ public class MemberUpdater implements ResponseListener, ApiCallback, ResultCallb
     }
 
     /**
-     * The image is attached only when isNewImage is exactly "1". A null isNewImage throws inside
-     * the try, so nothing is sent and the listener hears nothing.
+     * The image is attached only when isNewImage is exactly "1".
      */
     public void submitMemberInfo(FamilyMemberItem info) {
         try {

@@ -17,7 +17,7 @@ import app.http.client.ResultCallback;
 import app.network.ApiEndpoints;
 import app.network.RequestSigner;
 import app.storage.PrefsStore;
-import shared.core.common.util.TextFormatter;
+import app.util.TextFormatter;
 
 public class MobileVerifier implements ApiCallback, ResultCallback, ResponseListener {
 

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.TextFormatter;
+import app.util.TextFormatter;
 import app.http.client.HttpRequestSender;
 import app.http.client.ResponseListener;
 import app.http.client.ResultCallback;
@@ -80,7 +80,7 @@ public class MobileVerifier2 implements ApiCallback, ResultCallback,
         HttpRequestSender httpRequestSender = new HttpRequestSender();
         httpRequestSender.callback = this;
 
-        httpRequestSender.postData(context, params, url,
+        httpRequestSender.send(context, params, url,
                 1, 1, headers);
     }
 }

@@ -24,7 +24,7 @@ import app.network.ApiEndpoints;
 import app.network.RequestSigner;
 import app.network.TimeUtils;
 import app.storage.PrefsStore;
-import shared.core.common.util.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Fetches one page of notifications for the current person, seven items per page.
@@ -160,7 +160,7 @@ public class NotificationLoader implements ResponseListener, ApiCallback, Result
         // request parameters
         params.put("user_id", String.valueOf(session.getUserId()));
         params.put("session_key", session.getSessionKey());
-        TextHelper.putDeviceParams(session, params, "device_key", 2, "device_type");
+        TextHelper.putSourceValues(session, params, "device_key", 2, "device_type");
         params.put("personid", String.valueOf(session.getPersonId()));
         // pageNumber is sent as given, with no range check here.
         params.put("page", String.valueOf(pageNumber));

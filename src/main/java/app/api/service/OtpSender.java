@@ -7,7 +7,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.TextFormatter;
+import app.util.TextFormatter;
 import app.http.client.HttpRequestSender;
 import app.http.client.ResponseListener;
 import app.http.client.ResultCallback;
@@ -91,7 +91,7 @@ public class OtpSender implements ApiCallback,
         HttpRequestSender httpRequestSender = new HttpRequestSender();
         httpRequestSender.callback = this;
         // The last number is the API tag. Tag 1 (submit) routes the reply to onCancel.
-        httpRequestSender.postData(context, params, url,
+        httpRequestSender.send(context, params, url,
                 1,
                 1, headers);
 
@@ -128,7 +128,7 @@ public class OtpSender implements ApiCallback,
         HttpRequestSender httpRequestSender = new HttpRequestSender();
         httpRequestSender.callback = this;
         // Tag 2 routes the reply to onRetry.
-        httpRequestSender.postData(context, params, url,
+        httpRequestSender.send(context, params, url,
                 1,
                 2, headers);
 
@@ -164,7 +164,7 @@ public class OtpSender implements ApiCallback,
 
         HttpRequestSender httpRequestSender = new HttpRequestSender();
         httpRequestSender.callback = this;
-        httpRequestSender.postData(context, params, url,
+        httpRequestSender.send(context, params, url,
                 1,
                 1, headers);
 
@@ -198,7 +198,7 @@ public class OtpSender implements ApiCallback,
 
         HttpRequestSender httpRequestSender = new HttpRequestSender();
         httpRequestSender.callback = this;
-        httpRequestSender.postData(context, params, url,
+        httpRequestSender.send(context, params, url,
                 1, 2, headers);
 
     }

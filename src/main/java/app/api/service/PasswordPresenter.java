@@ -11,7 +11,7 @@ import app.storage.PrefsStore;
 import app.ui.callback.ApiCallback;
 import app.ui.callback.NoticeListener;
 
-import core.common.util.helper.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,7 +50,7 @@ public class PasswordPresenter implements ResponseListener, ApiCallback, ResultC
         headers.put("Authorization", RequestSigner.sign(map));
 
         HttpRequestSender restClient = new HttpRequestSender();
-        restClient.apiCallback = this;
+        restClient.callback = this;
         restClient.send(context, map, url, 1, 1, headers);
     }
 

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.TextFormatter;
+import app.util.TextFormatter;
 import app.http.client.HttpRequestSender;
 import app.http.client.ResponseListener;
 import app.http.client.ResultCallback;
@@ -116,12 +116,12 @@ public class PersonInfoLoader implements ResponseListener, ApiCallback,
                     // The parsed values are copied onto the employee only when data was present.
                     employee.homeEmpId = homeempid;
                     employee.type = typeid;
-                    employee.fullName = register_name;
+                    employee.name = register_name;
                     employee.dateOfBirth = dob;
                     employee.gender = gender;
                     employee.nationalId = nid;
                     employee.birthCertificateId = bid;
-                    employee.drivingLicenseNo = drivinglicenseno;
+                    employee.drivingLicence = drivinglicenseno;
                     employee.image = image;
                     employee.mobileNo = mobile;
                     employee.address = address;
@@ -165,7 +165,7 @@ public class PersonInfoLoader implements ResponseListener, ApiCallback,
         HttpRequestSender httpRequestSender = new HttpRequestSender();
         httpRequestSender.callback = this;
         // Empty body; all params are in the URL query.
-        httpRequestSender.postData(context, new HashMap<String, String>(), url,
+        httpRequestSender.send(context, new HashMap<String, String>(), url,
                 2, 1, headers);
     }
 }

@@ -104,7 +104,7 @@ public class PersonalInfoRequester implements ResponseListener, ApiCallback, Res
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", sign);
         HttpRequestSender requestSender = new HttpRequestSender();
-        requestSender.resultCallback = this;
+        requestSender.callback = this;
         requestSender.send(context, map, link, 1, requestCode, headers);
     }
 

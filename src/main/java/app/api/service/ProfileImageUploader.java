@@ -8,7 +8,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.TextFormatter;
+import app.util.TextFormatter;
 import app.http.client.HttpRequestSender;
 import app.http.client.ResponseListener;
 import app.http.client.ResultCallback;
@@ -95,7 +95,7 @@ public class ProfileImageUploader implements ResponseListener,
 
         HttpRequestSender httpRequestSender = new HttpRequestSender();
         httpRequestSender.callback = this;
-        httpRequestSender.postData(context, params, url,
+        httpRequestSender.send(context, params, url,
                 1, 1, headers);
     }
 }

@@ -19,7 +19,7 @@ import app.profile.model.PersonalInfo;
 import app.network.ApiEndpoints;
 import app.network.RequestSigner;
 import app.storage.PrefsStore;
-import shared.core.common.util.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Loads the current person's general profile and hands the parsed PersonalInfo to the

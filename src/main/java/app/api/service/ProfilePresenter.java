@@ -15,7 +15,7 @@ import app.storage.PrefsStore;
 import app.ui.callback.ApiCallback;
 import app.ui.callback.RequestListener;
 
-import core.common.util.helper.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -190,7 +190,7 @@ public class ProfilePresenter implements ResponseListener, ApiCallback, ResultCa
         }
 
         HttpRequestSender restClient = new HttpRequestSender();
-        restClient.apiCallback = this;
+        restClient.callback = this;
         restClient.send(context, map, url, 1, 1, headers);
     }
 

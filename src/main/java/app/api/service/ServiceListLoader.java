@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.TextFormatter;
+import app.util.TextFormatter;
 import app.http.client.HttpRequestSender;
 import app.http.client.ResponseListener;
 import app.http.client.ResultCallback;
@@ -146,7 +146,7 @@ public class ServiceListLoader implements ResponseListener, ApiCallback,
         httpRequestSender.callback = this;
         // Params travel only in the query string. The body map is empty, and the first number is 2
         // here, where callers that post a body pass 1.
-        httpRequestSender.postData(context, new HashMap<String, String>(), url,
+        httpRequestSender.send(context, new HashMap<String, String>(), url,
                 2, 1, headers);
     }
 }

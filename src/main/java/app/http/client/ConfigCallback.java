@@ -3,8 +3,8 @@ package app.http.client;
 import com.cims.dmp.R;
 
 import app.ui.callback.UpdateListener;
-import core.util.TextFormatter;
-import lib.remote.config.OwnerResponse;
+import app.util.TextFormatter;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Resumes a sender's deferred request once the remote config arrives, or reports it failed.
@@ -18,7 +18,7 @@ public class ConfigCallback implements UpdateListener {
     }
 
     @Override
-    public void onUpdate(OwnerResponse result) {
+    public void onUpdate(FirebaseRemoteConfig result) {
         if (result != null) {
             // onConfigLoaded stores the base URL and resends the saved request.
             owner.onConfigLoaded(result);

@@ -8,8 +8,8 @@ import com.loopj.android.http.RequestParams;
 
 import app.network.ApiEndpoints;
 import app.network.RemoteConfigFetcher;
-import core.util.TextFormatter;
-import lib.remote.config.OwnerResponse;
+import app.util.TextFormatter;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.File;
 import java.util.HashMap;
@@ -139,7 +139,7 @@ public class HttpRequestSender implements ResponseListener {
      * Stores the fetched token and base URL globally, then resends. Later sends skip the fetch
      * because baseUrl is no longer empty.
      */
-    public void onConfigLoaded(OwnerResponse result) {
+    public void onConfigLoaded(FirebaseRemoteConfig result) {
         try {
             ApiEndpoints.authToken = result.getString("current_base_url_policy");
             ApiEndpoints.baseUrl = result.getString("current_base_url");

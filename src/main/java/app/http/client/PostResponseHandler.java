@@ -5,7 +5,7 @@ import android.content.Context;
 import com.cims.dmp.R;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import core.util.TextFormatter;
+import app.util.TextFormatter;
 import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONException;

@@ -32,8 +32,8 @@ public class EmergencyContactAdapter  extends RecyclerView.Adapter {
         // printed.
         EmergencyContact familyMemberItem = items.get(i);
 
-        employeeHolder.getBinding().a(2, familyMemberItem);
-        employeeHolder.getBinding().b();
+        employeeHolder.getBinding().setVariable(2, familyMemberItem);
+        employeeHolder.getBinding().executePendingBindings();
 
         // Wiring failures are printed and swallowed, and the row then keeps the listeners from its
         // previous bind.

@@ -31,8 +31,8 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         // There is no try here, so a bad index or a failing binding call throws straight to the
         // caller.
         Notification2 employeeInfo = items.get(i);
-        notificationHolder.getBinding().a(1, employeeInfo);
-        notificationHolder.getBinding().b();
+        notificationHolder.getBinding().setVariable(1, employeeInfo);
+        notificationHolder.getBinding().executePendingBindings();
         notificationHolder.itemView.setOnClickListener(new NotificationSelectListener(this, i));
     }
 

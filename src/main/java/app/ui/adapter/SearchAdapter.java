@@ -34,8 +34,8 @@ public class SearchAdapter  extends RecyclerView.Adapter {
         SearchResponse employeeInfo2 = items.get(i);
 
 
-        employee2holder .getBinding().a(3, employeeInfo2);
-        employee2holder .getBinding().b();
+        employee2holder .getBinding().setVariable(3, employeeInfo2);
+        employee2holder .getBinding().executePendingBindings();
         try{
 
             // The lambda captures i from this bind; rebinding the holder replaces it with one

@@ -31,8 +31,8 @@ public class ServantAdapter  extends RecyclerView.Adapter {
         // This read is outside the try, so a bad index throws instead of being printed.
         EmployeeInfo employeeInfo = items.get(i);
 
-        employeeHolder.getBinding().a(4, employeeInfo);
-        employeeHolder.getBinding().b();
+        employeeHolder.getBinding().setVariable(4, employeeInfo);
+        employeeHolder.getBinding().executePendingBindings();
 
         // Only listener wiring is guarded. Failures are printed, and the row keeps the listeners
         // from its previous bind.

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.cims.dmp.R;
@@ -30,26 +31,26 @@ public class CardBinding extends CardBindingBase {
         sViewsWithIds.put(R.id.layoutUserName, 4);
     }
 
-    public CardBinding(b.i.d_2 dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.a(dataBindingComponent, view, 5, sViewsWithIds));
+    public CardBinding(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout, indexed as in sViewsWithIds.
-    private CardBinding(b.i.d_2 dataBindingComponent, View view, Object[] bindings) {
+    private CardBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0, (CardView) bindings[2], (LinearLayout) bindings[3], (LinearLayout) bindings[4]);
         this.mDirtyFlags = -1;
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
-        view.setTag(b.i.a.a_2.dataBinding, this);
-        // Sets mDirtyFlags to 2, replacing the initial -1. The first a() pass then writes the name
+        setRootTag(view);
+        // Sets mDirtyFlags to 2, replacing the initial -1. The first executeBindings() pass then writes the name
         // even if no item has been set.
         invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -61,15 +62,15 @@ public class CardBinding extends CardBindingBase {
         long itemDirty = 3 & dirtyFlags;
         // If the item is null, null is still written, clearing any earlier result's name.
         if (!(itemDirty == 0 || item == null)) {
-            str = item.name;
+            str = item.resultTitle;
         }
         if (itemDirty != 0) {
-            a.a.a.a.c_2.a(this.mboundView1, (CharSequence) str);
+            this.mboundView1.setText((CharSequence) str);
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -82,11 +83,11 @@ public class CardBinding extends CardBindingBase {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        d();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean a(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         // Only variable id 3 maps to the item. Any other id returns false and changes nothing.
         if (3 != i) {
             return false;
@@ -100,7 +101,7 @@ public class CardBinding extends CardBindingBase {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(3);
-        super.d();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 }

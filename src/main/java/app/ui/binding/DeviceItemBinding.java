@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.cims.dmp.R;
@@ -32,26 +33,26 @@ public class DeviceItemBinding extends DeviceItemBindingBase {
         sViewsWithIds.put(R.id.layoutDelete, 5);
     }
 
-    public DeviceItemBinding(b.i.d_2 dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.a(dataBindingComponent, view, 6, sViewsWithIds));
+    public DeviceItemBinding(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 6, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout, indexed as in sViewsWithIds.
-    private DeviceItemBinding(b.i.d_2 dataBindingComponent, View view, Object[] bindings) {
+    private DeviceItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0, (CardView) bindings[2], (LinearLayout) bindings[5], (LinearLayout) bindings[3], (LinearLayout) bindings[4]);
         this.mDirtyFlags = -1;
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
-        view.setTag(b.i.a.a_2.dataBinding, this);
-        // Sets mDirtyFlags to 2, replacing the initial -1. The first a() pass then writes the name
+        setRootTag(view);
+        // Sets mDirtyFlags to 2, replacing the initial -1. The first executeBindings() pass then writes the name
         // even if no item has been set.
         invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -67,12 +68,12 @@ public class DeviceItemBinding extends DeviceItemBindingBase {
             str = item.name;
         }
         if (itemDirty != 0) {
-            a.a.a.a.c_2.a(this.mboundView1, (CharSequence) str);
+            this.mboundView1.setText((CharSequence) str);
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -85,11 +86,11 @@ public class DeviceItemBinding extends DeviceItemBindingBase {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        d();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean a(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         // Only variable id 4 maps to the item. Any other id returns false and changes nothing.
         if (4 != i) {
             return false;
@@ -104,7 +105,7 @@ public class DeviceItemBinding extends DeviceItemBindingBase {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(4);
-        super.d();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 }

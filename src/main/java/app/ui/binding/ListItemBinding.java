@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.cims.dmp.R;
@@ -32,12 +33,12 @@ public class ListItemBinding extends ListItemBindingBase {
         sViewsWithIds.put(R.id.layoutUserName, 6);
     }
 
-    public ListItemBinding(b.i.d_2 dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.a(dataBindingComponent, view, 7, sViewsWithIds));
+    public ListItemBinding(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 7, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout, indexed as in sViewsWithIds.
-    private ListItemBinding(b.i.d_2 dataBindingComponent, View view, Object[] bindings) {
+    private ListItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0, (CardView) bindings[4], (LinearLayout) bindings[5], (LinearLayout) bindings[6]);
         this.mDirtyFlags = -1;
         this.mboundView0 = (LinearLayout) bindings[0];
@@ -48,14 +49,14 @@ public class ListItemBinding extends ListItemBindingBase {
         this.mboundView2.setTag(null);
         this.mboundView3 = (TextView) bindings[3];
         this.mboundView3.setTag(null);
-        view.setTag(b.i.a.a_2.dataBinding, this);
-        // Sets mDirtyFlags to 2, replacing the initial -1. The first a() pass then writes all
+        setRootTag(view);
+        // Sets mDirtyFlags to 2, replacing the initial -1. The first executeBindings() pass then writes all
         // three texts even if no item has been set.
         invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         String detailText;
         String subtitleText;
@@ -80,14 +81,14 @@ public class ListItemBinding extends ListItemBindingBase {
             detailText = item.detail;
         }
         if (itemDirty != 0) {
-            a.a.a.a.c_2.a(this.mboundView1, (CharSequence) titleText);
-            a.a.a.a.c_2.a(this.mboundView2, (CharSequence) subtitleText);
-            a.a.a.a.c_2.a(this.mboundView3, (CharSequence) detailText);
+            this.mboundView1.setText((CharSequence) titleText);
+            this.mboundView2.setText((CharSequence) subtitleText);
+            this.mboundView3.setText((CharSequence) detailText);
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -100,11 +101,11 @@ public class ListItemBinding extends ListItemBindingBase {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        d();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean a(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         // Only variable id 1 maps to the item. Any other id returns false and changes nothing.
         if (1 != i) {
             return false;
@@ -119,7 +120,7 @@ public class ListItemBinding extends ListItemBindingBase {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 }

@@ -1,12 +1,12 @@
 package app.ui.callback;
 
-import d.f.b.j.a_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
- * Besides text and reset, onUpdate receives a value of type a_2.
+ * Besides text and reset, onUpdate receives the remote config.
  */
 public interface UpdateListener {
     void onMessage(String text);
-    public void onUpdate(a_2 message);
+    public void onUpdate(FirebaseRemoteConfig message);
     void reset();
 }

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.oblatix.cims.activity.EmergencyContactListActivity;
 import com.oblatix.cims.activity.EmergencyContactListActivity_ViewBinding;
@@ -11,7 +11,7 @@ import com.oblatix.cims.activity.EmergencyContactListActivity_ViewBinding;
  * Click handler that calls addFamilyMember on the contact list activity. The view binding argument
  * is not kept.
  */
-public class AddFamilyMemberClickListener extends b_2 {
+public class AddFamilyMemberClickListener extends DebouncingOnClickListener {
 
     public final EmergencyContactListActivity activity;
 
@@ -20,7 +20,7 @@ public class AddFamilyMemberClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.addFamilyMember();
     }
 }

@@ -11,7 +11,7 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
 import app.network.ToastUtils;
-import a.a.a.a.c_2;
+import app.util.TextFormatter;
 
 /**
  * Handles the camera permission result for the servant image chooser. The parent supplies the
@@ -28,7 +28,7 @@ public class CameraPermissionListener implements PermissionListener {
 
     @Override
     public void onPermissionGranted(PermissionGrantedResponse response) {
-        ServantDetails.openCamera(this.parent.details);
+        ServantDetails.dispatchTakePicture(this.parent.details);
         // The chooser dialog closes only when permission is granted. On denial it stays open
         // behind the toast.
         this.dialog.dismiss();
@@ -36,7 +36,7 @@ public class CameraPermissionListener implements PermissionListener {
 
     @Override
     public void onPermissionDenied(PermissionDeniedResponse response) {
-        ToastUtils.showToast(parent.details, c_2.b(parent.details, R.string.permission_deny));
+        ToastUtils.showToast(parent.details, TextFormatter.getString(parent.details, R.string.permission_deny));
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
 import app.network.ToastUtils;
-import a.a.a.a.c_2;
+import app.util.TextFormatter;
 
 /**
  * Receives the result of the camera permission request made by the family member photo picker.
@@ -25,12 +25,12 @@ public class CameraPermissionListener2 implements PermissionListener {
     public void onPermissionGranted(PermissionGrantedResponse response) {
         // The camera opens only after a grant. A denial just shows a message and does not ask
         // again.
-        EditFamilyMemberDetails.openCamera(owner.details);
+        owner.details.openCameraIntent();
     }
 
     @Override
     public void onPermissionDenied(PermissionDeniedResponse response) {
-        ToastUtils.showToast(owner.details, c_2.b(owner.details, R.string.permission_deny));
+        ToastUtils.showToast(owner.details, TextFormatter.getString(owner.details, R.string.permission_deny));
     }
 
     @Override

@@ -2,8 +2,8 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import ui.dialog.list.DialogAction;
-import ui.dialog.list.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.oblatix.cims.activity.EditServantDetails;
 
 public class ConfirmServantListener implements MaterialDialog.SingleButtonCallback {
@@ -20,7 +20,7 @@ public class ConfirmServantListener implements MaterialDialog.SingleButtonCallba
     @Override
     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
         details.progressWheel.setVisibility(View.VISIBLE);
-        details.servantDeleter.delete(Integer.parseInt(details.servantDao.getId()), details.servantList.get(0));
+        details.servantDeleter.assignHomeEmployee(Integer.parseInt(details.servantDao.getUserId()), details.servantList.get(0));
         materialDialog.dismiss();
 
     }

@@ -18,10 +18,10 @@ public class CurrentOwnerDateListener implements DatePickerDialog.OnDateSetListe
      */
     @Override
     public void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
-        CurrentOwnerActivity.getCalendar(this.activity).set(1, i);
-        CurrentOwnerActivity.getCalendar(this.activity).set(2, i2);
-        CurrentOwnerActivity.getCalendar(this.activity).set(5, i3);
+        this.activity.calendar.set(1, i);
+        this.activity.calendar.set(2, i2);
+        this.activity.calendar.set(5, i3);
         // Refresh only after all three fields are set.
-        CurrentOwnerActivity.refreshLivingFromDate(this.activity);
+        this.activity.setLivingFromText();
     }
 }

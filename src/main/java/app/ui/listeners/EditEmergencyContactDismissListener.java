@@ -2,8 +2,8 @@ package app.ui.listeners;
 
 import com.oblatix.cims.activity.EditEmergencyContactActivity;
 
-import ui.dialog.list.DialogAction;
-import ui.dialog.list.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Closes the dialog for whichever button is pressed. The activity argument is not kept.

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.oblatix.cims.activity.EditEmergencyContactActivity;
 
-import ui.dialog.list.DialogAction;
-import ui.dialog.list.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public class EditEmergencyContactSearchListener implements MaterialDialog.SingleButtonCallback {
     public final EditEmergencyContactActivity activity;
@@ -16,11 +16,11 @@ public class EditEmergencyContactSearchListener implements MaterialDialog.Single
 
     @Override
     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
-        // The wheel is shown before the update call.
+        // The wheel is shown before the delete call.
         this.activity.progressWheel.setVisibility(View.VISIBLE);
         // parseInt throws NumberFormatException on an empty or non-numeric id. The dialog is then
         // left open.
-        this.activity.presenter.update(Integer.parseInt(this.activity.idInput.getValue()), EditEmergencyContactActivity.collectInput(this.activity));
+        this.activity.loadPresenter.deleteEmergencyContact(Integer.parseInt(this.activity.session.getUserId()), EditEmergencyContactActivity.getEmergencyContact(this.activity));
         materialDialog.dismiss();
     }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.oblatix.cims.activity.EditFamilyMemberDetails;
 
-import ui.dialog.list.b_2;
-import ui.dialog.list.h;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * The type Edit family member confirm listener.
  */
-public class EditFamilyMemberConfirmListener implements h.j {
+public class EditFamilyMemberConfirmListener implements MaterialDialog.SingleButtonCallback {
     public final EditFamilyMemberDetails activity;
     /**
      * Instantiates a new Edit family member confirm listener.
@@ -22,12 +22,12 @@ public class EditFamilyMemberConfirmListener implements h.j {
     }
 
     @Override
-    public void a(h dialog, b_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         // The progress wheel is shown here and never hidden by this listener.
         activity.progressWheel.setVisibility(View.VISIBLE);
-        // The user id must parse as an int, and at least one member must be selected; only the
+        // The user id must parse as an int, and the loaded member must be in members; only the
         // first is sent.
-        activity.presenter.updateFamilyMember(Integer.parseInt(activity.userInfo.getUserId()), EditFamilyMemberDetails.getSelectedMembers(activity).get(0));
+        activity.listPresenter.deleteHomeMember(Integer.parseInt(activity.session.getUserId()), activity.members.get(0));
         dialog.dismiss();
     }
 }

@@ -2,13 +2,13 @@ package app.ui.listeners;
 
 import com.oblatix.cims.activity.EditFamilyMemberDetails;
 
-import ui.dialog.list.b_2;
-import ui.dialog.list.h;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * The type Edit family member dismiss listener.
  */
-public class EditFamilyMemberDismissListener implements h.j {
+public class EditFamilyMemberDismissListener implements MaterialDialog.SingleButtonCallback {
     /**
      * Instantiates a new Edit family member dismiss listener.
      *
@@ -18,7 +18,7 @@ public class EditFamilyMemberDismissListener implements h.j {
     }
 
     @Override
-    public void a(h dialog, b_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         // Only closes the dialog; the activity given to the constructor is neither stored nor
         // used.
         dialog.dismiss();

@@ -19,10 +19,10 @@ public class EditFamilyMemberDobListener implements DatePickerDialog.OnDateSetLi
                           int monthOfYear, int dayOfMonth) {
         // monthOfYear is zero-based like Calendar.MONTH, so March arrives as 2 and needs no
         // offset.
-        EditFamilyMemberDetails.getCalendar(details).set(Calendar.YEAR, year);
-        EditFamilyMemberDetails.getCalendar(details).set(Calendar.MONTH, monthOfYear);
-        EditFamilyMemberDetails.getCalendar(details).set(Calendar.DAY_OF_MONTH, dayOfMonth);
+        details.calendar.set(Calendar.YEAR, year);
+        details.calendar.set(Calendar.MONTH, monthOfYear);
+        details.calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         // The label is refreshed only after year, month and day are all set.
-        EditFamilyMemberDetails.updateDateLabel(details);
+        details.syncDobAndAge();
     }
 }

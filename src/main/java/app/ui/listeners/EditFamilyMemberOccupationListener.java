@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.oblatix.cims.activity.EditFamilyMemberDetails;
 import com.oblatix.cims.activity.EditFamilyMemberDetails_ViewBinding;
@@ -10,7 +10,7 @@ import com.oblatix.cims.activity.EditFamilyMemberDetails_ViewBinding;
 /**
  * The type Edit family member occupation listener.
  */
-public class EditFamilyMemberOccupationListener extends b_2 {
+public class EditFamilyMemberOccupationListener extends DebouncingOnClickListener {
     public final EditFamilyMemberDetails activity;
 
     /**
@@ -26,7 +26,7 @@ public class EditFamilyMemberOccupationListener extends b_2 {
     }
 
     @Override
-    public void a(View doClick) {
+    public void doClick(View doClick) {
         activity.searchOccupation();
     }
 }

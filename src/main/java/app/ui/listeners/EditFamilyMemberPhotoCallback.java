@@ -3,14 +3,14 @@ package app.ui.listeners;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 
-import a.a.a.a.c_2;
+import app.util.TextFormatter;
 import app.network.ToastUtils;
 import com.oblatix.cims.activity.FamilyMemberDetails;
 import com.cims.dmp.R;
 
-import d.d.a.g.a.f;
-import d.d.a.g.b.b_2;
-import d.f.a.a.d.c.q;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import app.image.ImageScaler;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -20,7 +20,7 @@ import java.io.IOException;
 /**
  * The type Edit family member photo callback.
  */
-public class EditFamilyMemberPhotoCallback extends f {
+public class EditFamilyMemberPhotoCallback extends SimpleTarget {
 
     public final FamilyMemberDetails activity;
     public final ProgressDialog progressDialog;
@@ -39,7 +39,7 @@ public class EditFamilyMemberPhotoCallback extends f {
         this.progressDialog = progressDialog;
     }
     @Override
-    public void a(Object resource, b_2 transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         // Despite the class name, this works on FamilyMemberDetails; the resource must be a Bitmap
         // or the cast fails.
         Bitmap myBitmap = (Bitmap) resource;
@@ -49,19 +49,17 @@ public class EditFamilyMemberPhotoCallback extends f {
 
         try {
 
-            // Nothing is written and imagePath is left unchanged unless a face is found; otherwise
+            // Nothing is written and photoUrl is left unchanged unless a face is found; otherwise
             // only a toast is shown.
-            if (FamilyMemberDetails.detectFace(activity, myBitmap)) {
+            if (activity.checkFace(myBitmap)) {
 
-                // Switched first because the full-quality file and the cache copy's name are both
-                // derived from imagePath.
-                activity.imagePath = activity.tempImagePath;
-
+                // imagePath is the camera file; the full-quality file and the cache copy's name are
+                // both derived from it.
                 originalFile = new File(activity.imagePath);
 
                 bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(originalFile));
                 myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream);
-                // Closed before q.a reads the same file below, so all buffered bytes are on disk.
+                // Closed before ImageScaler.decodeScaled reads the same file below, so all buffered bytes are on disk.
                 bufferedOutputStream.close();
 
                 FileOutputStream fos = null;
@@ -82,7 +80,7 @@ public class EditFamilyMemberPhotoCallback extends f {
                 }
                 try {
                     fos = new FileOutputStream(absolutPath);
-                    Bitmap bitmap = q.a(parentFile, toWidth, toHeight);
+                    Bitmap bitmap = ImageScaler.decodeScaled(parentFile, toWidth, toHeight);
                     bitmap.compress(outputFormat, quality, fos);
                 } finally {
                     if (fos != null) {
@@ -94,17 +92,16 @@ public class EditFamilyMemberPhotoCallback extends f {
                 compressedImage = new File(absolutPath);
                 String sizeText = "File Size " + compressedImage.length();
 
-                // imagePath now names the quality-80 copy; the preview uses the in-memory bitmap.
-                activity.imagePath = compressedImage.getPath();
-                FamilyMemberDetails.setImageSelected(activity, true);
+                // photoUrl names the quality-80 copy; the preview uses the in-memory bitmap.
+                activity.photoUrl = compressedImage.getPath();
+                activity.imageChanged = true;
                 activity.imgFamilyMember.setImageBitmap(myBitmap);
 
             } else {
-                ToastUtils.showToast(activity, c_2.b(activity, R.string.select_human_picture));
+                ToastUtils.showToast(activity, TextFormatter.getString(activity, R.string.select_human_picture));
             }
         } catch (IOException e1) {
-            // If this fails after the switch, imagePath may equal tempImagePath while the selected
-            // flag stays unset.
+            // On failure photoUrl and the selected flag stay unchanged.
             e1.printStackTrace();
         }
 

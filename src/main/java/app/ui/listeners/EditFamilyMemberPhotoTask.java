@@ -3,14 +3,14 @@ package app.ui.listeners;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 
-import a.a.a.a.c_2;
+import app.util.TextFormatter;
 import app.network.ToastUtils;
 import com.oblatix.cims.activity.EditFamilyMemberDetails;
 import com.cims.dmp.R;
 
-import d.d.a.g.a.f;
-import d.d.a.g.b.b_2;
-import d.f.a.a.d.c.q;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import app.image.ImageScaler;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -20,7 +20,7 @@ import java.io.IOException;
 /**
  * The type Edit family member photo task.
  */
-public class EditFamilyMemberPhotoTask extends f {
+public class EditFamilyMemberPhotoTask extends SimpleTarget {
 
     public final EditFamilyMemberDetails activity;
     public final ProgressDialog progressDialog;
@@ -40,21 +40,21 @@ public class EditFamilyMemberPhotoTask extends f {
     }
 
     @Override
-    public void a(Object resource, b_2 transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         // The resource must be a Bitmap; any other type fails this cast.
         Bitmap myBitmap = (Bitmap) resource;
         BufferedOutputStream bufferedOutputStream;
         File originalFile, compressedImage;
         try {
-            // Nothing is written and imagePath is left unchanged unless a face is found; otherwise
+            // Nothing is written and pictureBase64 is left unchanged unless a face is found; otherwise
             // only a toast is shown.
-            if (EditFamilyMemberDetails.detectFace(activity, myBitmap)) {
+            if (activity.hasFace(myBitmap)) {
 
                 // Switched first because both the full-quality file and the cache copy's name are
-                // derived from imagePath.
-                activity.imagePath = activity.tempImagePath;
+                // derived from pictureBase64.
+                activity.pictureBase64 = activity.picturePath;
 
-                originalFile = new File(activity.imagePath);
+                originalFile = new File(activity.pictureBase64);
 
                 bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(originalFile));
                 myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream);
@@ -67,7 +67,7 @@ public class EditFamilyMemberPhotoTask extends f {
                 int toHeight = 816;
                 int quality = 80;
                 String folderPath = activity.getCacheDir().getPath() + File.separator + "images";
-                File parentFile = new File(activity.imagePath);
+                File parentFile = new File(activity.pictureBase64);
                 String fileName = parentFile.getName();
                 // Keeps the source file name, e.g. .../IMG_1.jpg becomes <cache>/images/IMG_1.jpg,
                 // so a later file with the same name overwrites the earlier copy.
@@ -79,7 +79,7 @@ public class EditFamilyMemberPhotoTask extends f {
                 try {
 
                     fos = new FileOutputStream(absolutPath);
-                    Bitmap bitmap = q.a(parentFile, toWidth, toHeight);
+                    Bitmap bitmap = ImageScaler.decodeScaled(parentFile, toWidth, toHeight);
                     bitmap.compress(outputFormat, quality, fos);
                 } finally {
                     if (fos != null) {
@@ -91,18 +91,18 @@ public class EditFamilyMemberPhotoTask extends f {
                 compressedImage = new File(absolutPath);
                 String sizeText = "File Size " + compressedImage.length();
 
-                // From here imagePath names the quality-80 cache copy, while the preview shows the
+                // From here pictureBase64 names the quality-80 cache copy, while the preview shows the
                 // in-memory bitmap.
-                activity.imagePath = compressedImage.getPath();
-                EditFamilyMemberDetails.setImageSelected(activity, true);
+                activity.pictureBase64 = compressedImage.getPath();
+                activity.pictureChanged = true;
                 activity.imgFamilyMember.setImageBitmap(myBitmap);
 
             } else {
-                ToastUtils.showToast(activity, c_2.b(activity, R.string.select_human_picture));
+                ToastUtils.showToast(activity, TextFormatter.getString(activity, R.string.select_human_picture));
             }
 
         } catch (IOException e1) {
-            // On failure imagePath may already equal tempImagePath while the selected flag stays
+            // On failure pictureBase64 may already equal picturePath while the selected flag stays
             // unset.
             e1.printStackTrace();
             progressDialog.dismiss();

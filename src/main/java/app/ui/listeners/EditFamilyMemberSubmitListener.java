@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.oblatix.cims.activity.EditFamilyMemberDetails;
 import com.oblatix.cims.activity.EditFamilyMemberDetails_ViewBinding;
@@ -10,13 +10,13 @@ import com.oblatix.cims.activity.EditFamilyMemberDetails_ViewBinding;
 /**
  * Forwards its callback to the target's submitFamily; the view binding argument is not kept.
  */
-public class EditFamilyMemberSubmitListener extends b_2 {
+public class EditFamilyMemberSubmitListener extends DebouncingOnClickListener {
     public EditFamilyMemberSubmitListener(EditFamilyMemberDetails_ViewBinding viewBinding, EditFamilyMemberDetails target) {
         this.details = target;
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.details.submitFamily();
     }
 

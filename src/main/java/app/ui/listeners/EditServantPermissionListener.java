@@ -9,7 +9,7 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
 import app.network.ToastUtils;
-import localization.resources.text.format.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Dexter callback for a permission request started from a PhotoSourceDialogListener; each result
@@ -23,7 +23,7 @@ public class EditServantPermissionListener implements PermissionListener {
     }
     @Override
     public void onPermissionGranted(PermissionGrantedResponse p0) {
-        EditServantDetails.openPhotoSource(owner.activity);
+        owner.activity.openCamera();
     }
 
     @Override

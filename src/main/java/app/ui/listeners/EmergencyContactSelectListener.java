@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.oblatix.cims.activity.EmergencyContactListActivity;
 
-import ui.dialog.list.b_2;
-import ui.dialog.list.h;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Confirms deleting the contact at a position fixed when this listener was built.
  */
-public class EmergencyContactSelectListener implements h.j {
+public class EmergencyContactSelectListener implements MaterialDialog.SingleButtonCallback {
 
     public final EmergencyContactListActivity activity;
     public final int index;
@@ -21,11 +21,11 @@ public class EmergencyContactSelectListener implements h.j {
     }
 
     @Override
-    public void a(h materialDialog, b_2 dialogAction) {
+    public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
         activity.progressWheel.setVisibility(View.VISIBLE);
         // The user id must parse as an int, and index must still lie within the current contact
         // list.
-        activity.requestHelper.deleteContact(Integer.parseInt(activity.preferenceHelper.getUserId()), EmergencyContactListActivity.getContactList(activity).get(index));
+        activity.requestHelper.deleteEmergencyContact(Integer.parseInt(activity.preferenceHelper.getUserId()), activity.contactList.get(index));
         materialDialog.dismiss();
     }
 }

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.oblatix.cims.activity.EditEmergencyContactActivity;
 import com.oblatix.cims.activity.EditEmergencyContactActivity_ViewBinding;
@@ -11,7 +11,7 @@ import com.oblatix.cims.activity.EditEmergencyContactActivity_ViewBinding;
  * Click handler that turns on editing in the emergency contact screen. The view binding argument
  * is accepted but not kept.
  */
-public class EnableEditClickListener extends b_2 {
+public class EnableEditClickListener extends DebouncingOnClickListener {
 
     public final EditEmergencyContactActivity activity;
 
@@ -20,7 +20,7 @@ public class EnableEditClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.enableEdit();
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.listeners;
 
-import ui.dialog.list.DialogAction;
-import ui.dialog.list.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.oblatix.cims.activity.FamilyMemberListActivity;
 
 public class FamilyMemberDismissListener implements MaterialDialog.SingleButtonCallback {

@@ -19,10 +19,10 @@ public class FamilyMemberDobListener implements DatePickerDialog.OnDateSetListen
                           int monthOfYear, int dayOfMonth) {
         // monthOfYear is zero-based like Calendar.MONTH, so December arrives as 11 and is stored
         // unchanged.
-        FamilyMemberDetails.getCalendar(details).set(Calendar.YEAR, year);
-        FamilyMemberDetails.getCalendar(details).set(Calendar.MONTH, monthOfYear);
-        FamilyMemberDetails.getCalendar(details).set(Calendar.DAY_OF_MONTH, dayOfMonth);
+        details.calendar.set(Calendar.YEAR, year);
+        details.calendar.set(Calendar.MONTH, monthOfYear);
+        details.calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         // The label is refreshed only after year, month and day are all set.
-        FamilyMemberDetails.updateDateLabel(details);
+        details.updateAge();
     }
 }

@@ -11,7 +11,7 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
 import app.network.ToastUtils;
-import a.a.a.a.c_2;
+import app.util.TextFormatter;
 
 /**
  * Receives the camera permission result for the image source dialog on the family member screen.
@@ -28,7 +28,7 @@ public class FamilyMemberPermissionListener implements PermissionListener {
 
     @Override
     public void onPermissionGranted(PermissionGrantedResponse response) {
-        FamilyMemberDetails.openCamera(source.activity);
+        source.activity.dispatchTakePictureIntent();
         // The source dialog is closed only after a grant. On denial, it stays open and only a
         // message is shown.
         dialog.dismiss();
@@ -36,7 +36,7 @@ public class FamilyMemberPermissionListener implements PermissionListener {
 
     @Override
     public void onPermissionDenied(PermissionDeniedResponse response) {
-        ToastUtils.showToast(source.activity,c_2.b(source.activity,R.string.permission_deny));
+        ToastUtils.showToast(source.activity,TextFormatter.getString(source.activity,R.string.permission_deny));
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.cims.dmp.R;
 import com.karumi.dexter.Dexter;
 
 import app.network.ToastUtils;
-import a.a.a.a.c_2;
+import app.util.TextFormatter;
 
 /**
  * Handles the choice in the photo source dialog on the family member edit screen.
@@ -31,7 +31,7 @@ public class FamilyMemberPhotoPickerListener implements DialogInterface.OnClickL
             // Below API 23, permissions are granted at install, so the camera or gallery opens
             // directly.
             if (Build.VERSION.SDK_INT < 23) {
-                EditFamilyMemberDetails.openCamera(details);
+                details.openCameraIntent();
 
             } else {
                 Dexter.withActivity(details)
@@ -57,7 +57,7 @@ public class FamilyMemberPhotoPickerListener implements DialogInterface.OnClickL
             }
         } else {
             // Any other choice shows the permission-denied text and closes the dialog.
-            ToastUtils.showToast(details, c_2.b(details, R.string.permission_deny));
+            ToastUtils.showToast(details, TextFormatter.getString(details, R.string.permission_deny));
             dialog.dismiss();
         }
     }

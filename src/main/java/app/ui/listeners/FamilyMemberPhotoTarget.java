@@ -7,10 +7,10 @@ import com.oblatix.cims.activity.EditFamilyMemberDetails;
 import com.cims.dmp.R;
 
 import app.network.ToastUtils;
-import a.a.a.a.c_2;
-import d.d.a.g.a.f;
-import d.d.a.g.b.b_2;
-import d.f.a.a.d.c.q;
+import app.util.TextFormatter;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import app.image.ImageScaler;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,7 +20,7 @@ import java.io.IOException;
  * Handles a picked photo for the family member edit screen. On a face match, a JPEG copy of
  * imagePath goes to the cache and becomes photoPath.
  */
-public class FamilyMemberPhotoTarget extends f {
+public class FamilyMemberPhotoTarget extends SimpleTarget {
     public final EditFamilyMemberDetails details;
     public final ProgressDialog progressDialog;
     public final String imagePath;
@@ -33,10 +33,10 @@ public class FamilyMemberPhotoTarget extends f {
     }
 
     @Override
-    public void a(Object resource, b_2 transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         Bitmap resourceBitmap = (Bitmap) resource;
         try {
-            if (EditFamilyMemberDetails.detectFace(details, resourceBitmap)) {
+            if (details.hasFace(resourceBitmap)) {
                 String path = details.getCacheDir().getPath() + File.separator + "images";
 
                 File imageFile = new File(imagePath);
@@ -55,7 +55,7 @@ public class FamilyMemberPhotoTarget extends f {
                 try {
                     // Opening the stream replaces any earlier copy with the same file name.
                     fos = new FileOutputStream(output);
-                    Bitmap result = q.a(imageFile, 612, 816);
+                    Bitmap result = ImageScaler.decodeScaled(imageFile, 612, 816);
                     result.compress(Bitmap.CompressFormat.JPEG, 80, fos);
 
                 } finally {
@@ -68,16 +68,16 @@ public class FamilyMemberPhotoTarget extends f {
                 File file = new File(output);
                 long fileSizeInBytes = file.length();
 
-                // An IOException above skips these lines, leaving photoPath and the selected flag
+                // An IOException above skips these lines, leaving pictureBase64 and the selected flag
                 // unchanged.
-                details.photoPath = file.getPath();
-                EditFamilyMemberDetails.setPhotoSelected(details, true);
+                details.pictureBase64 = file.getPath();
+                details.pictureChanged = true;
 
                 // The preview shows the loaded bitmap, not the cache copy.
                 details.imgFamilyMember.setImageBitmap(resourceBitmap);
 
             } else {
-                ToastUtils.showToast(details, c_2.b(details, R.string.select_human_picture));
+                ToastUtils.showToast(details, TextFormatter.getString(details, R.string.select_human_picture));
 
             }
         } catch (IOException e) {

@@ -3,14 +3,14 @@ package app.ui.listeners;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 
-import a.a.a.a.c_2;
+import app.util.TextFormatter;
 import app.network.ToastUtils;
 import com.oblatix.cims.activity.FamilyMemberDetails;
 import com.cims.dmp.R;
 
-import d.d.a.g.a.f;
-import d.d.a.g.b.b_2;
-import d.f.a.a.d.c.q;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import app.image.ImageScaler;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,7 +19,7 @@ import java.io.IOException;
 /**
  * The type Family member photo task.
  */
-public class FamilyMemberPhotoTask extends f {
+public class FamilyMemberPhotoTask extends SimpleTarget {
 
     public final FamilyMemberDetails activity;
     public final String photoPath;
@@ -42,20 +42,20 @@ public class FamilyMemberPhotoTask extends f {
     }
 
     @Override
-    public void a(Object resource, b_2 transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         Bitmap myBitmap = (Bitmap) resource;
         File compressedImage;
         try {
-            // Files are written only for an image with a detected face; otherwise imagePath stays
+            // Files are written only for an image with a detected face; otherwise photoUrl stays
             // as it was and a toast explains why.
-            if (FamilyMemberDetails.detectFace(activity, myBitmap)) {
+            if (activity.checkFace(myBitmap)) {
                 FileOutputStream fos = null;
                 Bitmap.CompressFormat outputFormat = Bitmap.CompressFormat.JPEG;
                 int toWidth = 612;
                 int toHeight = 816;
                 int quality = 80;
                 String folderPath = activity.getCacheDir().getPath() + File.separator + "images";
-                // photoPath names both the file passed to q.a and the copy, e.g. /x/IMG_2.jpg
+                // photoPath names both the file passed to ImageScaler.decodeScaled and the copy, e.g. /x/IMG_2.jpg
                 // becomes <cache>/images/IMG_2.jpg.
                 File parentFile = new File(photoPath);
                 String fileName = parentFile.getName();
@@ -68,10 +68,10 @@ public class FamilyMemberPhotoTask extends f {
                     file.mkdirs();
                 try {
                     fos = new FileOutputStream(absolutPath);
-                    Bitmap bitmap = q.a(parentFile, toWidth, toHeight);
+                    Bitmap bitmap = ImageScaler.decodeScaled(parentFile, toWidth, toHeight);
                     bitmap.compress(outputFormat, quality, fos);
                 } finally {
-                    // Closes the stream even if q.a or compress throws; the exception still
+                    // Closes the stream even if ImageScaler.decodeScaled or compress throws; the exception still
                     // reaches the outer catch.
                     if (fos != null) {
                         fos.flush();
@@ -82,15 +82,15 @@ public class FamilyMemberPhotoTask extends f {
                 compressedImage = new File(absolutPath);
                 String sizeText = "File Size " + compressedImage.length();
 
-                activity.imagePath = compressedImage.getPath();
-                FamilyMemberDetails.setImageSelected(activity, true);
+                activity.photoUrl = compressedImage.getPath();
+                activity.imageChanged = true;
                 activity.imgFamilyMember.setImageBitmap(myBitmap);
 
             } else {
-                ToastUtils.showToast(activity, c_2.b(activity, R.string.select_human_picture));
+                ToastUtils.showToast(activity, TextFormatter.getString(activity, R.string.select_human_picture));
             }
         } catch (IOException e1) {
-            // An IOException is only logged; imagePath and the selected flag are not updated.
+            // An IOException is only logged; photoUrl and the selected flag are not updated.
             e1.printStackTrace();
         }
 

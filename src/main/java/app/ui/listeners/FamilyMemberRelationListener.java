@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.oblatix.cims.activity.FamilyMemberDetails;
 import com.oblatix.cims.activity.FamilyMemberDetails_ViewBinding;
@@ -10,7 +10,7 @@ import com.oblatix.cims.activity.FamilyMemberDetails_ViewBinding;
 /**
  * The type Family member relation listener.
  */
-public class FamilyMemberRelationListener extends b_2 {
+public class FamilyMemberRelationListener extends DebouncingOnClickListener {
     public final FamilyMemberDetails activity;
 
     /**
@@ -25,7 +25,7 @@ public class FamilyMemberRelationListener extends b_2 {
     }
 
     @Override
-    public void a(View doClick) {
+    public void doClick(View doClick) {
         activity.searchRelation();
     }
 }

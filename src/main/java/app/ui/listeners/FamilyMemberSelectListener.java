@@ -2,8 +2,8 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import ui.dialog.list.DialogAction;
-import ui.dialog.list.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.oblatix.cims.activity.FamilyMemberListActivity;
 
 import app.profile.model.FamilyMemberItem;
@@ -22,7 +22,7 @@ public class FamilyMemberSelectListener implements MaterialDialog.SingleButtonCa
         this.activity.progressWheel.setVisibility(View.VISIBLE);
         // parseInt throws NumberFormatException if the user id is not numeric. position must still
         // index the current member list.
-        this.activity.memberPresenter.deleteMember(Integer.parseInt(this.activity.session.getUserId()), (FamilyMemberItem) FamilyMemberListActivity.getMembers(this.activity).get(this.position));
+        this.activity.memberPresenter.deleteHomeMember(Integer.parseInt(this.activity.session.getUserId()), (FamilyMemberItem) FamilyMemberListActivity.getMembers(this.activity).get(this.position));
         // The dialog closes after the delete request is issued.
         dialog.dismiss();
     }

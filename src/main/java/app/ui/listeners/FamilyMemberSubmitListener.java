@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.oblatix.cims.activity.FamilyMemberDetails;
 import com.oblatix.cims.activity.FamilyMemberDetails_ViewBinding;
@@ -10,13 +10,13 @@ import com.oblatix.cims.activity.FamilyMemberDetails_ViewBinding;
 /**
  * Forwards its callback to the target's submitFamily; the view binding argument is not kept.
  */
-public class FamilyMemberSubmitListener extends b_2 {
+public class FamilyMemberSubmitListener extends DebouncingOnClickListener {
     public FamilyMemberSubmitListener(FamilyMemberDetails_ViewBinding viewBinding, FamilyMemberDetails target) {
         this.details = target;
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.details.submitFamily();
     }
 

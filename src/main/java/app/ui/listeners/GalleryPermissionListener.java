@@ -12,7 +12,7 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
 import app.network.ToastUtils;
-import app.text.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Handles the storage permission result for the gallery choice and opens the image picker on

@@ -13,7 +13,7 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
 import app.network.ToastUtils;
-import a.a.a.a.c_2;
+import app.util.TextFormatter;
 
 /**
  * Handles the gallery permission result for the servant image chooser. The parent supplies the
@@ -43,7 +43,7 @@ public class GalleryPermissionListener2 implements PermissionListener {
 
     @Override
     public void onPermissionDenied(PermissionDeniedResponse response) {
-        ToastUtils.showToast(parent.details, c_2.b(parent.details, R.string.permission_deny));
+        ToastUtils.showToast(parent.details, TextFormatter.getString(parent.details, R.string.permission_deny));
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
 import app.network.ToastUtils;
-import a.a.a.a.c_2;
+import app.util.TextFormatter;
 
 /**
  * Receives the result of the storage permission request made before opening the gallery for a
@@ -40,7 +40,7 @@ public class GalleryPermissionListener3 implements PermissionListener {
     public void onPermissionDenied(PermissionDeniedResponse response) {
         EditFamilyMemberDetails details = owner.details;
         // On denial, the gallery stays closed and only a message is shown.
-        ToastUtils.showToast(details, c_2.b(details, R.string.permission_deny));
+        ToastUtils.showToast(details, TextFormatter.getString(details, R.string.permission_deny));
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
-import a.a.a.a.c_2;
+import app.util.TextFormatter;
 import app.network.ToastUtils;
 
 /**
@@ -35,7 +35,7 @@ public class GalleryPermissionListener4 implements PermissionListener {
     @Override
     public void onPermissionDenied(PermissionDeniedResponse response) {
         // Denial only shows a toast; the source dialog stays open.
-        ToastUtils.showToast(sourceListener.activity, c_2.b(sourceListener.activity, R.string.permission_deny));
+        ToastUtils.showToast(sourceListener.activity, TextFormatter.getString(sourceListener.activity, R.string.permission_deny));
     }
 
     @Override

@@ -19,9 +19,9 @@ public class GeneralInfoDateSetListener implements DatePickerDialog.OnDateSetLis
     public void onDateSet(DatePicker p0, int p1, int p2, int p3) {
         // DatePicker months are zero-based like Calendar.MONTH, so p2 passes through unchanged.
         // March arrives as 2.
-        GeneralInfoActivity.getCalendar(activity).set(Calendar.YEAR, p1);
-        GeneralInfoActivity.getCalendar(activity).set(Calendar.MONTH, p2);
-        GeneralInfoActivity.getCalendar(activity).set(Calendar.DAY_OF_MONTH, p3);
-        GeneralInfoActivity.refreshAge(activity);
+        activity.calendar.set(Calendar.YEAR, p1);
+        activity.calendar.set(Calendar.MONTH, p2);
+        activity.calendar.set(Calendar.DAY_OF_MONTH, p3);
+        activity.updateAge();
     }
 }

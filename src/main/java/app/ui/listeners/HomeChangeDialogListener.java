@@ -2,8 +2,8 @@ package app.ui.listeners;
 
 import android.content.Intent;
 
-import ui.dialog.list.DialogAction;
-import ui.dialog.list.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.oblatix.cims.activity.HomeInfoEditActivity;
 import com.oblatix.cims.activity.NewHomeInfoActivity;
 

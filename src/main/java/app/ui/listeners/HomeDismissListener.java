@@ -2,13 +2,13 @@ package app.ui.listeners;
 
 import com.oblatix.cims.activity.HomePage;
 
-import ui.dialog.list.b_2;
-import ui.dialog.list.h;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * The type Home dismiss listener.
  */
-public class HomeDismissListener implements h.j {
+public class HomeDismissListener implements MaterialDialog.SingleButtonCallback {
     /**
      * Instantiates a new Home dismiss listener.
      *
@@ -17,7 +17,7 @@ public class HomeDismissListener implements h.j {
     public HomeDismissListener(HomePage homePage) {}
 
     @Override
-    public void a(h dialog, b_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         // Only closes the dialog; the HomePage argument is not kept.
         dialog.dismiss();
     }

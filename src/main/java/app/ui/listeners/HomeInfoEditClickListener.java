@@ -16,6 +16,6 @@ public class HomeInfoEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        HomeInfoEditActivity.handleEditClick(activity);
+        HomeInfoEditActivity.onEditClick(activity);
     }
 }

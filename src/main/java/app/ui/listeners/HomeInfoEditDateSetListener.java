@@ -24,6 +24,6 @@ public class HomeInfoEditDateSetListener implements DatePickerDialog.OnDateSetLi
         HomeInfoEditActivity.getCalendar(activity).set(Calendar.YEAR, year);
         HomeInfoEditActivity.getCalendar(activity).set(Calendar.MONTH, monthOfYear);
         HomeInfoEditActivity.getCalendar(activity).set(Calendar.DAY_OF_MONTH, dayOfMonth);
-        HomeInfoEditActivity.refreshLivingFromDate(activity);
+        HomeInfoEditActivity.updateLivingFrom(activity);
     }
 }

@@ -37,7 +37,7 @@ public class HomeNavigationListener implements NavigationView.OnNavigationItemSe
             case R.id.itemChangeLoginId:
 
                 HomePage.closeDrawer(homePage);
-                HomePage.showPasswordDialogFor(homePage);
+                homePage.showPasswordDialog();
 
                 break;
 
@@ -54,7 +54,7 @@ public class HomeNavigationListener implements NavigationView.OnNavigationItemSe
                 break;
             case R.id.itemLogout:
                 HomePage.closeDrawer(homePage);
-                HomePage.showLogoutDialogFor(homePage);
+                homePage.showLogoutDialog();
                 break;
             // Unknown items do nothing here but are still checked and consumed below.
             default:

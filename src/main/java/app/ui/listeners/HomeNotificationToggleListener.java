@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import a.a.a.a.c_2;
+import app.util.TextFormatter;
 import com.oblatix.cims.activity.HomePage;
 import com.cims.dmp.R;
 
@@ -25,19 +25,19 @@ public class HomeNotificationToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reloads the stored setting first, so the toggle flips what the session holds even if the
         // cached field is stale.
-        homePage.notificationsEnabled = homePage.sessionManager.isNotificationsEnabled();
+        homePage.favourite = homePage.sessionManager.isNotificationOn();
 
         // The stored flag is flipped, then the icon and label show the new state.
-        if (homePage.notificationsEnabled) {
-             homePage.sessionManager.setNotificationsEnabled(false);
+        if (homePage.favourite) {
+             homePage.sessionManager.setNotificationOn(false);
              homePage.notificationIcon.setImageResource(R.drawable.ic_notification_off);
 
-             homePage.notificationText.setText(c_2.b(homePage, R.string.off));
+             homePage.notificationText.setText(TextFormatter.getString(homePage, R.string.off));
         } else {
-             homePage.sessionManager.setNotificationsEnabled(true);
+             homePage.sessionManager.setNotificationOn(true);
              homePage.notificationIcon.setImageResource(R.drawable.ic_notification_on);
 
-             homePage.notificationText.setText(c_2.b(homePage, R.string.on));
+             homePage.notificationText.setText(TextFormatter.getString(homePage, R.string.on));
         }
     }
 }

@@ -15,8 +15,8 @@ public class HomePageDismissListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closes the upload dialog, first hiding the progress bar if an upload had shown it.
-        if(homePage.uploadProgressBar.getVisibility()== View.VISIBLE){
-            homePage.uploadProgressBar.setVisibility(View.GONE);
+        if(homePage.progressBar.getVisibility()== View.VISIBLE){
+            homePage.progressBar.setVisibility(View.GONE);
         }
 
         homePage.uploadDialog.dismiss();

@@ -13,15 +13,15 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
 import app.network.ToastUtils;
-import a.a.a.a.c_2;
+import app.util.TextFormatter;
 
 /**
  * Handles the gallery permission result for the home page.
  */
 public class HomePageGalleryPermissionListener implements PermissionListener {
-    public final HomePageHolder holder;
+    public final HomePagePhotoPickerListener holder;
 
-    public HomePageGalleryPermissionListener(HomePageHolder holder) {
+    public HomePageGalleryPermissionListener(HomePagePhotoPickerListener holder) {
         this.holder = holder;
     }
 
@@ -30,18 +30,18 @@ public class HomePageGalleryPermissionListener implements PermissionListener {
         try {
             // The drawer closes before the picker starts, even when no gallery app is found and
             // the exception is swallowed.
-            HomePage.closeDrawer(this.holder.page);
+            HomePage.closeDrawer(this.holder.activity);
             Intent i = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             // Request code 2 matches the servant screen's gallery pick. The result returns to the
             // page.
-            this.holder.page.startActivityForResult(i, 2);
+            this.holder.activity.startActivityForResult(i, 2);
         } catch (ActivityNotFoundException e) {
         }
     }
 
     @Override
     public void onPermissionDenied(PermissionDeniedResponse response) {
-        ToastUtils.showToast(holder.page, c_2.b(holder.page, R.string.permission_deny));
+        ToastUtils.showToast(holder.activity, TextFormatter.getString(holder.activity, R.string.permission_deny));
     }
 
     @Override

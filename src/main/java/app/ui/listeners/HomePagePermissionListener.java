@@ -9,29 +9,29 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
 import app.network.ToastUtils;
-import a.a.a.a.c_2;
+import app.util.TextFormatter;
 
 /**
  * Handles the camera permission result for the home page. The holder gives access to the page.
  */
 public class HomePagePermissionListener implements PermissionListener {
-    public final HomePageHolder holder;
+    public final HomePagePhotoPickerListener holder;
 
-    public HomePagePermissionListener(HomePageHolder holder) {
+    public HomePagePermissionListener(HomePagePhotoPickerListener holder) {
         this.holder = holder;
     }
 
     @Override
     public void onPermissionGranted(PermissionGrantedResponse response) {
         // The drawer is closed before the camera opens.
-        HomePage.closeDrawer(this.holder.page);
-        HomePage.openCamera(this.holder.page);
+        HomePage.closeDrawer(this.holder.activity);
+        this.holder.activity.dispatchTakePictureIntent();
     }
 
     @Override
     public void onPermissionDenied(PermissionDeniedResponse response) {
         // On denial only a toast is shown, and the drawer stays as it was.
-        ToastUtils.showToast(holder.page, c_2.b(holder.page, R.string.permission_deny));
+        ToastUtils.showToast(holder.activity, TextFormatter.getString(holder.activity, R.string.permission_deny));
     }
 
     @Override

@@ -7,10 +7,10 @@ import com.oblatix.cims.activity.HomePage;
 import com.cims.dmp.R;
 
 import app.network.ToastUtils;
-import a.a.a.a.c_2;
-import d.d.a.g.a.f;
-import d.d.a.g.b.b_2;
-import d.f.a.a.d.c.q;
+import app.util.TextFormatter;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import app.image.ImageScaler;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,7 +20,7 @@ import java.io.IOException;
  * Handles a picked photo for the home page. On a face match, a JPEG copy of imagePath goes to the
  * cache and the upload dialog opens.
  */
-public class HomePagePhotoFileTarget extends f {
+public class HomePagePhotoFileTarget extends SimpleTarget {
 
     public final HomePage homePage;
     public final String imagePath;
@@ -34,10 +34,10 @@ public class HomePagePhotoFileTarget extends f {
     }
 
     @Override
-    public void a(Object resource, b_2 transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         Bitmap resourceBitmap = (Bitmap) resource;
         try {
-            if (HomePage.detectFace(homePage, resourceBitmap)) {
+            if (homePage.hasFace(resourceBitmap)) {
                 String path = homePage.getCacheDir().getPath() + File.separator + "images";
 
 
@@ -58,7 +58,7 @@ public class HomePagePhotoFileTarget extends f {
                     // Opening the stream truncates an earlier copy with the same file name, so it
                     // is replaced.
                     fos = new FileOutputStream(output);
-                    Bitmap result = q.a(imageFile, 612, 816);
+                    Bitmap result = ImageScaler.decodeScaled(imageFile, 612, 816);
                     result.compress(Bitmap.CompressFormat.JPEG, 80, fos);
 
                 } finally {
@@ -74,12 +74,12 @@ public class HomePagePhotoFileTarget extends f {
                 // The upload button sends pendingValue, and it changes only after the cache copy
                 // is written.
                 homePage.pendingValue = file.getPath();
-                HomePage.returnFlag(homePage, true);
+                homePage.imageSelected = true;
 
                 // The dialog previews the loaded bitmap, not the cache copy.
-                HomePage.showUploadDialogFor(homePage, resourceBitmap);
+                homePage.showUploadDialog(resourceBitmap);
             } else {
-                ToastUtils.showToast(homePage, c_2.b(homePage, R.string.select_human_picture));
+                ToastUtils.showToast(homePage, TextFormatter.getString(homePage, R.string.select_human_picture));
 
             }
         } catch (IOException e) {

@@ -23,7 +23,7 @@ public class HomePagePhotoPickerListener implements DialogInterface.OnClickListe
         if (which == 0) {
             // Below API 23, permissions are granted at install, so no runtime request is made.
             if (Build.VERSION.SDK_INT < 23) {
-                HomePage.openCamera(activity);
+                activity.dispatchTakePictureIntent();
             } else {
                 Dexter.withActivity(activity)
                         .withPermission(Manifest.permission.CAMERA)

@@ -7,10 +7,10 @@ import com.oblatix.cims.activity.HomePage;
 import com.cims.dmp.R;
 
 import app.network.ToastUtils;
-import a.a.a.a.c_2;
-import d.d.a.g.a.f;
-import d.d.a.g.b.b_2;
-import d.f.a.a.d.c.q;
+import app.util.TextFormatter;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import app.image.ImageScaler;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -21,7 +21,7 @@ import java.io.IOException;
  * Handles a camera photo for the home page. On a face match, the loaded bitmap is rewritten to
  * imagePath, copied to the cache and offered for upload.
  */
-public class HomePagePhotoTarget extends f {
+public class HomePagePhotoTarget extends SimpleTarget {
 
     public final HomePage homePage;
     public final ProgressDialog dialog;
@@ -33,10 +33,10 @@ public class HomePagePhotoTarget extends f {
     }
 
     @Override
-    public void a(Object resource, b_2 transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         Bitmap resourceBitmap = (Bitmap) resource;
         try {
-            if (HomePage.detectFace(homePage, resourceBitmap)) {
+            if (homePage.hasFace(resourceBitmap)) {
                 // pendingValue holds the camera file path until the cache copy replaces it. A
                 // failed write leaves it at the camera path.
                 homePage.pendingValue = homePage.imagePath;
@@ -69,7 +69,7 @@ public class HomePagePhotoTarget extends f {
                 try {
                     // Opening the stream truncates any earlier copy with the same file name.
                     fos = new FileOutputStream(output);
-                    Bitmap result = q.a(imageFile, 612, 816);
+                    Bitmap result = ImageScaler.decodeScaled(imageFile, 612, 816);
                     result.compress(Bitmap.CompressFormat.JPEG, 80, fos);
 
                 } finally {
@@ -85,13 +85,13 @@ public class HomePagePhotoTarget extends f {
                 // The upload button sends pendingValue, so it points at the cache copy only once
                 // that copy exists.
                 homePage.pendingValue = file.getPath();
-                HomePage.returnFlag(homePage, true);
+                homePage.imageSelected = true;
 
-                HomePage.showUploadDialogFor(homePage, resourceBitmap);
+                homePage.showUploadDialog(resourceBitmap);
 
 
             } else {
-                ToastUtils.showToast(homePage, c_2.b(homePage, R.string.select_human_picture));
+                ToastUtils.showToast(homePage, TextFormatter.getString(homePage, R.string.select_human_picture));
 
             }
         } catch (IOException e) {

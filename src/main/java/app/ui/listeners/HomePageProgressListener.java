@@ -2,10 +2,10 @@ package app.ui.listeners;
 
 import com.oblatix.cims.activity.HomePage;
 
-import ui.dialog.list.b_2;
-import ui.dialog.list.h;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-public class HomePageProgressListener implements h.j {
+public class HomePageProgressListener implements MaterialDialog.SingleButtonCallback {
     public HomePageProgressListener(HomePage _page) {
         this.page = _page;
     }
@@ -15,10 +15,10 @@ public class HomePageProgressListener implements h.j {
      * is only printed.
      */
     @Override
-    public void a(h md, b_2 action) {
+    public void onClick(MaterialDialog md, DialogAction action) {
         try {
             this.page.progressWheel.setVisibility(0);
-            this.page.userProfileLoader.load();
+            this.page.requestLogoutPresenter.requestLogout();
         } catch (Exception e) {
             e.printStackTrace();
         }

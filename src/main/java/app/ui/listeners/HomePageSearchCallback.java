@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import com.oblatix.cims.activity.HomePage;
 
-import ui.dialog.list.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Ignores every input change. The page argument is not kept.

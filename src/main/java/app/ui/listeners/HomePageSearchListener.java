@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.oblatix.cims.activity.HomePage;
 
-import ui.dialog.list.DialogAction;
-import ui.dialog.list.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public class HomePageSearchListener implements MaterialDialog.SingleButtonCallback {
     public final HomePage page;
@@ -20,7 +20,7 @@ public class HomePageSearchListener implements MaterialDialog.SingleButtonCallba
         // listener never dismisses the dialog.
         try {
             page.progressWheel.setVisibility(View.VISIBLE);
-            HomePage.getDataLoader(page).load(materialDialog.g.getText().toString());
+            page.passwordEditPresenter.updatePassword(materialDialog.getInputEditText().getText().toString());
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -13,9 +13,9 @@ public class HomePageShowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        homePage.uploadProgressBar.setVisibility(View.VISIBLE);
+        homePage.progressBar.setVisibility(View.VISIBLE);
         // Sends pendingValue, which the photo targets set to the cache copy path after a face
         // match.
-        homePage.familyDataLoader.uploadImage(homePage.pendingValue);
+        homePage.uploadImagePresenter.uploadImage(homePage.pendingValue);
     }
 }

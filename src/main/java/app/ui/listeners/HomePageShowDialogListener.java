@@ -23,6 +23,6 @@ public class HomePageShowDialogListener implements View.OnClickListener {
     public void onClick(View v) {
         // Works only through the drawer layout that HomePage exposes; this listener keeps no state
         // besides the page reference.
-        HomePage.getDrawerLayout(homePage).f(5);
+        homePage.drawerLayout.openDrawer(5);
     }
 }

@@ -11,7 +11,7 @@ import com.cims.dmp.R;
 
 import app.image.ImageScaler;
 import app.network.ToastUtils;
-import app.text.TextFormatter;
+import app.util.TextFormatter;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -11,7 +11,7 @@ import com.cims.dmp.R;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.DexterBuilder;
 
-import a.a.a.a.c_2;
+import app.util.TextFormatter;
 import app.network.ToastUtils;
 
 /**
@@ -47,7 +47,7 @@ public class ImageSourceClickListener implements DialogInterface.OnClickListener
                 familyMemberPermissionListener.withListener(new FamilyMemberPermissionListener(this, dialog)).check();
 
             } else {
-                FamilyMemberDetails.dispatchTakePictureIntent(activity);
+                activity.dispatchTakePictureIntent();
                 dialog.dismiss();
             }
         } else if (which == 1) {
@@ -72,7 +72,7 @@ public class ImageSourceClickListener implements DialogInterface.OnClickListener
                 }
             }
         } else {
-            ToastUtils.showToast(activity, c_2.b(activity, R.string.permission_deny));
+            ToastUtils.showToast(activity, TextFormatter.getString(activity, R.string.permission_deny));
             dialog.dismiss();
         }
     }

@@ -26,7 +26,7 @@ public class LandingImageDialogClick implements DialogInterface.OnClickListener 
             if (Build.VERSION.SDK_INT < 23) {
                 LandingPageActivity.openCameraFor(this.activity);
             } else {
-                builder = (new Dexter(this.activity)).withPermission("android.permission.CAMERA");
+                builder = Dexter.withActivity(this.activity).withPermission("android.permission.CAMERA");
                 builder.withListener(new LandingPermissionListener(this)).check();
             }
         } else if (which == 1) {
@@ -40,7 +40,7 @@ public class LandingImageDialogClick implements DialogInterface.OnClickListener 
             } else {
                 // On grant, GalleryPermissionListener starts the same pick intent as the pre-23
                 // branch.
-                builder = (new Dexter(this.activity)).withPermission("android.permission.READ_EXTERNAL_STORAGE");
+                builder = Dexter.withActivity(this.activity).withPermission("android.permission.READ_EXTERNAL_STORAGE");
                 builder.withListener(new GalleryPermissionListener(this)).check();
             }
         } else {

@@ -9,7 +9,7 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
 import app.network.ToastUtils;
-import app.text.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Handles the camera permission result for the landing image choice. owner supplies the activity.

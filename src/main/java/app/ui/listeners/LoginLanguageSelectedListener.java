@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import settings.locale.LocaleUtils;
+import common.locale.helper.LocaleHelper;
 
 import com.oblatix.cims.activity.LoginActivity;
 
@@ -24,7 +24,7 @@ public class LoginLanguageSelectedListener implements AdapterView.OnItemSelected
             switch (index) {
                 case 0:
                     LoginActivity.setLanguageCode(activity, "en");
-                    LocaleUtils.LocaleHelper.setLocale(activity, LoginActivity.getLanguageCode(activity));
+                    LocaleHelper.setLocale(activity, LoginActivity.getLanguageCode(activity));
                     // Finishing and restarting LoginActivity rebuilds the screen so its text loads
                     // under the new locale.
                     this.activity.finish();
@@ -32,7 +32,7 @@ public class LoginLanguageSelectedListener implements AdapterView.OnItemSelected
                     break;
                 case 1:
                     LoginActivity.setLanguageCode(activity, "bn");
-                    LocaleUtils.LocaleHelper.setLocale(activity, LoginActivity.getLanguageCode(activity));
+                    LocaleHelper.setLocale(activity, LoginActivity.getLanguageCode(activity));
                     this.activity.finish();
                     activity.startActivity(new Intent(activity, LoginActivity.class));
                     break;

@@ -35,7 +35,7 @@ public class PhotoSourceDialogListener implements DialogInterface.OnClickListene
                 // Below API 23 permissions are granted at install, so the camera opens without a
                 // Dexter check.
                 if (Build.VERSION.SDK_INT < 23) {
-                    EditServantDetails.openCamera(activity);
+                    activity.openCamera();
                 } else {
                     Dexter.withActivity(activity)
                             .withPermission(Manifest.permission.CAMERA)

@@ -24,6 +24,6 @@ public class PreviousOwnerDateSetListener implements DatePickerDialog.OnDateSetL
         PreviousOwnerActivity.getCalendar(activity).set(Calendar.YEAR, year);
         PreviousOwnerActivity.getCalendar(activity).set(Calendar.MONTH, monthOfYear);
         PreviousOwnerActivity.getCalendar(activity).set(Calendar.DAY_OF_MONTH, dayOfMonth);
-        PreviousOwnerActivity.updateLivingFromDate(activity);
+        PreviousOwnerActivity.applySelectedDate(activity);
     }
 }

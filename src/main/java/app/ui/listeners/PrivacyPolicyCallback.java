@@ -4,9 +4,9 @@ import com.oblatix.cims.activity.PrivacyPolicyActivity;
 import com.cims.dmp.R;
 
 import app.network.ToastUtils;
-import a.a.a.a.c_2;
+import app.util.TextFormatter;
 import app.ui.callback.UpdateListener;
-import d.f.b.j.a_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public class PrivacyPolicyCallback implements UpdateListener {
     public final PrivacyPolicyActivity activity;
@@ -26,11 +26,11 @@ public class PrivacyPolicyCallback implements UpdateListener {
      * A null response counts as a connection failure and shows the same toast as onMessage.
      */
     @Override
-    public void onUpdate(a_2 response) {
+    public void onUpdate(FirebaseRemoteConfig response) {
         if(response!= null) {
             activity.applyRemoteConfig(response);
         } else {
-            ToastUtils.showToast(activity, c_2.b(activity, R.string.connection_error));
+            ToastUtils.showToast(activity, TextFormatter.getString(activity, R.string.connection_error));
         }
     }
 
@@ -39,6 +39,6 @@ public class PrivacyPolicyCallback implements UpdateListener {
      */
     @Override
     public void onMessage(String message) {
-        ToastUtils.showToast(activity, c_2.b(activity, R.string.connection_error));
+        ToastUtils.showToast(activity, TextFormatter.getString(activity, R.string.connection_error));
     }
 }

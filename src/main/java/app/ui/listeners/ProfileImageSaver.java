@@ -8,11 +8,11 @@ import com.oblatix.cims.activity.LandingPageActivity;
 import com.cims.dmp.R;
 
 import app.network.ToastUtils;
-import localization.resources.text.format.TextFormatter;
+import app.util.TextFormatter;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.imaging.bitmap.core.util.scale.ImageScaler;
+import app.image.ImageScaler;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -67,7 +67,7 @@ public class ProfileImageSaver extends SimpleTarget {
                 FileOutputStream fos = null;
                 try {
                     fos = new FileOutputStream(processedFile);
-                    ImageScaler.scale(upLoadedImage, imageWidth,imageHeight)
+                    ImageScaler.decodeScaled(upLoadedImage, imageWidth,imageHeight)
                             .compress(imageFormat, 80, fos);
                 }finally {
                     if (fos != null) {

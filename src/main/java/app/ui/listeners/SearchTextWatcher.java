@@ -43,8 +43,8 @@ public class SearchTextWatcher implements TextWatcher {
                 }
             }
         }
-        // The listener is told only after the list has been rebuilt.
-        adapter.updateListener.reset();
+        // The list is redrawn only after it has been rebuilt.
+        adapter.notifyDataSetChanged();
     }
 
     @Override

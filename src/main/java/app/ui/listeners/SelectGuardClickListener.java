@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.oblatix.cims.activity.ServantDetails;
 import com.oblatix.cims.activity.ServantDetails_ViewBinding;
@@ -11,7 +11,7 @@ import com.oblatix.cims.activity.ServantDetails_ViewBinding;
  * Click handler that calls selectGuard on the servant screen. The view binding argument is not
  * kept.
  */
-public class SelectGuardClickListener extends b_2 {
+public class SelectGuardClickListener extends DebouncingOnClickListener {
 
     public final ServantDetails servant;
 
@@ -20,7 +20,7 @@ public class SelectGuardClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
 
         servant.selectGuard();
     }

@@ -19,6 +19,6 @@ public class ServantDateListener implements DatePickerDialog.OnDateSetListener {
         ServantDetails.getCalendar(this.details).set(1, i);
         ServantDetails.getCalendar(this.details).set(2, i2);
         ServantDetails.getCalendar(this.details).set(5, i3);
-        ServantDetails.refreshDob(this.details);
+        ServantDetails.updateDateAndAge(this.details);
     }
 }

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.oblatix.cims.activity.ServantDetails;
 import com.oblatix.cims.activity.ServantDetails_ViewBinding;
@@ -10,7 +10,7 @@ import com.oblatix.cims.activity.ServantDetails_ViewBinding;
 /**
  * The type Servant dob click listener 2.
  */
-public class ServantDobClickListener2 extends b_2 {
+public class ServantDobClickListener2 extends DebouncingOnClickListener {
     public final ServantDetails servant;
 
     /**
@@ -26,7 +26,7 @@ public class ServantDobClickListener2 extends b_2 {
     }
 
     @Override
-    public void a(View doClick) {
+    public void doClick(View doClick) {
         servant.getDobToAgeServant();
     }
 }

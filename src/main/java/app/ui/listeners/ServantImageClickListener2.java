@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.oblatix.cims.activity.ServantDetails;
 import com.oblatix.cims.activity.ServantDetails_ViewBinding;
@@ -10,7 +10,7 @@ import com.oblatix.cims.activity.ServantDetails_ViewBinding;
 /**
  * The type Servant image click listener 2.
  */
-public class ServantImageClickListener2 extends b_2 {
+public class ServantImageClickListener2 extends DebouncingOnClickListener {
     public final ServantDetails servant;
 
     /**
@@ -24,7 +24,7 @@ public class ServantImageClickListener2 extends b_2 {
     }
 
     @Override
-    public void a(View doClick) {
+    public void doClick(View doClick) {
         // getImage runs before clickImage on every click; the constructor ignores the view binding
         // argument.
         servant.getImage();

@@ -11,7 +11,7 @@ import com.cims.dmp.R;
 import com.karumi.dexter.Dexter;
 
 import app.network.ToastUtils;
-import a.a.a.a.c_2;
+import app.util.TextFormatter;
 
 public class ServantImageDialogListener implements DialogInterface.OnClickListener {
     public final ServantDetails details;
@@ -31,7 +31,7 @@ public class ServantImageDialogListener implements DialogInterface.OnClickListen
                 return;
             }
             // Below API 23 the permission is granted at install time.
-            ServantDetails.openCamera(this.details);
+            ServantDetails.dispatchTakePicture(this.details);
         } else if (which == 1) {
             if (Build.VERSION.SDK_INT >= 23) {
                 Dexter.withActivity(this.details).withPermission("android.permission.READ_EXTERNAL_STORAGE").withListener(new GalleryPermissionListener2(this, dialog)).check();
@@ -48,7 +48,7 @@ public class ServantImageDialogListener implements DialogInterface.OnClickListen
             return;
         } else {
             // Any other index shows the permission-denied toast and then falls through to dismiss.
-            ToastUtils.showToast(this.details, c_2.b(this.details, R.string.permission_deny));
+            ToastUtils.showToast(this.details, TextFormatter.getString(this.details, R.string.permission_deny));
         }
         dialog.dismiss();
     }

@@ -8,7 +8,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.cims.dmp.R;
 
-import d.f.a.a.d.c.q;
+import app.image.ImageScaler;
 
 import app.network.ToastUtils;
 import app.util.TextFormatter;
@@ -38,7 +38,7 @@ public class ServantPhotoFileTarget extends SimpleTarget {
         Bitmap bitmap = (Bitmap) o;
 
         try {
-            if (EditServantDetails.detectFaceFor(details, bitmap)) {
+            if (details.detectFace(bitmap)) {
                 // Write the full picture to the image path first, then a scaled copy to the cache
                 details.pictureData = details.imagePath;
                 File file = new File(details.pictureData);
@@ -49,7 +49,7 @@ public class ServantPhotoFileTarget extends SimpleTarget {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOutputStream);
 
 
-                // Closing flushes the buffered stream, so the file is complete before q.a is given
+                // Closing flushes the buffered stream, so the file is complete before ImageScaler.decodeScaled is given
                 // it below.
                 fOutputStream.close();
 
@@ -68,7 +68,7 @@ public class ServantPhotoFileTarget extends SimpleTarget {
                 FileOutputStream fos = null;
                 try {
                     fos = new FileOutputStream(dest);
-                    Bitmap scaledBitmap = q.a(imagefile, 612, 816);
+                    Bitmap scaledBitmap = ImageScaler.decodeScaled(imagefile, 612, 816);
                     scaledBitmap.compress(compressFormat, 80, fos);
                 } finally {
                     if (fos != null) {
@@ -86,7 +86,7 @@ public class ServantPhotoFileTarget extends SimpleTarget {
                 details.pictureData = f.getPath();
 
 
-                EditServantDetails.setPictureChanged(details, true);
+                details.pictureChanged = true;
                 details.imageServantMember.setImageBitmap(bitmap);
 
 

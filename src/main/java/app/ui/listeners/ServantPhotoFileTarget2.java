@@ -7,10 +7,10 @@ import com.oblatix.cims.activity.ServantDetails;
 import com.cims.dmp.R;
 
 import app.network.ToastUtils;
-import a.a.a.a.c_2;
-import d.d.a.g.a.f;
-import d.d.a.g.b.b_2;
-import d.f.a.a.d.c.q;
+import app.util.TextFormatter;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import app.image.ImageScaler;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,7 +20,7 @@ import java.io.IOException;
  * Handles a loaded photo for the servant screen. On a face match, a JPEG copy of filePath is
  * written to the cache and becomes the servant's photo.
  */
-public class ServantPhotoFileTarget2 extends f {
+public class ServantPhotoFileTarget2 extends SimpleTarget {
 
     public final ServantDetails servant;
     public final String filePath;
@@ -34,7 +34,7 @@ public class ServantPhotoFileTarget2 extends f {
     }
 
     @Override
-    public void a(Object resource, b_2 transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         // The resource must be a Bitmap; the cast throws otherwise.
         Bitmap resourceBitmap = (Bitmap) resource;
         try {
@@ -59,7 +59,7 @@ public class ServantPhotoFileTarget2 extends f {
                     // Opening the stream truncates any earlier copy with the same file name, so
                     // choosing that file again replaces it.
                     fos = new FileOutputStream(output);
-                    Bitmap result = q.a(imageFile, 612, 816);
+                    Bitmap result = ImageScaler.decodeScaled(imageFile, 612, 816);
                     result.compress(Bitmap.CompressFormat.JPEG, 80, fos);
 
                 } finally {
@@ -72,16 +72,16 @@ public class ServantPhotoFileTarget2 extends f {
                 File file = new File(output);
                 long fileSizeInBytes = file.getTotalSpace();
 
-                // An IOException above skips these lines, so photoPath and the selected flag keep
+                // An IOException above skips these lines, so pictureUrl and the selected flag keep
                 // their earlier values.
-                servant.photoPath = file.getPath();
-                ServantDetails.setPhotoSelected(servant, true);
+                servant.pictureUrl = file.getPath();
+                ServantDetails.setHasPicture(servant, true);
 
                 // The preview shows the loaded bitmap, not the cache copy written above.
                 servant.imageServantMember.setImageBitmap(resourceBitmap);
 
             } else {
-                ToastUtils.showToast(servant, c_2.b(servant, R.string.select_human_picture));
+                ToastUtils.showToast(servant, TextFormatter.getString(servant, R.string.select_human_picture));
 
             }
         } catch (IOException e) {

@@ -8,7 +8,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.cims.dmp.R;
 
-import d.f.a.a.d.c.q;
+import app.image.ImageScaler;
 
 import app.network.ToastUtils;
 import app.util.TextFormatter;
@@ -40,7 +40,7 @@ public class ServantPhotoSaveTarget extends SimpleTarget {
     public void onResourceReady(Object o, Transition transition) {
         Bitmap bitmap = (Bitmap) o;
         try {
-            if (EditServantDetails.detectFaceFor(details, bitmap)) {
+            if (details.detectFace(bitmap)) {
                 // Store a scaled-down copy of the picture in the cache "images" folder
                 final Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
                 // This local path is the cache folder and hides the field; this.path is the source
@@ -58,7 +58,7 @@ public class ServantPhotoSaveTarget extends SimpleTarget {
                 FileOutputStream fos = null;
                 try {
                     fos = new FileOutputStream(dest);
-                    Bitmap scaledBitmap = q.a(imagefile, 612, 816);
+                    Bitmap scaledBitmap = ImageScaler.decodeScaled(imagefile, 612, 816);
                     scaledBitmap.compress(compressFormat, 80, fos);
                 } finally {
                     if (fos != null) {
@@ -71,7 +71,7 @@ public class ServantPhotoSaveTarget extends SimpleTarget {
 
                 details.pictureData = f.getPath();
 
-                EditServantDetails.setPictureChanged(details, true);
+                details.pictureChanged = true;
                 details.imageServantMember.setImageBitmap(bitmap);
 
             } else {

@@ -7,10 +7,10 @@ import com.oblatix.cims.activity.ServantDetails;
 import com.cims.dmp.R;
 
 import app.network.ToastUtils;
-import a.a.a.a.c_2;
-import d.d.a.g.a.f;
-import d.d.a.g.b.b_2;
-import d.f.a.a.d.c.q;
+import app.util.TextFormatter;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import app.image.ImageScaler;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -21,7 +21,7 @@ import java.io.IOException;
  * Handles a freshly taken camera photo for the servant screen. On a face match, the loaded bitmap
  * is rewritten to the camera file and then copied into the cache.
  */
-public class ServantPhotoTarget extends f {
+public class ServantPhotoTarget extends SimpleTarget {
 
     public final ServantDetails servant;
     public final ProgressDialog progressDialog;
@@ -34,15 +34,15 @@ public class ServantPhotoTarget extends f {
     }
 
     @Override
-    public void a(Object resource, b_2 transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         Bitmap resourceBitmap = (Bitmap) resource;
         try {
             if (ServantDetails.detectFace(servant, resourceBitmap)) {
-                // From here on, photoPath points at the camera file. If a later write fails, it
+                // From here on, pictureUrl points at the camera file. If a later write fails, it
                 // keeps that value.
-                servant.photoPath = servant.cameraPhotoPath;
+                servant.pictureUrl = servant.imagePath;
                 //create a file to write bitmap data
-                File f = new File(servant.photoPath);
+                File f = new File(servant.pictureUrl);
 
 //write the bytes in file
                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f));
@@ -55,7 +55,7 @@ public class ServantPhotoTarget extends f {
                 String path = servant.getCacheDir().getPath() + File.separator + "images";
 
 
-                File imageFile = new File(servant.photoPath);
+                File imageFile = new File(servant.pictureUrl);
                 String fileName = imageFile.getName();
                 // The scaled copy goes into the cache "images" folder under the source file's name.
                 String output = path + File.separator + fileName;
@@ -71,7 +71,7 @@ public class ServantPhotoTarget extends f {
                 try {
                     // Opening the stream truncates any earlier copy with the same file name.
                     fos = new FileOutputStream(output);
-                    Bitmap result = q.a(imageFile, 612, 816);
+                    Bitmap result = ImageScaler.decodeScaled(imageFile, 612, 816);
                     result.compress(Bitmap.CompressFormat.JPEG, 80, fos);
 
                 } finally {
@@ -86,14 +86,14 @@ public class ServantPhotoTarget extends f {
 
                 // The camera path is replaced by the cache copy's path only after that copy is
                 // written.
-                servant.photoPath = file.getPath();
-                ServantDetails.setPhotoSelected(servant, true);
+                servant.pictureUrl = file.getPath();
+                ServantDetails.setHasPicture(servant, true);
 
                 // The preview shows the loaded bitmap, not the cache copy.
                 servant.imageServantMember.setImageBitmap(resourceBitmap);
 
             } else {
-                ToastUtils.showToast(servant, c_2.b(servant, R.string.select_human_picture));
+                ToastUtils.showToast(servant, TextFormatter.getString(servant, R.string.select_human_picture));
 
             }
         } catch (IOException e) {

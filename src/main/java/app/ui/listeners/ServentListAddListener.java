@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.oblatix.cims.activity.ServentListActivity;
 import com.oblatix.cims.activity.ServentListActivity_ViewBinding;
@@ -10,7 +10,7 @@ import com.oblatix.cims.activity.ServentListActivity_ViewBinding;
 /**
  * The type Servent list add listener.
  */
-public class ServentListAddListener extends b_2 {
+public class ServentListAddListener extends DebouncingOnClickListener {
     public final ServentListActivity activity;
 
     /**
@@ -26,7 +26,7 @@ public class ServentListAddListener extends b_2 {
     }
 
     @Override
-    public void a(View doClick) {
+    public void doClick(View doClick) {
         activity.addServantMember();
     }
 }

@@ -2,13 +2,13 @@ package app.ui.listeners;
 
 import com.oblatix.cims.activity.ServentListActivity;
 
-import ui.dialog.list.b_2;
-import ui.dialog.list.h;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * The type Servent list dismiss listener.
  */
-public class ServentListDismissListener implements h.j {
+public class ServentListDismissListener implements MaterialDialog.SingleButtonCallback {
     /**
      * Instantiates a new Servent list dismiss listener.
      *
@@ -16,7 +16,7 @@ public class ServentListDismissListener implements h.j {
      */
     public ServentListDismissListener(ServentListActivity activity) {}
     @Override
-    public void a(h dialog, b_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         // Only closes the dialog; the activity passed to the constructor is discarded.
         dialog.dismiss();
     }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.oblatix.cims.activity.ServentListActivity;
 
-import ui.dialog.list.b_2;
-import ui.dialog.list.h;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * The type Servent list select listener.
  */
-public class ServentListSelectListener implements h.j {
+public class ServentListSelectListener implements MaterialDialog.SingleButtonCallback {
     public final ServentListActivity activity;
     public final int position;
 
@@ -26,11 +26,11 @@ public class ServentListSelectListener implements h.j {
     }
 
     @Override
-    public void a(h dialog, b_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         activity.progressWheel.setVisibility(View.VISIBLE);
         // position is fixed at construction, so the servant list must still hold that index; the
         // session user id must parse as an int.
-        ServentListActivity.getServantPresenter(activity).assignServant(Integer.parseInt(activity.session.getUserId()), ServentListActivity.getServants(activity).get(position));
+        ServentListActivity.getServantPresenter(activity).assignHomeEmployee(Integer.parseInt(activity.session.getUserId()), ServentListActivity.getServants(activity).get(position));
         dialog.dismiss();
     }
 }

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import com.oblatix.cims.activity.SplashScreenActivity;
 
-import app.model.OwnerResponse;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.ui.callback.UpdateListener;
 
 public class SplashCallbacks implements UpdateListener {
@@ -16,15 +16,15 @@ public class SplashCallbacks implements UpdateListener {
      * Failure and error callbacks do nothing here.
      */
     @Override
-    public void onFailure() {
+    public void reset() {
     }
 
     @Override
-    public void onError(String message) {
+    public void onMessage(String message) {
     }
 
     @Override
-    public void onSuccess(OwnerResponse response) {
+    public void onUpdate(FirebaseRemoteConfig response) {
         // A null response skips the version check, the same as a failure.
         if (response != null) {
             this.activity.checkVersion(response);

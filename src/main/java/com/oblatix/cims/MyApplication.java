@@ -3,9 +3,12 @@ package com.oblatix.cims;
 import android.app.Application;
 import android.content.Context;
 
-import b.q.a_2;
+import common.locale.helper.LocaleHelper;
 
-import d.f.b.d_2;
+import androidx.multidex.MultiDex;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public class MyApplication extends Application
 {
@@ -15,12 +18,12 @@ public class MyApplication extends Application
     public void attachBaseContext(Context base)
     {
         // The wrapped context, not the raw one, is what goes to super.
-        super.attachBaseContext(a_2.b_2.b(base));
+        super.attachBaseContext(LocaleHelper.wrap(base));
 
         // Failures here and in onCreate are printed and swallowed, so the app still starts.
         try
         {
-            a_2.b(this);
+            MultiDex.install(this);
         }catch (Exception e){e.printStackTrace();}
     }
 
@@ -31,8 +34,8 @@ public class MyApplication extends Application
 
         try
         {
-            d_2.a(this);
-            d.f.b.j.a_2.b();
+            FirebaseApp.initializeApp(this);
+            FirebaseRemoteConfig.getInstance();
 
         }catch (Exception e){e.printStackTrace();}
     }

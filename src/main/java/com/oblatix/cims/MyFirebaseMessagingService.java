@@ -1,6 +1,6 @@
 package com.oblatix.cims;
 
-import a.a.a.a.c_2;
+import app.util.TextFormatter;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -13,16 +13,16 @@ import android.os.Build;
 import android.os.PowerManager;
 import android.util.Log;
 
-import b.f.a.h;
+import androidx.core.app.NotificationCompat;
 
-import b.q.a_2;
+import common.locale.helper.LocaleHelper;
 
 import com.oblatix.cims.activity.HomePage;
 import com.cims.dmp.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import app.storage.PrefsStore;
-import d.f.b.h.b_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService
 {
@@ -31,7 +31,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
     public PrefsStore session;
 
     @Override
-    public void a(b_2 remoteMessage)
+    public void onMessageReceived(RemoteMessage remoteMessage)
     {
         try
         {
@@ -48,15 +48,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
 
             // Missing keys stay empty, so a message without receiverid never matches the user id.
             String type = "";
-            if (remoteMessage.b().containsKey("type"))
+            if (remoteMessage.getData().containsKey("type"))
             {
-                type = (String) remoteMessage.b().get("type");
+                type = (String) remoteMessage.getData().get("type");
             }
 
             String ReceiverID = "";
-            if (remoteMessage.b().containsKey("receiverid"))
+            if (remoteMessage.getData().containsKey("receiverid"))
             {
-                ReceiverID = (String) remoteMessage.b().get("receiverid");
+                ReceiverID = (String) remoteMessage.getData().get("receiverid");
             }
 
             // This is stored even when notifications are off or the message is for another user.
@@ -79,24 +79,24 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         }
     }
 
-    public final void showDataNotification(b_2 remoteMessage)
+    public final void showDataNotification(RemoteMessage remoteMessage)
     {
         try
         {
             String title;
             String body;
 
-            String lang = a_2.b_2.a(appContext);
+            String lang = LocaleHelper.getLanguage(appContext);
             if(lang.contentEquals("bn")) // bangla
             {
                 // Bangla text falls back to the plain key when the _bn key is absent.
-                title = (String) (remoteMessage.b().containsKey("title_bn") ? remoteMessage.b().get("title_bn") : remoteMessage.b().get("title"));
-                body = (String) (remoteMessage.b().containsKey("body_bn") ? remoteMessage.b().get("body_bn") : remoteMessage.b().get("body"));
+                title = (String) (remoteMessage.getData().containsKey("title_bn") ? remoteMessage.getData().get("title_bn") : remoteMessage.getData().get("title"));
+                body = (String) (remoteMessage.getData().containsKey("body_bn") ? remoteMessage.getData().get("body_bn") : remoteMessage.getData().get("body"));
 
             }else
             {
-                title = (String) remoteMessage.b().get("title");
-                body = (String) remoteMessage.b().get("body");
+                title = (String) remoteMessage.getData().get("title");
+                body = (String) remoteMessage.getData().get("body");
             }
 
             Intent intent = new Intent(getApplicationContext(), HomePage.class);
@@ -127,42 +127,40 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
                 mNotificationManager.createNotificationChannel(notificationChannel);
             }
 
-            h mBuilder = new h(context, ChannelID);
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, ChannelID);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             {
-                mBuilder.N.icon = R.mipmap.ic_launcher;
+                mBuilder.setSmallIcon(R.mipmap.ic_launcher);
                 // The colour is set only on Lollipop and later.
-                mBuilder.C = getResources().getColor(R.color.app_color_green);
+                mBuilder.setColor(getResources().getColor(R.color.app_color_green));
 
             } else
             {
-                mBuilder.N.icon = R.mipmap.ic_launcher; // for versions lower than Lollipop
+                mBuilder.setSmallIcon(R.mipmap.ic_launcher); // for versions lower than Lollipop
             }
 
-            mBuilder.N.icon = R.mipmap.ic_launcher;
+            mBuilder.setSmallIcon(R.mipmap.ic_launcher);
 
-            mBuilder.c(title);
+            mBuilder.setContentTitle(title);
 
-            mBuilder.b(message);
+            mBuilder.setContentText(message);
 
-            mBuilder.v = true;
+            mBuilder.setGroupSummary(true);
 
-            mBuilder.u = c_2.b(getApplicationContext(), R.string.app_name);
+            mBuilder.setGroup(TextFormatter.getString(getApplicationContext(), R.string.app_name));
 
-            mBuilder.a(true);
+            mBuilder.setAutoCancel(true);
 
-            Notification notification = mBuilder.N;
-            notification.defaults = 7; // default sound, vibration and lights
-            notification.flags |= Notification.FLAG_SHOW_LIGHTS;
+            mBuilder.setDefaults(7); // default sound, vibration and lights; also sets FLAG_SHOW_LIGHTS
 
             PendingIntent pendingIntent;
             // The time as request code keeps each notification's PendingIntent separate.
             pendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, 0);
 
-            mBuilder.f = pendingIntent;
+            mBuilder.setContentIntent(pendingIntent);
 
-            mNotificationManager.notify(notifyID, mBuilder.a());
+            mNotificationManager.notify(notifyID, mBuilder.build());
 
         }catch (Resources.NotFoundException e){e.printStackTrace();}
     }
@@ -179,7 +177,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
     }
 
     @Override
-    public void b(String mToken)
+    public void onNewToken(String mToken)
     {
         // Each refreshed token replaces the stored one.
         session = new PrefsStore(this.getApplicationContext());

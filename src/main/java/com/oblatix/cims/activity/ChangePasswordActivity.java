@@ -17,10 +17,10 @@ import app.network.ToastUtils;
 import app.storage.PrefsStore;
 import app.ui.callback.TaskListener;
 import app.util.TextHelper;
-import app.validation.TextFormatter;
+import app.util.TextFormatter;
 
-import b.a.a.m;
-import b.q.a_2.b_2;
+import androidx.appcompat.app.AppCompatActivity;
+import common.locale.helper.LocaleHelper;
 
 import butterknife.ButterKnife;
 
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * Screen for changing the signed-in user's password. It validates the old, new and confirm fields,
  * sends the change through the presenter, and handles the result in onTaskResult or onTaskError.
  */
-public class ChangePasswordActivity extends m implements TaskListener {
+public class ChangePasswordActivity extends AppCompatActivity implements TaskListener {
 
     public Toolbar toolbar;
     public TextView title;
@@ -180,7 +180,7 @@ public class ChangePasswordActivity extends m implements TaskListener {
     
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(b_2.b(newBase));
+        super.attachBaseContext(LocaleHelper.wrap(newBase));
     }
     
     

@@ -11,7 +11,7 @@ import app.ui.listeners.ChangePasswordSendPinListener;
 
 import butterknife.Unbinder;
 
-import c.a.c_2;
+import butterknife.internal.Utils;
 
 import com.cims.dmp.R;
 import com.google.android.material.textfield.TextInputLayout;
@@ -24,24 +24,27 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 public class ChangePasswordActivity_ViewBinding implements Unbinder {
 
     public ChangePasswordActivity_ViewBinding(ChangePasswordActivity target, View view) {
-        target.toolbar = c_2.b(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.title = c_2.b(view, R.id.toolBarTitle, "field 'title'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.title = Utils.findRequiredViewAsType(view, R.id.toolBarTitle, "field 'title'", TextView.class);
         
-        target.tilPassword = c_2.b(view, R.id.tilPassword, "field 'tilPassword'", TextInputLayout.class);
-        target.tilCPassword = c_2.b(view, R.id.tilCPassword, "field 'tilCPassword'", TextInputLayout.class);
-        target.etPassword = c_2.b(view, R.id.etPassword, "field 'etPassword'", EditText.class);
-        target.etCPassword = c_2.b(view, R.id.etCPassword, "field 'etCPassword'", EditText.class);
+        target.tilPassword = Utils.findRequiredViewAsType(view, R.id.tilPassword, "field 'tilPassword'", TextInputLayout.class);
+        target.tilCPassword = Utils.findRequiredViewAsType(view, R.id.tilCPassword, "field 'tilCPassword'", TextInputLayout.class);
+        target.etPassword = Utils.findRequiredViewAsType(view, R.id.etPassword, "field 'etPassword'", EditText.class);
+        target.etCPassword = Utils.findRequiredViewAsType(view, R.id.etCPassword, "field 'etCPassword'", EditText.class);
         // The submit button is looked up only to check its type and is not stored on the target.
         // Its click runs sendPinToServer through ChangePasswordSendPinListener.
-        View submitView = c_2.a(view, R.id.btnSubmit, "field 'btnSubmit' and method 'sendPinToServer'");
-        Button btnSubmit = c_2.a(submitView, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
+        View submitView = Utils.findRequiredView(view, R.id.btnSubmit, "field 'btnSubmit' and method 'sendPinToServer'");
+        Button btnSubmit = Utils.castView(submitView, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
         submitView.setOnClickListener(new ChangePasswordSendPinListener(this, target));
     
-        target.progressWheel = c_2.b(view, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
+        target.progressWheel = Utils.findRequiredViewAsType(view, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
         // sendPinToServer reads the old-password views first, so these ids must exist in
         // layout_change_password.
-        target.tilOldPassword = c_2.b(view, R.id.tilOldPassword, "field 'tilOldPassword'", TextInputLayout.class);
-        target.etOldPassword = c_2.b(view, R.id.etOldPassword, "field 'etOldPassword'", EditText.class);
+        target.tilOldPassword = Utils.findRequiredViewAsType(view, R.id.tilOldPassword, "field 'tilOldPassword'", TextInputLayout.class);
+        target.etOldPassword = Utils.findRequiredViewAsType(view, R.id.etOldPassword, "field 'etOldPassword'", EditText.class);
     }
-    
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -11,15 +11,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.profile.model.CurrentOwnerInfo;
+import app.profile.model.HomeOwnerInfo;
 import app.profile.model.HomeInfo;
 import app.profile.model.PersonalInfo;
 import app.ui.listeners.CurrentOwnerDateListener;
 import app.util.TextHelper;
-import app.validation.TextFormatter;
+import app.util.TextFormatter;
 
-import b.a.a.m;
-import b.q.a_2.b_2;
+import androidx.appcompat.app.AppCompatActivity;
+import common.locale.helper.LocaleHelper;
 
 import butterknife.ButterKnife;
 
@@ -34,7 +34,7 @@ import java.util.Locale;
  * Collects the current owner's name, mobile and living-from date. These go to GeneralInfoActivity
  * together with the personal and home info received in the intent.
  */
-public class CurrentOwnerActivity extends m {
+public class CurrentOwnerActivity extends AppCompatActivity {
     
     public TextInputLayout tilName;
     public TextInputLayout tilMobileNumber;
@@ -84,8 +84,8 @@ public class CurrentOwnerActivity extends m {
 
         } else {
             try {
-                CurrentOwnerInfo currentOwnerInfo = new CurrentOwnerInfo();
-                // Fields left empty stay unset on CurrentOwnerInfo.
+                HomeOwnerInfo currentOwnerInfo = new HomeOwnerInfo();
+                // Fields left empty stay unset on HomeOwnerInfo.
                 if (!TextFormatter.isEmpty(etName)) {
                     currentOwnerInfo.homeOwnerName = etName.getText().toString();
                 }
@@ -114,7 +114,7 @@ public class CurrentOwnerActivity extends m {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(b_2.b(newBase));
+        super.attachBaseContext(LocaleHelper.wrap(newBase));
     }
 
     /**

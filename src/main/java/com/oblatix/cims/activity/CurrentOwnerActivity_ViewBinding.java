@@ -8,7 +8,7 @@ import app.ui.listeners.CurrentOwnerSaveEmergencyClickListener;
 
 import butterknife.Unbinder;
 
-import c.a.c_2;
+import butterknife.internal.Utils;
 
 import com.cims.dmp.R;
 import com.google.android.material.textfield.TextInputLayout;
@@ -21,22 +21,25 @@ public class CurrentOwnerActivity_ViewBinding implements Unbinder {
 
     public CurrentOwnerActivity_ViewBinding(CurrentOwnerActivity target, View view) {
 
-        target.tilName = c_2.b(view, R.id.tilName, "field 'tilName'", TextInputLayout.class);
-        target.tilMobileNumber = c_2.b(view, R.id.tilMobileNumber, "field 'tilMobileNumber'", TextInputLayout.class);
-        target.tilLivingFrom = c_2.b(view, R.id.tilLivingFrom, "field 'tilLivingFrom'", TextInputLayout.class);
-        target.etName = c_2.b(view, R.id.etName, "field 'etName'", EditText.class);
+        target.tilName = Utils.findRequiredViewAsType(view, R.id.tilName, "field 'tilName'", TextInputLayout.class);
+        target.tilMobileNumber = Utils.findRequiredViewAsType(view, R.id.tilMobileNumber, "field 'tilMobileNumber'", TextInputLayout.class);
+        target.tilLivingFrom = Utils.findRequiredViewAsType(view, R.id.tilLivingFrom, "field 'tilLivingFrom'", TextInputLayout.class);
+        target.etName = Utils.findRequiredViewAsType(view, R.id.etName, "field 'etName'", EditText.class);
         // Tapping the living-from field runs getDobToAge through CurrentOwnerDobClickListener to
         // open the date picker.
-        View livingFromView = c_2.a(view, R.id.etLivingFrom, "field 'etLivingFrom' and method 'getDobToAge'");
-        target.etLivingFrom = c_2.a(livingFromView, R.id.etLivingFrom, "field 'etLivingFrom'", EditText.class);
+        View livingFromView = Utils.findRequiredView(view, R.id.etLivingFrom, "field 'etLivingFrom' and method 'getDobToAge'");
+        target.etLivingFrom = Utils.castView(livingFromView, R.id.etLivingFrom, "field 'etLivingFrom'", EditText.class);
         livingFromView.setOnClickListener(new CurrentOwnerDobClickListener(this, target));
 
-        target.etMobileNumber = c_2.b(view, R.id.etMobileNumber, "field 'etMobileNumber'", EditText.class);
+        target.etMobileNumber = Utils.findRequiredViewAsType(view, R.id.etMobileNumber, "field 'etMobileNumber'", EditText.class);
         
         // The next button is not stored on the target. Its click runs saveEmergencyInfo through
         // the listener.
-        View btnNext = c_2.a(view, R.id.btnNextPage, "method 'saveEmergencyInfo'");
+        View btnNext = Utils.findRequiredView(view, R.id.btnNextPage, "method 'saveEmergencyInfo'");
         btnNext.setOnClickListener(new CurrentOwnerSaveEmergencyClickListener(this, target));
     }
-    
+
+    @Override
+    public void unbind() {
+    }
 }

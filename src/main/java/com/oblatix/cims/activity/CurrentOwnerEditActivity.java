@@ -17,10 +17,10 @@ import app.network.ToastUtils;
 import app.profile.model.HomeChangeRequest;
 import app.ui.callback.StateListener;
 import app.util.TextHelper;
-import app.validation.TextFormatter;
+import app.util.TextFormatter;
 
-import b.a.a.m;
-import b.q.a_2.b_2;
+import androidx.appcompat.app.AppCompatActivity;
+import common.locale.helper.LocaleHelper;
 
 import butterknife.ButterKnife;
 
@@ -32,7 +32,7 @@ import com.pnikosis.materialishprogress.ProgressWheel;
  * Edits the new owner's name and mobile on the HomeChangeRequest passed in and submits it. Either
  * onNotice or onAlert closes the screen with RESULT_OK.
  */
-public class CurrentOwnerEditActivity extends m implements StateListener {
+public class CurrentOwnerEditActivity extends AppCompatActivity implements StateListener {
 
     public TextInputLayout tilName;
     public TextInputLayout tilMobileNumber;
@@ -82,12 +82,12 @@ public class CurrentOwnerEditActivity extends m implements StateListener {
         }
 
         if (!TextFormatter.isEmpty(etName)) {
-            newHomeInfo.ownerName = etName.getText().toString();
+            newHomeInfo.homeOwnerName = etName.getText().toString();
         }
 
         // The mobile is stored through getCleanText, while the name is stored as typed.
         if (!TextHelper.isEmptyText(etMobileNumber)) {
-            newHomeInfo.ownerMobileNo = TextHelper.getCleanText(etMobileNumber);
+            newHomeInfo.homeOwnerMobileNo = TextHelper.getCleanText(etMobileNumber);
         }
 
         // Only these two source pages submit. For any other value nothing happens after validation
@@ -100,7 +100,7 @@ public class CurrentOwnerEditActivity extends m implements StateListener {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(b_2.b(newBase));
+        super.attachBaseContext(LocaleHelper.wrap(newBase));
     }
 
 

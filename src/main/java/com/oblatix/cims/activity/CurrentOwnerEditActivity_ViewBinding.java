@@ -7,7 +7,7 @@ import app.ui.listeners.CurrentOwnerEditSaveClickListener;
 
 import butterknife.Unbinder;
 
-import c.a.c_2;
+import butterknife.internal.Utils;
 
 import com.cims.dmp.R;
 import com.google.android.material.textfield.TextInputLayout;
@@ -21,16 +21,19 @@ public class CurrentOwnerEditActivity_ViewBinding implements Unbinder {
 
     public CurrentOwnerEditActivity_ViewBinding(CurrentOwnerEditActivity target, View view) {
 
-        target.tilName = c_2.b(view, R.id.tilName, "field 'tilName'", TextInputLayout.class);
-        target.tilMobileNumber = c_2.b(view, R.id.tilMobileNumber, "field 'tilMobileNumber'", TextInputLayout.class);
-        target.etName = c_2.b(view, R.id.etName, "field 'etName'", EditText.class);
-        target.etMobileNumber = c_2.b(view, R.id.etMobileNumber, "field 'etMobileNumber'", EditText.class);
-        target.progressWheel = c_2.b(view, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
+        target.tilName = Utils.findRequiredViewAsType(view, R.id.tilName, "field 'tilName'", TextInputLayout.class);
+        target.tilMobileNumber = Utils.findRequiredViewAsType(view, R.id.tilMobileNumber, "field 'tilMobileNumber'", TextInputLayout.class);
+        target.etName = Utils.findRequiredViewAsType(view, R.id.etName, "field 'etName'", EditText.class);
+        target.etMobileNumber = Utils.findRequiredViewAsType(view, R.id.etMobileNumber, "field 'etMobileNumber'", EditText.class);
+        target.progressWheel = Utils.findRequiredViewAsType(view, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
     
         // The next button is not stored on the target. Its click runs saveEmergencyInfo through
         // CurrentOwnerEditSaveClickListener.
-        View btnNext = c_2.a(view, R.id.btnNextPage, "method 'saveEmergencyInfo'");
+        View btnNext = Utils.findRequiredView(view, R.id.btnNextPage, "method 'saveEmergencyInfo'");
         btnNext.setOnClickListener(new CurrentOwnerEditSaveClickListener(this, target));
     }
-    
+
+    @Override
+    public void unbind() {
+    }
 }

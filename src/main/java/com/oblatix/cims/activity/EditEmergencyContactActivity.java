@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import support.locale.context.LocaleHelper;
+import common.locale.helper.LocaleHelper;
 
 import butterknife.ButterKnife;
 
@@ -27,7 +27,7 @@ import com.cims.dmp.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import shared.ui.text.format.TextFormatter;
+import app.util.TextFormatter;
 
 import app.api.service.EmergencyContactRequester;
 import app.api.service.HomeMemberRequester;
@@ -42,7 +42,7 @@ import app.util.TextHelper;
 
 import d.c.a.search.SearchResponse;
 
-import ui.dialog.list.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.json.JSONObject;
 
@@ -190,14 +190,14 @@ public class EditEmergencyContactActivity extends AppCompatActivity implements L
                 String msg = getResources().getString(R.string.do_you_) + " "+emergencyContact.relation+" "+
                         getResources().getString(R.string.do_you_want_to_delete);
 
-                h.a_2 dialogContext = new h.a_2(this);
-                dialogContext.b_4 = TextFormatter.formatText(this, getResources().getString(R.string.delete_emp_contact));
-                dialogContext.a(TextFormatter.formatMessage(this, msg));
-                dialogContext.m = TextFormatter.formatText(this, getResources().getString(R.string.delete));
-                dialogContext.o = TextFormatter.formatText(this, getResources().getString(R.string.wait));
-                dialogContext.A = new EditEmergencyContactSearchListener(this);
-                dialogContext.B = new EditEmergencyContactDismissListener(this);
-                dialogContext.a();
+                MaterialDialog.Builder dialogContext = new MaterialDialog.Builder(this);
+                dialogContext.title(TextFormatter.formatText(this, getResources().getString(R.string.delete_emp_contact)));
+                dialogContext.content(TextFormatter.formatMessage(this, msg));
+                dialogContext.positiveText(TextFormatter.formatText(this, getResources().getString(R.string.delete)));
+                dialogContext.negativeText(TextFormatter.formatText(this, getResources().getString(R.string.wait)));
+                dialogContext.onPositive(new EditEmergencyContactSearchListener(this));
+                dialogContext.onNegative(new EditEmergencyContactDismissListener(this));
+                dialogContext.show();
                 return true;
             case R.id.itemEdit:
                 enableEdit();

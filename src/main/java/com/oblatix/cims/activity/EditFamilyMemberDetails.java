@@ -28,11 +28,10 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.a.l;
-import b.a.a.m;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
@@ -50,7 +49,7 @@ import app.network.ToastUtils;
 import app.profile.model.FamilyMemberItem;
 import d.c.a.search.SearchResponse;
 import app.storage.PrefsStore;
-import app.text.TextFormatter;
+import app.util.TextFormatter;
 import app.ui.callback.DeviceInfoListener;
 import app.ui.callback.SearchListener;
 import app.ui.callback.SyncListener;
@@ -62,10 +61,10 @@ import app.ui.listeners.FamilyMemberPhotoPickerListener;
 import app.ui.listeners.FamilyMemberPhotoTarget;
 import app.util.TextHelper;
 
-import ui.dialog.list.h;
-import d.d.a.g.e_2;
-import d.d.a.g_2;
-import d.d.a.j;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -82,7 +81,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-public class EditFamilyMemberDetails extends m implements SearchListener,
+public class EditFamilyMemberDetails extends AppCompatActivity implements SearchListener,
         DeviceInfoListener, SyncListener {
 
     /**
@@ -161,28 +160,20 @@ public class EditFamilyMemberDetails extends m implements SearchListener,
         boolean hasFace = false;
 
         try {
-            d.f.a.a.l.b.c_2.a_2 detectorBuilder = new d.f.a.a.l.b.c_2.a_2(getApplicationContext());
-            detectorBuilder.e = false;
-            detectorBuilder.b(1);
-            d.f.a.a.l.b.c_2 op = detectorBuilder.a();
+            com.google.android.gms.vision.face.FaceDetector.Builder detectorBuilder = new com.google.android.gms.vision.face.FaceDetector.Builder(getApplicationContext());
+            detectorBuilder.setTrackingEnabled(false);
+            detectorBuilder.setLandmarkType(1);
+            com.google.android.gms.vision.face.FaceDetector op = detectorBuilder.build();
 
             FaceDetectorWrapper mFaceDetector = new FaceDetectorWrapper(op);
 
 
             Bitmap myBitmap = bitmap;
 
-            d.f.a.a.l.b_2 frame = new d.f.a.a.l.b_2(null);
-
             int width = myBitmap.getWidth();
             int height = myBitmap.getHeight();
 
-            frame.c = myBitmap;
-            d.f.a.a.l.b_2.b_3 metadata = frame.a;
-            d.f.a.a.l.b_2.b_3.a(metadata, width);
-            d.f.a.a.l.b_2.b_3.b(metadata, height);
-            if (frame.b == null && frame.c == null) {
-                throw new IllegalStateException("Missing image data.  Call either setBitmap or setImageData to specify the image");
-            }
+            com.google.android.gms.vision.Frame frame = new com.google.android.gms.vision.Frame.Builder().setBitmap(myBitmap).build();
 
 
             // One or more detected faces counts as a face.
@@ -272,9 +263,9 @@ public class EditFamilyMemberDetails extends m implements SearchListener,
                 (members.get(0).birthDate.equals(etBirthDate.getText().toString()))&&
                         (members.get(0).gender == spinnerGender.getSelectedItemPosition())&&
                         (members.get(0).relationId == relationId)&&
-                        (members.get(0).occupationId == occupationId)&&
-                        (members.get(0).nid.equals(etNID.getText().toString()))&&
-                        (members.get(0).birthId.equals(etBirthId.getText().toString()))&&
+                        (members.get(0).professionId == occupationId)&&
+                        (members.get(0).nationalId.equals(etNID.getText().toString()))&&
+                        (members.get(0).birthCertificateId.equals(etBirthId.getText().toString()))&&
                         (members.get(0).mobileNo.equals(etMobileNo.getText().toString()))&&
                 (pictureChanged == false)){
                    //saved data has no change
@@ -309,11 +300,11 @@ public class EditFamilyMemberDetails extends m implements SearchListener,
                     final android.app.ProgressDialog dialog = new ProgressDialog(this);
                     dialog.setMessage(getResources().getString(R.string.pictur_is_processing));
                     dialog.show();
-                    j builder = d.d.a.c_2.a(this).c();
-                    builder.b(selectedImagePath);
+                    RequestBuilder builder = com.bumptech.glide.Glide.with(this).asBitmap();
+                    builder.load(selectedImagePath);
                     // The chosen image is loaded at 1000 by 1000 and handed to the target along
                     // with the progress dialog.
-                    builder.a(new FamilyMemberPhotoTarget(this,1000, 1000, selectedImagePath,dialog), null, builder.d());
+                    builder.into(new FamilyMemberPhotoTarget(this,1000, 1000, selectedImagePath,dialog));
 
 
                 }catch(Exception ex){
@@ -337,9 +328,9 @@ public class EditFamilyMemberDetails extends m implements SearchListener,
                         dialog.setMessage(getResources().getString(R.string.pictur_is_processing));
                         dialog.show();
 
-                        j builder = d.d.a.c_2.a(this).c();
-                        builder.b(picturePath);
-                        builder.a(new EditFamilyMemberPhotoTask(this, 1000, 1000, dialog), null, builder.d());
+                        RequestBuilder builder = com.bumptech.glide.Glide.with(this).asBitmap();
+                        builder.load(picturePath);
+                        builder.into(new EditFamilyMemberPhotoTask(this, 1000, 1000, dialog));
 
 
                     }catch(Exception ex){
@@ -358,8 +349,8 @@ public class EditFamilyMemberDetails extends m implements SearchListener,
                             // leaving the previous occupation in place.
                             Bundle extras = data.getExtras();
                             SearchResponse selectedResponse = (SearchResponse) extras.getSerializable("response");
-                            occupationId = selectedResponse.id;
-                            etOccupationFamilyMember.setText(selectedResponse.name);
+                            occupationId = selectedResponse.resultId;
+                            etOccupationFamilyMember.setText(selectedResponse.resultTitle);
                         }catch(Exception ex){
                             ex.printStackTrace();
                         }
@@ -370,8 +361,8 @@ public class EditFamilyMemberDetails extends m implements SearchListener,
                             try {
                                 Bundle extras = data.getExtras();
                                 SearchResponse selectedResponse = (SearchResponse) extras.getSerializable("response");
-                                relationId = selectedResponse.id;
-                                etRelationFamilyMember.setText(selectedResponse.name);
+                                relationId = selectedResponse.resultId;
+                                etRelationFamilyMember.setText(selectedResponse.resultTitle);
                             }catch(Exception ex){
                                 ex.printStackTrace();
                             }
@@ -389,7 +380,7 @@ public class EditFamilyMemberDetails extends m implements SearchListener,
 
         setContentView(R.layout.activity_family_member_edit);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         calendar = Calendar.getInstance();
 
@@ -417,10 +408,10 @@ public class EditFamilyMemberDetails extends m implements SearchListener,
                 } else {
                     toolbarTitle.setText(getResources().getString(R.string.home_text4));
                 }
-                a(toolbar);
+                setSupportActionBar(toolbar);
 
-                k().d(true);
-                k().c(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
                 toolbar.setNavigationIcon(R.drawable.ic_back);
 
                 toolbar.setOverflowIcon(TextFormatter.getDrawable(getResources(),R.drawable.ic_menu,null));
@@ -516,14 +507,12 @@ public class EditFamilyMemberDetails extends m implements SearchListener,
         options[1] = TextFormatter.itemText(this,getResources().getString(R.string.choose_from_gallery));
         options[2] = TextFormatter.itemText(this,getResources().getString(R.string.cancel));
 
-        l.a_2 builder = new l.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         SpannableString titleSpan = TextFormatter.titleText(this, getResources().getString(R.string.add_photo));
-        builder.a.f = titleSpan;
+        builder.setTitle(titleSpan);
         FamilyMemberPhotoPickerListener pickerListener = new FamilyMemberPhotoPickerListener(this);
-        AlertController.a_2 params = builder.a;
-        params.v = options;
-        params.x = pickerListener;
-        builder.a().show();
+        builder.setItems(options, pickerListener);
+        builder.create().show();
 
     }
 
@@ -613,25 +602,25 @@ public class EditFamilyMemberDetails extends m implements SearchListener,
 
 
                 if (!TextUtils.isEmpty(etOccupationFamilyMember.getText().toString())) {
-                    member.occupationId = occupationId;
+                    member.professionId = occupationId;
                 }
 
                 if (!TextUtils.isEmpty(etNID.getText().toString())) {
-                    member.nid= TextFormatter.normalizeInput(etNID.getText().toString());
+                    member.nationalId= TextFormatter.normalizeInput(etNID.getText().toString());
                 }
                 if (!TextUtils.isEmpty(etBirthId.getText().toString())) {
-                    member.birthId= TextFormatter.normalizeInput(etBirthId.getText().toString());
+                    member.birthCertificateId= TextFormatter.normalizeInput(etBirthId.getText().toString());
                 }
                 if (!TextUtils.isEmpty(etMobileNo.getText().toString())) {
                     member.mobileNo= TextFormatter.normalizeInput(etMobileNo.getText().toString());
                 }
 
 
-                member.homeMemberId =  homeMemberId;
+                member.id =  homeMemberId;
                 // The picture is sent only when it was changed, flagged with pictureUpdated "1".
                 if(pictureChanged){
-                    member.picture = pictureBase64;
-                    member.pictureUpdated = "1";
+                    member.image = pictureBase64;
+                    member.isNewImage = "1";
                 }
 
 
@@ -728,14 +717,14 @@ public class EditFamilyMemberDetails extends m implements SearchListener,
 
             if (!TextUtils.isEmpty(infoItem.occupation)) {
                 etOccupationFamilyMember.setText(String.valueOf(infoItem.occupation));
-                occupationId = infoItem.occupationId;
+                occupationId = infoItem.professionId;
             }
 
-            if (!TextUtils.isEmpty(infoItem.nid)) {
-                etNID.setText(String.valueOf(infoItem.nid));
+            if (!TextUtils.isEmpty(infoItem.nationalId)) {
+                etNID.setText(String.valueOf(infoItem.nationalId));
             }
-            if (!TextUtils.isEmpty(infoItem.birthId)) {
-                etBirthId.setText(String.valueOf(infoItem.birthId));
+            if (!TextUtils.isEmpty(infoItem.birthCertificateId)) {
+                etBirthId.setText(String.valueOf(infoItem.birthCertificateId));
             }
             if (!TextUtils.isEmpty(infoItem.mobileNo)) {
                 etMobileNo.setText(String.valueOf(infoItem.mobileNo));
@@ -842,8 +831,8 @@ public class EditFamilyMemberDetails extends m implements SearchListener,
 
 
 
-            if (!TextUtils.isEmpty(infoItem.picture)) {
-                loadPicture(infoItem.picture);
+            if (!TextUtils.isEmpty(infoItem.image)) {
+                loadPicture(infoItem.image);
 
             }
         }catch(Exception ex){
@@ -918,7 +907,7 @@ public class EditFamilyMemberDetails extends m implements SearchListener,
     }
 
     @Override
-    public void onSyncStarted(Context context, String reason) {
+    public void onSearchStarted(Context context, String reason) {
         try{
             if(progressWheel.getVisibility()== View.VISIBLE){
                 progressWheel.setVisibility(View.GONE);
@@ -1067,12 +1056,12 @@ public class EditFamilyMemberDetails extends m implements SearchListener,
 
 
 
-            e_2 options = new e_2().e().f().a(R.drawable.ic_user).a(true).a(d.d.a.c.b.m.a).a(g_2.HIGH);
+            RequestOptions options = new RequestOptions().centerCrop().dontAnimate().placeholder(R.drawable.ic_user).skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).priority(Priority.HIGH);
 
 
-            j<Drawable> builder = d.d.a.c_2.a(this).a(decodedString);
-            builder.a(options);
-            builder.a(imgFamilyMember);
+            RequestBuilder<Drawable> builder = com.bumptech.glide.Glide.with(this).load(decodedString);
+            builder.apply(options);
+            builder.into(imgFamilyMember);
 
 
         }catch(Exception ex){
@@ -1096,7 +1085,7 @@ public class EditFamilyMemberDetails extends m implements SearchListener,
             String ageText = etAge.getText().toString().trim();
             // An empty age clears the birth date instead of keeping a stale one.
             if (TextFormatter.hasValue(ageText)) {
-                String birthDateText = new AgeCalculator().getBirthDate(ageText, "0", "0");
+                String birthDateText = new AgeCalculator().calculateAge(ageText, "0", "0");
                 if (TextFormatter.hasValue(birthDateText)) {
                     // Locale.US so English month abbreviations parse on any device. A two-digit
                     // year resolves to within 80 years before and 20 after now.
@@ -1151,7 +1140,7 @@ public class EditFamilyMemberDetails extends m implements SearchListener,
         // Create an image file name
 
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        String imageFileName = TextHelper.newBuilderThreeParts("JPEG_", timeStamp, "_");
+        String imageFileName = TextHelper.concatThreeStrings("JPEG_", timeStamp, "_");
 
         // createTempFile adds a unique number to the prefix, so two captures in the same second
         // still get separate files. The app's external pictures directory belongs to this app
@@ -1182,7 +1171,7 @@ public class EditFamilyMemberDetails extends m implements SearchListener,
             // If the capture file could not be created, the camera is not started and no message
             // is shown.
             if (photoFile != null) {
-                Uri photoURI = b.f.b.b_2.a(this,
+                Uri photoURI = androidx.core.content.FileProvider.getUriForFile(this,
                         getApplicationContext().getPackageName()+".com.oblatix.cims.utils.GenericFileProvider",photoFile);
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 startActivityForResult(cameraIntent, 1);
@@ -1237,14 +1226,14 @@ public class EditFamilyMemberDetails extends m implements SearchListener,
                 // Requires the loaded member at index 0 for the name; this path has no catch.
                 String message = getResources().getString(R.string.do_you_) + " "+ members.get(0).name+ " "+ getResources().getString(R.string.do_you_want_to_delete);
 
-                h.a_2 builder = new h.a_2(EditFamilyMemberDetails.this);
-                builder.b_4 = TextFormatter.dialogText(this, getResources().getString(R.string.delete_emp_contact));
-                builder.a(TextFormatter.messageText(this,message));
-                builder.m = TextFormatter.dialogText(this, getResources().getString(R.string.delete));
-                builder.o = TextFormatter.dialogText(this, getResources().getString(R.string.wait));
-                builder.A = new EditFamilyMemberConfirmListener(this);
-                builder.B = new EditFamilyMemberDismissListener(this);
-                builder.a();
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(EditFamilyMemberDetails.this);
+                builder.title(TextFormatter.dialogText(this, getResources().getString(R.string.delete_emp_contact)));
+                builder.content(TextFormatter.messageText(this,message));
+                builder.positiveText(TextFormatter.dialogText(this, getResources().getString(R.string.delete)));
+                builder.negativeText(TextFormatter.dialogText(this, getResources().getString(R.string.wait)));
+                builder.onPositive(new EditFamilyMemberConfirmListener(this));
+                builder.onNegative(new EditFamilyMemberDismissListener(this));
+                builder.show();
 
 
                 return true;
@@ -1256,7 +1245,7 @@ public class EditFamilyMemberDetails extends m implements SearchListener,
 
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(b.q.a_2.b_2.b(base));
+        super.attachBaseContext(common.locale.helper.LocaleHelper.wrap(base));
     }
 
 

@@ -1,6 +1,6 @@
 package com.oblatix.cims.activity;
 
-import common.ui.text.util.TextFormatter;
+import app.util.TextFormatter;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -39,9 +39,9 @@ import app.network.CryptoHelper;
 import app.network.RangeInputFilter;
 import app.network.ToastUtils;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
-import support.locale.LocaleUtils;
+import common.locale.helper.LocaleHelper;
 
 import butterknife.ButterKnife;
 
@@ -49,8 +49,8 @@ import com.cims.dmp.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import d.f.c.C;
-import d.f.c.p;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -61,7 +61,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-public class EditGeneralInfoActivity extends m implements ActivityCallback, ItemListener {
+public class EditGeneralInfoActivity extends AppCompatActivity implements ActivityCallback, ItemListener {
 
     public int age = 0;
     public PersonalInfo personalInfo;
@@ -132,7 +132,7 @@ public class EditGeneralInfoActivity extends m implements ActivityCallback, Item
         } else {
             // A verified profile keeps every field disabled, yet the icon and both flags still
             // switch to edit mode.
-            if (infoStore.preferences.getBoolean("isVerifiedProfile", false)) {
+            if (infoStore.prefs.getBoolean("isVerifiedProfile", false)) {
 
                 disableFields();
                 imEdit.setImageResource(R.drawable.ic_edit_update);
@@ -298,9 +298,9 @@ public class EditGeneralInfoActivity extends m implements ActivityCallback, Item
             if (toolbar != null) {
                 toolbarTitle.setText(getResources().getString(R.string.general_info));
 
-                a(toolbar);
-                k().d(true);
-                k().c(true);
+                setSupportActionBar(toolbar);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
                 toolbar.setNavigationIcon(R.drawable.ic_back);
                 toolbar.setOverflowIcon(TextFormatter.getDrawable(getResources(), R.drawable.ic_menu, null));
             }
@@ -334,15 +334,15 @@ public class EditGeneralInfoActivity extends m implements ActivityCallback, Item
                 // Parsed twice from the same string so personalInfo and personalInfoTemp are
                 // separate objects. savePersonalInfo writes only into personalInfo, and both are
                 // passed on. On a parse error the field becomes null.
-                personalInfo = new p().a(prefs.getString("personalInfo", ""), PersonalInfo.class);
-            } catch (C e) {
+                personalInfo = new Gson().fromJson(prefs.getString("personalInfo", ""), PersonalInfo.class);
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 personalInfo = null;
             }
 
             try {
-                personalInfoTemp = new p().a(prefs.getString("personalInfo", ""), PersonalInfo.class);
-            } catch (C e) {
+                personalInfoTemp = new Gson().fromJson(prefs.getString("personalInfo", ""), PersonalInfo.class);
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 personalInfoTemp = null;
             }
@@ -674,7 +674,7 @@ public class EditGeneralInfoActivity extends m implements ActivityCallback, Item
     @Override
     public void attachBaseContext(Context newBase) {
         // Strings and resources for this screen resolve through the wrapped context.
-        super.attachBaseContext(LocaleUtils.LocaleHelper.wrap(newBase));
+        super.attachBaseContext(LocaleHelper.wrap(newBase));
     }
 
 

@@ -2,14 +2,14 @@ package com.oblatix.cims.activity;
 
 import android.os.Bundle;
 
-import support.app.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.cims.dmp.R;
 
 /**
  * Shows the home-info layout. It binds no views or listeners.
  */
-public class EditHomeInfoActivity extends BaseActivity {
+public class EditHomeInfoActivity extends AppCompatActivity {
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);

@@ -32,13 +32,12 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.a.l;
-import b.a.a.m;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.format.TextFormatter;
+import app.util.TextFormatter;
 
 import app.age.util.AgeCalculator;
 import app.api.service.EmployeeEditPresenter;
@@ -69,10 +68,10 @@ import com.cims.dmp.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import ui.dialog.list.h;
-import d.d.a.g.e_2;
-import d.d.a.g_2;
-import d.d.a.j;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -90,7 +89,7 @@ import java.util.Locale;
 import org.json.JSONObject;
 
 @SuppressWarnings("ALL")
-public class EditServantDetails extends m implements MarkerListener, UserActionListener, DeviceListener, SyncListener {
+public class EditServantDetails extends AppCompatActivity implements MarkerListener, UserActionListener, DeviceListener, SyncListener {
     @BindView(R.id.etNameServant)
     public EditText etNameServant;
 
@@ -237,9 +236,9 @@ public class EditServantDetails extends m implements MarkerListener, UserActionL
         try {
             if (null != toolbar) {
                 toolbarTitle.setText(getResources().getString(R.string.servant_information));
-                a(toolbar);
-                k().d(false);
-                k().c(false);
+                setSupportActionBar(toolbar);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+                getSupportActionBar().setDisplayShowHomeEnabled(false);
                 toolbar.setNavigationIcon(R.drawable.ic_back);
                 toolbar.setOverflowIcon(TextFormatter.loadDrawable(getResources(), R.drawable.ic_menu, null));
             }
@@ -312,17 +311,17 @@ public class EditServantDetails extends m implements MarkerListener, UserActionL
                 // appears in the confirmation text.
                 String contactName = servantList.get(0).name;
                 String message = getResources().getString(R.string.do_you_) + " " + contactName + " " + getResources().getString(R.string.do_you_want_to_delete);
-                h.a_2 alertDialogBuilder = new h.a_2(EditServantDetails.this);
-                alertDialogBuilder.b_4 = TextFormatter.styleLabel(EditServantDetails.this,
-                        getResources().getString(R.string.delete_emp_contact));
-                alertDialogBuilder.a(TextFormatter.styleMessage(EditServantDetails.this, message));
+                MaterialDialog.Builder alertDialogBuilder = new MaterialDialog.Builder(EditServantDetails.this);
+                alertDialogBuilder.title(TextFormatter.styleLabel(EditServantDetails.this,
+                        getResources().getString(R.string.delete_emp_contact)));
+                alertDialogBuilder.content(TextFormatter.styleMessage(EditServantDetails.this, message));
                 CharSequence ok = TextFormatter.styleLabel(EditServantDetails.this, getResources().getString(R.string.delete));
                 CharSequence no = TextFormatter.styleLabel(EditServantDetails.this, getResources().getString(R.string.wait));
-                alertDialogBuilder.m = ok;
-                alertDialogBuilder.o = no;
-                alertDialogBuilder.A = new ConfirmServantListener(this);
-                alertDialogBuilder.B = new DismissDialogListener(this);
-                alertDialogBuilder.a();
+                alertDialogBuilder.positiveText(ok);
+                alertDialogBuilder.negativeText(no);
+                alertDialogBuilder.onPositive(new ConfirmServantListener(this));
+                alertDialogBuilder.onNegative(new DismissDialogListener(this));
+                alertDialogBuilder.show();
                 return true;
 
             case android.R.id.home:
@@ -414,14 +413,12 @@ public class EditServantDetails extends m implements MarkerListener, UserActionL
                 TextFormatter.styleListItem(EditServantDetails.this, getResources().getString(R.string.choose_from_gallery)),
                 TextFormatter.styleListItem(EditServantDetails.this, getResources().getString(R.string.cancel))};
 
-        l.a_2 builder = new l.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         SpannableString title = TextFormatter.styleTitle(EditServantDetails.this, getResources().getString(R.string.add_photo));
-        builder.a.f = title;
+        builder.setTitle(title);
         PhotoSourceDialogListener listener = new PhotoSourceDialogListener(EditServantDetails.this);
-        AlertController.a_2 builderParams = builder.a;
-        builderParams.v = items;
-        builderParams.x = listener;
-        builder.a().show();
+        builder.setItems(items, listener);
+        builder.create().show();
     }
 
     public void getAgeToDOB() {
@@ -653,16 +650,16 @@ public class EditServantDetails extends m implements MarkerListener, UserActionL
                     }
                     employeeInfo.gender = spinnerGenderServant.getSelectedItemPosition();
                     if (!TextUtils.isEmpty(etBirthDateServant.getText().toString())) {
-                        employeeInfo.birthDate = TextFormatter.toEnglishDigits(etBirthDateServant.getText().toString());
+                        employeeInfo.dateOfBirth = TextFormatter.toEnglishDigits(etBirthDateServant.getText().toString());
                     }
                     if (!TextUtils.isEmpty(etAddressServant.getText().toString())) {
                         employeeInfo.address = etAddressServant.getText().toString();
                     }
                     if (!TextUtils.isEmpty(etNIDServant.getText().toString())) {
-                        employeeInfo.nid = TextFormatter.toEnglishDigits(etNIDServant.getText().toString());
+                        employeeInfo.nationalId = TextFormatter.toEnglishDigits(etNIDServant.getText().toString());
                     }
                     if (!TextUtils.isEmpty(etBirthIdServant.getText().toString())) {
-                        employeeInfo.birthId = TextFormatter.toEnglishDigits(etBirthIdServant.getText().toString());
+                        employeeInfo.birthCertificateId = TextFormatter.toEnglishDigits(etBirthIdServant.getText().toString());
                     }
                     if (!TextUtils.isEmpty(etMobileNoServant.getText().toString())) {
                         employeeInfo.mobileNo = TextFormatter.toEnglishDigits(etMobileNoServant.getText().toString());
@@ -674,10 +671,10 @@ public class EditServantDetails extends m implements MarkerListener, UserActionL
                     // The picture goes out only while pictureChanged is set, flagged with
                     // pictureUpdated "1".
                     if (pictureChanged) {
-                        employeeInfo.picture = pictureData;
-                        employeeInfo.pictureUpdated = "1";
+                        employeeInfo.image = pictureData;
+                        employeeInfo.isNewImage = "1";
                     }
-                    employeeInfo.empId = empId;
+                    employeeInfo.homeEmpId = empId;
                     // The wheel stays visible until one of the listener callbacks hides it.
                     progressWheel.setVisibility(View.VISIBLE);
                     servantSaver.addEmployee(employeeInfo);
@@ -704,11 +701,11 @@ public class EditServantDetails extends m implements MarkerListener, UserActionL
         if (type == servantType
                 && servantList.get(0).name.equals(etNameServant.getText().toString())
                 && servantList.get(0).gender == spinnerGenderServant.getSelectedItemPosition()
-                && servantList.get(0).birthDate.equals(etBirthDateServant.getText().toString())
+                && servantList.get(0).dateOfBirth.equals(etBirthDateServant.getText().toString())
                 && String.valueOf(savedAge).equals(etAgeServant.getText().toString())
                 && servantList.get(0).address.equals(etAddressServant.getText().toString())
-                && servantList.get(0).nid.equals(etNIDServant.getText().toString())
-                && servantList.get(0).birthId.equals(etBirthIdServant.getText().toString())
+                && servantList.get(0).nationalId.equals(etNIDServant.getText().toString())
+                && servantList.get(0).birthCertificateId.equals(etBirthIdServant.getText().toString())
                 && servantList.get(0).mobileNo.equals(etMobileNoServant.getText().toString())
                 && pictureChanged == false
                 && servantList.get(0).drivingLicence.equals(etDriverLicence.getText().toString())) {
@@ -739,7 +736,7 @@ public class EditServantDetails extends m implements MarkerListener, UserActionL
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(b.q.a_2.b_2.b(newBase));
+        super.attachBaseContext(common.locale.helper.LocaleHelper.wrap(newBase));
 
     }
 
@@ -763,21 +760,21 @@ public class EditServantDetails extends m implements MarkerListener, UserActionL
                 }
                 if (!TextUtils.isEmpty(info.address))
                     etAddressServant.setText(String.valueOf(info.address));
-                if (!TextUtils.isEmpty(info.nid))
-                    etNIDServant.setText(String.valueOf(info.nid));
-                if (!TextUtils.isEmpty(info.birthId))
-                    etBirthIdServant.setText(String.valueOf(info.birthId));
+                if (!TextUtils.isEmpty(info.nationalId))
+                    etNIDServant.setText(String.valueOf(info.nationalId));
+                if (!TextUtils.isEmpty(info.birthCertificateId))
+                    etBirthIdServant.setText(String.valueOf(info.birthCertificateId));
                 if (!TextUtils.isEmpty(info.mobileNo))
                     etMobileNoServant.setText(String.valueOf(info.mobileNo));
                 if (!TextUtils.isEmpty(info.drivingLicence))
                     etDriverLicence.setText(String.valueOf(info.drivingLicence));
-                if (!TextUtils.isEmpty(info.birthDate)) {
-                    etBirthDateServant.setText(String.valueOf(info.birthDate));
+                if (!TextUtils.isEmpty(info.dateOfBirth)) {
+                    etBirthDateServant.setText(String.valueOf(info.dateOfBirth));
                     // With a limit of 5, extra hyphens still produce extra parts, so only a value
                     // that splits into exactly three parts is read as year, month and day.
                     // Integer.parseInt throws on a non-numeric part, and the outer catch then
                     // skips the gender and picture steps.
-                    String[] dateParts = String.valueOf(info.birthDate).split("-", 5);
+                    String[] dateParts = String.valueOf(info.dateOfBirth).split("-", 5);
                     if (dateParts.length == 3) {
                         int year = Integer.parseInt(dateParts[0]);
                         // Calendar months are zero-based, so a stored month part of 07 becomes 6.
@@ -840,8 +837,8 @@ public class EditServantDetails extends m implements MarkerListener, UserActionL
                     savedAge = age;
                 }
                 spinnerGenderServant.setSelection(info.gender);
-                if (!TextUtils.isEmpty(info.picture)) {
-                    showBase64Image(info.picture);
+                if (!TextUtils.isEmpty(info.image)) {
+                    showBase64Image(info.image);
                 }
 
             } catch (Exception e) {
@@ -856,19 +853,19 @@ public class EditServantDetails extends m implements MarkerListener, UserActionL
             byte[] imageBytes
                     = android.util.Base64.decode(base64Data, android.util.Base64.DEFAULT);
             imageServantMember.refreshDrawableState();
-            e_2 requestOptions = new e_2()
-                    .e()
-                    .f()
-                    .a(R.drawable.ic_user)
-                    .a(true)
-                    .a(d.d.a.c.b.m.a)
-                    .a(g_2.HIGH);
+            RequestOptions requestOptions = new RequestOptions()
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(R.drawable.ic_user)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .priority(Priority.HIGH);
 
-            j<Drawable> requestBuilder = d.d.a.c_2.a(this)
-                    .a(imageBytes);
-            requestBuilder.a(requestOptions);
+            RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(this)
+                    .load(imageBytes);
+            requestBuilder.apply(requestOptions);
             requestBuilder
-                    .a(imageServantMember);
+                    .into(imageServantMember);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1000,7 +997,7 @@ public class EditServantDetails extends m implements MarkerListener, UserActionL
         // createTempFile adds a unique part between prefix and suffix, so two shots within the
         // same second do not collide.
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        String fileName = TextHelper.newBuilderThreeParts("JPEG_", timeStamp, "_");
+        String fileName = TextHelper.concatThreeStrings("JPEG_", timeStamp, "_");
         File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File image = File.createTempFile(fileName, ".jpg", storageDir);
         // Stored in the field because, with EXTRA_OUTPUT, the camera writes to the file and may
@@ -1024,7 +1021,7 @@ public class EditServantDetails extends m implements MarkerListener, UserActionL
                 String packageName = getApplicationContext().getPackageName();
                 String providerName = ".com.oblatix.cims.utils.GenericFileProvider";
                 String authorityGeneric = packageName + providerName;
-                Uri photoURI = b.f.b.b_2.a(this,
+                Uri photoURI = androidx.core.content.FileProvider.getUriForFile(this,
                         authorityGeneric,
                         photoFile);
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
@@ -1053,12 +1050,12 @@ public class EditServantDetails extends m implements MarkerListener, UserActionL
                     String msg = getResources().getString(R.string.pictur_is_processing);
                     progress.setMessage(msg);
                     progress.show();
-                    j requestBuilder = d.d.a.c_2.a(this)
-                            .c();
-                    requestBuilder.b(imagePath);
+                    RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(this)
+                            .asBitmap();
+                    requestBuilder.load(imagePath);
                     // Both branches load the image at 1000 by 1000 and hand the open progress
                     // dialog to the target.
-                    requestBuilder.a(new ServantPhotoSaveTarget(this, 1000, 1000, imagePath, progress), null, requestBuilder.d());
+                    requestBuilder.into(new ServantPhotoSaveTarget(this, 1000, 1000, imagePath, progress));
                 }
             } else {
                 if (requestCode == REQUEST_TAKE_PHOTO && resultCode == RESULT_OK) {
@@ -1068,10 +1065,10 @@ public class EditServantDetails extends m implements MarkerListener, UserActionL
                     String msg = getResources().getString(R.string.pictur_is_processing);
                     progress.setMessage(msg);
                     progress.show();
-                    j requestBuilder = d.d.a.c_2.a(this)
-                            .c();
-                    requestBuilder.b(imagePath);
-                    requestBuilder.a(new ServantPhotoFileTarget(this, 1000, 1000, progress), null, requestBuilder.d());
+                    RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(this)
+                            .asBitmap();
+                    requestBuilder.load(imagePath);
+                    requestBuilder.into(new ServantPhotoFileTarget(this, 1000, 1000, progress));
                 }
             }
         } catch (Exception e) {
@@ -1084,21 +1081,14 @@ public class EditServantDetails extends m implements MarkerListener, UserActionL
         // Any failure while setting up or running the detector returns false, so a picture counts
         // as faceless when detection cannot run.
         try {
-            d.f.a.a.l.b.c_2.a_2 detectorBuilder = new d.f.a.a.l.b.c_2.a_2(getApplicationContext());
-            detectorBuilder.e = false;
-            detectorBuilder.b(1);
-            d.f.a.a.l.b.c_2 detector = detectorBuilder.a();
+            com.google.android.gms.vision.face.FaceDetector.Builder detectorBuilder = new com.google.android.gms.vision.face.FaceDetector.Builder(getApplicationContext());
+            detectorBuilder.setTrackingEnabled(false);
+            detectorBuilder.setLandmarkType(1);
+            com.google.android.gms.vision.face.FaceDetector detector = detectorBuilder.build();
             FaceDetectorWrapper faceDetector = new FaceDetectorWrapper(detector);
-            d.f.a.a.l.b_2 frame = new d.f.a.a.l.b_2(null);
             int width = imageBitmap.getWidth();
             int height = imageBitmap.getHeight();
-            frame.c = imageBitmap;
-            d.f.a.a.l.b_2.b_3 metadata = frame.a;
-            d.f.a.a.l.b_2.b_3.a(metadata, width);
-            d.f.a.a.l.b_2.b_3.b(metadata, height);
-            if (frame.b == null && frame.c == null) {
-                throw new IllegalStateException("Missing image data.  Call either setBitmap or setImageData to specify the image");
-            }
+            com.google.android.gms.vision.Frame frame = new com.google.android.gms.vision.Frame.Builder().setBitmap(imageBitmap).build();
             return faceDetector.detect(frame).size() > 0;
         } catch (Exception e) {
             e.printStackTrace();

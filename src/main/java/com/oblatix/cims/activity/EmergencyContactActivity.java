@@ -1,6 +1,6 @@
 package com.oblatix.cims.activity;
 
-import common.text.TextFormatter;
+import app.util.TextFormatter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import support.app.BaseActivity;
-import support.locale.LocaleUtils;
+import androidx.appcompat.app.AppCompatActivity;
+import common.locale.helper.LocaleHelper;
 
 import butterknife.ButterKnife;
 
@@ -34,9 +34,9 @@ import org.json.JSONObject;
 
 /**
  * Collects one emergency contact, validates it, and sends it through the presenter. Results come
- * back through ResponseListener as onResponse or onSuccess.
+ * back through ResponseListener as onResponse or onError.
  */
-public class EmergencyContactActivity extends BaseActivity implements ResponseListener {
+public class EmergencyContactActivity extends AppCompatActivity implements ResponseListener {
 
   public EditText etName, etRelation, etAddress;
   public TextInputLayout tilName, tilRelation, tilAddress;
@@ -64,7 +64,7 @@ public class EmergencyContactActivity extends BaseActivity implements ResponseLi
 
   /* Shows a required-field error when the field is empty */
   public final boolean validateField(EditText editText, TextInputLayout textInputLayout) {
-    if (TextHelper.isBlank(editText)) {
+    if (TextHelper.isBlankText(editText)) {
       textInputLayout.setError(TextFormatter.toErrorText(this, getResources().getString(R.string.required_field)));
       focusAndShowKeyboard(textInputLayout);
       return false;
@@ -111,7 +111,7 @@ public class EmergencyContactActivity extends BaseActivity implements ResponseLi
 
     initViews();
     if (toolbar != null) {
-      TextHelper.setToolbarTitle(this, R.string.emergency_contact_info, toolBarTitle);
+      TextHelper.setTextFromResource(this, R.string.emergency_contact_info, toolBarTitle);
       TextHelper.setupToolbar(this, toolbar, false, false);
       toolbar.setNavigationIcon(R.drawable.ic_back);
     }
@@ -131,11 +131,11 @@ public class EmergencyContactActivity extends BaseActivity implements ResponseLi
     if (!validateField(etRelation, tilRelation)) isValid = false;
     if (!validateField(etAddress, tilAddress)) isValid = false;
 
-    if (TextHelper.isBlank(etMobileNumber)) {
+    if (TextHelper.isBlankText(etMobileNumber)) {
       tilMobileNumber.setError(TextFormatter.toErrorText(this, getResources().getString(R.string.required_field)));
       focusAndShowKeyboard(tilMobileNumber);
       isValid = false;
-    } else if (TextHelper.isBlank(etMobileNumber) || etMobileNumber.getText().toString().trim().length() == 11) {
+    } else if (TextHelper.isBlankText(etMobileNumber) || etMobileNumber.getText().toString().trim().length() == 11) {
       tilMobileNumber.setError(null);
     } else {
       tilMobileNumber.setError(TextFormatter.toErrorText(this, getResources().getString(R.string.invalid_mobile_no)));
@@ -145,28 +145,28 @@ public class EmergencyContactActivity extends BaseActivity implements ResponseLi
 
     if (isValid) {
       if (etMobileNumber.getText().toString().trim().length() != 11) {
-        TextHelper.showFieldError(this, R.string.invalid_mobile_no, this, tilMobileNumber);
+        TextHelper.setLayoutError(this, R.string.invalid_mobile_no, this, tilMobileNumber);
         focusAndShowKeyboard(tilMobileNumber);
         isValid = false;
       }
     }
     if (isValid) {
       // Only non-empty fields overwrite emergencyContact. Any other field keeps its earlier value.
-      if (!TextHelper.isEmpty(etName)) {
+      if (!TextHelper.isEmptyText(etName)) {
         emergencyContact.name = etName.getText().toString();
       }
-      if (!TextHelper.isEmpty(etAddress)) {
+      if (!TextHelper.isEmptyText(etAddress)) {
         emergencyContact.address  = etAddress.getText().toString();
       }
-      if (!TextHelper.isEmpty(etRelation)) {
+      if (!TextHelper.isEmptyText(etRelation)) {
         emergencyContact.relation = etRelation.getText().toString();
         // relationId stays -1 if the relation text was never chosen through the search.
         emergencyContact.relationId = relationId;
       }
-      if (!TextHelper.isEmpty(etMobileNumber)) {
-        emergencyContact.mobile = TextHelper.getText(etMobileNumber);
+      if (!TextHelper.isEmptyText(etMobileNumber)) {
+        emergencyContact.mobile = TextHelper.getCleanText(etMobileNumber);
       }
-      // The wheel stays visible until onResponse or onSuccess hides it.
+      // The wheel stays visible until onResponse or onError hides it.
       progressWheel.setVisibility(View.VISIBLE);
       presenter.saveEmergencyContact(emergencyContact);
     }
@@ -186,7 +186,7 @@ public class EmergencyContactActivity extends BaseActivity implements ResponseLi
 
   @Override public void attachBaseContext(Context newBase) {
     // The base context is wrapped so that this screen uses the app's chosen locale.
-    super.attachBaseContext(LocaleUtils.LocaleHelper.wrap(newBase));
+    super.attachBaseContext(LocaleHelper.wrap(newBase));
   }
 
   /**
@@ -220,7 +220,7 @@ public class EmergencyContactActivity extends BaseActivity implements ResponseLi
   /**
    * Returns the saved contact to the caller with RESULT_OK and closes this screen.
    */
-  @Override public void onSuccess(Context context, String resMessage) {
+  @Override public void onError(Context context, String resMessage) {
     try {
       if (progressWheel.getVisibility() == View.VISIBLE) progressWheel.setVisibility(View.GONE);
       ToastUtils.showToast(context, resMessage);

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewBindingHelper;
+import butterknife.internal.Utils;
 
 import com.cims.dmp.R;
 import com.google.android.material.textfield.TextInputLayout;
@@ -20,20 +20,24 @@ import app.ui.listeners.EmergencyContactSaveClickListener;
 public class EmergencyContactActivity_ViewBinding implements Unbinder {
   public EmergencyContactActivity_ViewBinding(EmergencyContactActivity activity, View view) {
 
-    activity.tilName = ViewBindingHelper.findRequiredViewAsType(view, R.id.tilName, "field 'tilName'", TextInputLayout.class);
-    activity.tilRelation = ViewBindingHelper.findRequiredViewAsType(view, R.id.tilRelation, "field 'tilRelation'", TextInputLayout.class);
-    activity.tilAddress = ViewBindingHelper.findRequiredViewAsType(view, R.id.tilAddress, "field 'tilAddress'", TextInputLayout.class);
-    activity.tilMobileNumber = ViewBindingHelper.findRequiredViewAsType(view, R.id.tilMobileNumber, "field 'tilMobileNumber'", TextInputLayout.class);
+    activity.tilName = Utils.findRequiredViewAsType(view, R.id.tilName, "field 'tilName'", TextInputLayout.class);
+    activity.tilRelation = Utils.findRequiredViewAsType(view, R.id.tilRelation, "field 'tilRelation'", TextInputLayout.class);
+    activity.tilAddress = Utils.findRequiredViewAsType(view, R.id.tilAddress, "field 'tilAddress'", TextInputLayout.class);
+    activity.tilMobileNumber = Utils.findRequiredViewAsType(view, R.id.tilMobileNumber, "field 'tilMobileNumber'", TextInputLayout.class);
 
-    activity.etName = ViewBindingHelper.findRequiredViewAsType(view, R.id.etName, "field 'etName'", EditText.class);
-    View view2 = ViewBindingHelper.findRequiredView(view, R.id.etRelation, "field 'etRelation' and method 'searchRelation'");
-    activity.etRelation = ViewBindingHelper.castView(view2, R.id.etRelation, "field 'etRelation'", EditText.class);
+    activity.etName = Utils.findRequiredViewAsType(view, R.id.etName, "field 'etName'", EditText.class);
+    View view2 = Utils.findRequiredView(view, R.id.etRelation, "field 'etRelation' and method 'searchRelation'");
+    activity.etRelation = Utils.castView(view2, R.id.etRelation, "field 'etRelation'", EditText.class);
     view2.setOnClickListener(new EmergencyContactSearchRelationClickListener(this, activity));
-    activity.etAddress = ViewBindingHelper.findRequiredViewAsType(view, R.id.etAddress, "field 'etAddress'", EditText.class);
-    activity.etMobileNumber = ViewBindingHelper.findRequiredViewAsType(view, R.id.etMobileNumber, "field 'etMobileNumber'", EditText.class);
-    activity.progressWheel = ViewBindingHelper.findRequiredViewAsType(view, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
+    activity.etAddress = Utils.findRequiredViewAsType(view, R.id.etAddress, "field 'etAddress'", EditText.class);
+    activity.etMobileNumber = Utils.findRequiredViewAsType(view, R.id.etMobileNumber, "field 'etMobileNumber'", EditText.class);
+    activity.progressWheel = Utils.findRequiredViewAsType(view, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
     // The submit button gets only a click listener and has no field on the activity.
-    view2 = ViewBindingHelper.findRequiredView(view, R.id.btnsubmit, "method 'saveEmergencyInfo'");
+    view2 = Utils.findRequiredView(view, R.id.btnsubmit, "method 'saveEmergencyInfo'");
     view2.setOnClickListener(new EmergencyContactSaveClickListener(this, activity));
+  }
+
+  @Override
+  public void unbind() {
   }
 }

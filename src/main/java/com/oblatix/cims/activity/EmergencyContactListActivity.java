@@ -18,11 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.service.EmergencyContactLoader;
 import app.api.service.HomeMemberRequester;
-import app.locale.LocaleHelper;
+import common.locale.helper.LocaleHelper;
 import app.network.ToastUtils;
 import app.profile.model.EmergencyContact;
 import app.storage.PrefsStore;
-import app.text.TextFormatter;
+import app.util.TextFormatter;
 import app.ui.adapter.EmergencyContactAdapter;
 import app.ui.callback.ListResultListener;
 import app.ui.callback.SyncListener;
@@ -36,7 +36,7 @@ import com.cims.dmp.R;
 import com.google.gson.Gson;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import ui.dialog.list.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -191,14 +191,14 @@ public class EmergencyContactListActivity extends AppCompatActivity implements E
         // The prompt puts the contact's relation between the two localized phrases.
         String title = concatenate + " " + contactList.get(position).relation + " " + concatenate1;
 
-        h.a_2 dialogContext = new h.a_2(this);
-        dialogContext.b_4 = TextFormatter.styledText(this, getResources().getString(R.string.delete_emp_contact));
-        dialogContext.a(TextFormatter.styledMessage(this, title));
-        dialogContext.m = TextFormatter.styledText(this, getResources().getString(R.string.delete));
-        dialogContext.o = TextFormatter.styledText(this, getResources().getString(R.string.wait));
-        dialogContext.A = new EmergencyContactSelectListener(this, position);
-        dialogContext.B = new EmergencyContactListDismissListener(this);
-        dialogContext.a();
+        MaterialDialog.Builder dialogContext = new MaterialDialog.Builder(this);
+        dialogContext.title(TextFormatter.styledText(this, getResources().getString(R.string.delete_emp_contact)));
+        dialogContext.content(TextFormatter.styledMessage(this, title));
+        dialogContext.positiveText(TextFormatter.styledText(this, getResources().getString(R.string.delete)));
+        dialogContext.negativeText(TextFormatter.styledText(this, getResources().getString(R.string.wait)));
+        dialogContext.onPositive(new EmergencyContactSelectListener(this, position));
+        dialogContext.onNegative(new EmergencyContactListDismissListener(this));
+        dialogContext.show();
     }
 
 
@@ -210,7 +210,7 @@ public class EmergencyContactListActivity extends AppCompatActivity implements E
 
             progressWheel.setVisibility(View.VISIBLE);
 
-            contactLoader.loadEmergencyContacts();
+            contactLoader.requestEmergencyContacts();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -281,7 +281,7 @@ public class EmergencyContactListActivity extends AppCompatActivity implements E
             adapter.setItems(contactList);
             // Takes a fresh editor for each save, then stores the loaded items as JSON under
             // "contactList".
-            preferenceHelper.editor = preferenceHelper.preferences.edit();
+            preferenceHelper.editor = preferenceHelper.prefs.edit();
             String contactListJson = new Gson().toJson(items);
             preferenceHelper.editor.putString("contactList", contactListJson);
             preferenceHelper.editor.apply();

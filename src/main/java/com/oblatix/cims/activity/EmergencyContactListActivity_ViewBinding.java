@@ -43,4 +43,7 @@ public class EmergencyContactListActivity_ViewBinding implements Unbinder {
   }
 
 
+  @Override
+  public void unbind() {
+  }
 }

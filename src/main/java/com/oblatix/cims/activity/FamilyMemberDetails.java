@@ -20,11 +20,10 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.a.l;
-import b.a.a.m;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
@@ -46,9 +45,9 @@ import app.network.FaceDetectorWrapper;
 import app.network.RangeInputFilter;
 import app.network.ToastUtils;
 import app.util.TextHelper;
-import common.text.format.helper.TextFormatter;
-import d.d.a.j;
-import d.f.a.a.l.b.c_2;
+import app.util.TextFormatter;
+import com.bumptech.glide.RequestBuilder;
+import com.google.android.gms.vision.face.FaceDetector;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -67,7 +66,7 @@ import org.json.JSONObject;
  * Form screen for entering a family member's details and submitting them through MemberUpdater.
  * The SearchListener callbacks report the submit result, not a search.
  */
-public class FamilyMemberDetails extends m implements SearchListener {
+public class FamilyMemberDetails extends AppCompatActivity implements SearchListener {
     public Toolbar toolbar;
     public TextView toolBarTitle;
     public PrefsStore userSession;
@@ -119,33 +118,25 @@ public class FamilyMemberDetails extends m implements SearchListener {
             Bitmap icon1 = myBitmap.copy(Bitmap.Config.RGB_565, true);
 
             // Face detector
-            c_2.a_2 detectorBuilder = new c_2.a_2(getApplicationContext());
-            detectorBuilder.e = false;
-            detectorBuilder.b(1);
-            detectorBuilder.a(1);
-            detectorBuilder.c(1);
-            c_2 faceDetector = detectorBuilder.a();
+            FaceDetector.Builder detectorBuilder = new FaceDetector.Builder(getApplicationContext());
+            detectorBuilder.setTrackingEnabled(false);
+            detectorBuilder.setLandmarkType(1);
+            detectorBuilder.setClassificationType(1);
+            detectorBuilder.setMode(1);
+            FaceDetector faceDetector = detectorBuilder.build();
 
             FaceDetectorWrapper detectorWrapper = new FaceDetectorWrapper(faceDetector);
 
             // Detection Static Images
-            d.f.a.a.l.b_2 frame = new d.f.a.a.l.b_2(null);
             int mWidth = icon1.getWidth();
             int mHeight = icon1.getHeight();
-
-            frame.c = icon1;
-            d.f.a.a.l.b_2.b_3 metadata = frame.a;
-            d.f.a.a.l.b_2.b_3.a(metadata, mWidth);
-            d.f.a.a.l.b_2.b_3.b(metadata, mHeight);
-            if (frame.b == null && frame.c == null) {
-                throw new IllegalStateException("Missing image data.  Call either setBitmap or setImageData to specify the image");
-            }
+            com.google.android.gms.vision.Frame frame = new com.google.android.gms.vision.Frame.Builder().setBitmap(icon1).build();
 
             if (detectorWrapper.detect(frame).size() > 0) {
                 haveFace = true;
             }
             // A new detector is built on every call and released here, after the single detection.
-            detectorWrapper.detector.a();
+            detectorWrapper.detector.release();
             icon1.recycle();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -176,11 +167,11 @@ public class FamilyMemberDetails extends m implements SearchListener {
                         progressDialog.setMessage(getResources().getString(R.string.pictur_is_processing));
                         progressDialog.show();
 
-                        j builder = d.d.a.c_2.a(this).c();
-                        builder.b(imagePath);
+                        RequestBuilder builder = com.bumptech.glide.Glide.with(this).asBitmap();
+                        builder.load(imagePath);
                         // Loads the image at most 1000x1000. The task receives the progress dialog
                         // shown above.
-                        builder.a(new FamilyMemberPhotoTask(this, 1000, 1000, imagePath, progressDialog), null, builder.d());
+                        builder.into(new FamilyMemberPhotoTask(this, 1000, 1000, imagePath, progressDialog));
                     }
                     break;
                 case 1:
@@ -194,9 +185,9 @@ public class FamilyMemberDetails extends m implements SearchListener {
                         progressDialog.setMessage(getResources().getString(R.string.pictur_is_processing));
                         progressDialog.show();
 
-                        j builder = d.d.a.c_2.a(this).c();
-                        builder.b(imagePath);
-                        builder.a(new EditFamilyMemberPhotoCallback(this, 1000, 1000, progressDialog), null, builder.d());
+                        RequestBuilder builder = com.bumptech.glide.Glide.with(this).asBitmap();
+                        builder.load(imagePath);
+                        builder.into(new EditFamilyMemberPhotoCallback(this, 1000, 1000, progressDialog));
                     }
                     break;
                 default:
@@ -232,7 +223,7 @@ public class FamilyMemberDetails extends m implements SearchListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_family_member_details);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         calendar = Calendar.getInstance();
         userSession = new PrefsStore(this);
@@ -252,9 +243,9 @@ public class FamilyMemberDetails extends m implements SearchListener {
                 else
                     toolBarTitle.setText(getResources().getString(R.string.home_text4));
 
-                a(toolbar);
-                k().d(true);
-                k().c(true);
+                setSupportActionBar(toolbar);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
 
                 toolbar.setNavigationIcon(R.drawable.ic_back);
             } catch (Exception ex) {
@@ -274,7 +265,7 @@ public class FamilyMemberDetails extends m implements SearchListener {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(b.q.a_2.b_2.b(newBase));
+        super.attachBaseContext(common.locale.helper.LocaleHelper.wrap(newBase));
     }
 
     /**
@@ -344,14 +335,12 @@ public class FamilyMemberDetails extends m implements SearchListener {
         CharSequence[] options = {TextFormatter.styledItem(this, getResources().getString(R.string.take_photo)),
                 TextFormatter.styledItem(this, getResources().getString(R.string.choose_from_gallery)),
                 TextFormatter.styledItem(this, getResources().getString(R.string.cancel))};
-        l.a_2 builder = new l.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         SpannableString title = TextFormatter.styledTitle(this, getResources().getString(R.string.add_photo));
-        builder.a.f = title;
+        builder.setTitle(title);
         ImageSourceClickListener sourceClickListener = new ImageSourceClickListener(this);
-        AlertController.a_2 params = builder.a;
-        params.v = options;
-        params.x = sourceClickListener;
-        builder.a().show();
+        builder.setItems(options, sourceClickListener);
+        builder.create().show();
     }
 
     /**
@@ -461,49 +450,49 @@ public class FamilyMemberDetails extends m implements SearchListener {
                 FamilyMemberItem familyMemberItem = new FamilyMemberItem();
 
                 //***Name
-                if (!TextHelper.isEmpty(etName)) {
+                if (!TextHelper.isEmptyText(etName)) {
                     familyMemberItem.name = etName.getText().toString();
                 }
 
                 //***Birth date
-                if (!TextHelper.isEmpty(etBirthDate)) {
-                    familyMemberItem.birthDate = TextHelper.textOf(etBirthDate);
+                if (!TextHelper.isEmptyText(etBirthDate)) {
+                    familyMemberItem.birthDate = TextHelper.getCleanText(etBirthDate);
                 }
 
                 //***Gender
                 familyMemberItem.gender = spinnerGender.getSelectedItemPosition();
 
                 //***Relation ID
-                if (!TextHelper.isEmpty(etRelationFamilyMember)) {
+                if (!TextHelper.isEmptyText(etRelationFamilyMember)) {
                     familyMemberItem.relationId = relationId;
                 }
 
                 //***Occupation ID
-                if (!TextHelper.isEmpty(etOccupationFamilyMember)) {
-                    familyMemberItem.occupationId = occupationId;
+                if (!TextHelper.isEmptyText(etOccupationFamilyMember)) {
+                    familyMemberItem.professionId = occupationId;
                 }
 
                 //***NID
-                if (!TextHelper.isEmpty(etNID)) {
-                    familyMemberItem.nationalId = TextHelper.textOf(etNID);
+                if (!TextHelper.isEmptyText(etNID)) {
+                    familyMemberItem.nationalId = TextHelper.getCleanText(etNID);
                 }
 
                 //***Birth Certificate ID
-                if (!TextHelper.isEmpty(etBirthId)) {
-                    familyMemberItem.birthCertificateId = TextHelper.textOf(etBirthId);
+                if (!TextHelper.isEmptyText(etBirthId)) {
+                    familyMemberItem.birthCertificateId = TextHelper.getCleanText(etBirthId);
                 }
 
                 //***Mobile No
-                if (!TextHelper.isEmpty(etMobileNo)) {
-                    familyMemberItem.mobileNo = TextHelper.textOf(etMobileNo);
+                if (!TextHelper.isEmptyText(etMobileNo)) {
+                    familyMemberItem.mobileNo = TextHelper.getCleanText(etMobileNo);
                 }
 
                 //***Person Image
                 if (imageChanged) {
-                    familyMemberItem.photo = photoUrl;
+                    familyMemberItem.image = photoUrl;
                 }
 
-                // The wheel stays visible until onSearchStarted or onSearchError hides it.
+                // The wheel stays visible until onSearchStarted or onSearchResult hides it.
                 progressWheel.setVisibility(View.VISIBLE);
                 presenter.submitPersonInfo(familyMemberItem);
             }
@@ -514,7 +503,7 @@ public class FamilyMemberDetails extends m implements SearchListener {
      * A blank field gets the required error and focus. Otherwise any earlier error is cleared.
      */
     public final boolean validateField(EditText editText, TextInputLayout textInputLayout) {
-        if (TextHelper.isBlank(editText)) {
+        if (TextHelper.isBlankText(editText)) {
             textInputLayout.setError(TextFormatter.errorText(this, getResources().getString(R.string.required_field)));
             requestFocusAndShowKeyboard(textInputLayout);
             return false;
@@ -561,7 +550,7 @@ public class FamilyMemberDetails extends m implements SearchListener {
     }
 
     @Override
-    public void onSearchError(Context context, int responseCode, String message, JSONObject response) {
+    public void onSearchResult(Context context, int responseCode, String message, JSONObject response) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE)
                 progressWheel.setVisibility(View.GONE);
@@ -612,7 +601,7 @@ public class FamilyMemberDetails extends m implements SearchListener {
     public final File createImageFile() throws IOException {
         // Create an image file name
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        String imageFileName = TextHelper.newBuilderThreeParts("JPEG_", timeStamp, "_");
+        String imageFileName = TextHelper.concatThreeStrings("JPEG_", timeStamp, "_");
         File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File image = File.createTempFile(
                 imageFileName,  /* prefix */
@@ -641,7 +630,7 @@ public class FamilyMemberDetails extends m implements SearchListener {
             }
             // Continue only if the File was successfully created
             if (photoFile != null) {
-                Uri photoURI = b.f.b.b_2.a(this,
+                Uri photoURI = androidx.core.content.FileProvider.getUriForFile(this,
                         getApplicationContext().getPackageName() + ".com.oblatix.cims.utils.GenericFileProvider",
                         photoFile);
                 // The photo goes into photoFile through this URI instead of coming back in the

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.a.c_2;
+import butterknife.internal.Utils;
 
 import com.cims.dmp.R;
 import com.google.android.material.textfield.TextInputLayout;
@@ -37,90 +37,90 @@ public class FamilyMemberDetails_ViewBinding implements Unbinder {
 
   public FamilyMemberDetails_ViewBinding(FamilyMemberDetails familyMemberDetails, View view) {
     //*** Input Fields
-    familyMemberDetails.tilName = c_2.b(view, R.id.tilName, "field 'tilName'", TextInputLayout.class);
-    familyMemberDetails.tilAge = c_2.b(view, R.id.tilAge, "field 'tilAge'",
+    familyMemberDetails.tilName = Utils.findRequiredViewAsType(view, R.id.tilName, "field 'tilName'", TextInputLayout.class);
+    familyMemberDetails.tilAge = Utils.findRequiredViewAsType(view, R.id.tilAge, "field 'tilAge'",
             TextInputLayout.class);
     // Looked up but not kept; the activity has no field for it.
-    TextInputLayout tilBirthDate = c_2.b(view, R.id.tilBirthDate,
+    TextInputLayout tilBirthDate = Utils.findRequiredViewAsType(view, R.id.tilBirthDate,
             "field 'tilBirthDate'", TextInputLayout.class);
-    familyMemberDetails.tilNID = c_2.b(view, R.id.tilNID, "field 'tilNID'",
+    familyMemberDetails.tilNID = Utils.findRequiredViewAsType(view, R.id.tilNID, "field 'tilNID'",
             TextInputLayout.class);
-    familyMemberDetails.tilBirthId = c_2.b(view, R.id.tilBirthId,
+    familyMemberDetails.tilBirthId = Utils.findRequiredViewAsType(view, R.id.tilBirthId,
             "field 'tilBirthId'", TextInputLayout.class);
-    familyMemberDetails.tilMobileNo = c_2.b(view, R.id.tilMobileNo,
+    familyMemberDetails.tilMobileNo = Utils.findRequiredViewAsType(view, R.id.tilMobileNo,
             "field 'tilMobileNo'", TextInputLayout.class);
-    TextInputLayout tilOccupationFamilyMember = c_2
-            .b(view, R.id.tilOccupationFamilyMember,
+    TextInputLayout tilOccupationFamilyMember = Utils
+            .findRequiredViewAsType(view, R.id.tilOccupationFamilyMember,
                     "field 'tilOccupationFamilyMember'", TextInputLayout.class);
-    TextInputLayout tilRelationFamilyMember = c_2
-            .b(view, R.id.tilRelationFamilyMember,
+    TextInputLayout tilRelationFamilyMember = Utils
+            .findRequiredViewAsType(view, R.id.tilRelationFamilyMember,
                     "field 'tilRelationFamilyMember'", TextInputLayout.class);
 
     //*** Input Fields Binding
-    familyMemberDetails.etName = c_2.b(view, R.id.etName, "field 'etName'",
+    familyMemberDetails.etName = Utils.findRequiredViewAsType(view, R.id.etName, "field 'etName'",
             EditText.class);
 
-    View viewAge = c_2.a(view, R.id.etAge, "field 'etAge' and method 'getAgeToDOB'");
-    familyMemberDetails.etAge = c_2.a(viewAge, R.id.etAge, "field 'etAge'",
+    View viewAge = Utils.findRequiredView(view, R.id.etAge, "field 'etAge' and method 'getAgeToDOB'");
+    familyMemberDetails.etAge = Utils.castView(viewAge, R.id.etAge, "field 'etAge'",
             EditText.class);
     // Added only after etAge is stored, because the age handler reads it. Every age edit then
     // reaches the activity, including the edits updateAge makes itself.
     ageTextWatcher = new AgeTextWatcher(this, familyMemberDetails);
     ((TextView) viewAge).addTextChangedListener(ageTextWatcher);
 
-    View viewDob = c_2.a(view, R.id.etBirthDate, "field 'etBirthDate' and method 'getDobToAge'");
-    familyMemberDetails.etBirthDate = c_2.a(viewDob, R.id.etBirthDate, "field 'etBirthDate'",
+    View viewDob = Utils.findRequiredView(view, R.id.etBirthDate, "field 'etBirthDate' and method 'getDobToAge'");
+    familyMemberDetails.etBirthDate = Utils.castView(viewDob, R.id.etBirthDate, "field 'etBirthDate'",
             EditText.class);
     // Clicking the birth date field opens the date picker, not the keyboard.
     viewDob.setOnClickListener(new FamilyMemberDobListener2(this, familyMemberDetails));
 
-    familyMemberDetails.etNID = c_2.b(view, R.id.etNID, "field 'etNID'",
+    familyMemberDetails.etNID = Utils.findRequiredViewAsType(view, R.id.etNID, "field 'etNID'",
             EditText.class);
-    familyMemberDetails.etBirthId = c_2.b(view, R.id.etBirthId, "field 'etBirthId'",
+    familyMemberDetails.etBirthId = Utils.findRequiredViewAsType(view, R.id.etBirthId, "field 'etBirthId'",
             EditText.class);
-    familyMemberDetails.etMobileNo = c_2.b(view, R.id.etMobileNo, "field 'etMobileNo'",
+    familyMemberDetails.etMobileNo = Utils.findRequiredViewAsType(view, R.id.etMobileNo, "field 'etMobileNo'",
             EditText.class);
-    View viewOccupation = c_2.a(view, R.id.etOccupationFamilyMember, "field 'etOccupationFamilyMember' and method 'searchOccupation'");
-    familyMemberDetails.etOccupationFamilyMember = c_2
-            .a(viewOccupation, R.id.etOccupationFamilyMember,
+    View viewOccupation = Utils.findRequiredView(view, R.id.etOccupationFamilyMember, "field 'etOccupationFamilyMember' and method 'searchOccupation'");
+    familyMemberDetails.etOccupationFamilyMember = Utils
+            .castView(viewOccupation, R.id.etOccupationFamilyMember,
                     "field 'etOccupationFamilyMember'", EditText.class);
     // Occupation and relation are picked from a search screen on click, not typed.
     viewOccupation.setOnClickListener(new FamilyMemberOccupationListener(this, familyMemberDetails));
 
-    View viewRelation = c_2.a(view, R.id.etRelationFamilyMember, "field 'etRelationFamilyMember' and method 'searchRelation'");
-    familyMemberDetails.etRelationFamilyMember = c_2.a(viewRelation, R.id.etRelationFamilyMember,
+    View viewRelation = Utils.findRequiredView(view, R.id.etRelationFamilyMember, "field 'etRelationFamilyMember' and method 'searchRelation'");
+    familyMemberDetails.etRelationFamilyMember = Utils.castView(viewRelation, R.id.etRelationFamilyMember,
             "field 'etRelationFamilyMember'", EditText.class);
     viewRelation.setOnClickListener(new FamilyMemberRelationListener(this, familyMemberDetails));
 
     //*** Submit Button
-    View viewSubmit = c_2.a(view, R.id.submit, "field 'btnSubmt' and method 'submitFamily'");
-    Button btnSubmt = c_2.a(viewSubmit,
+    View viewSubmit = Utils.findRequiredView(view, R.id.submit, "field 'btnSubmt' and method 'submitFamily'");
+    Button btnSubmt = Utils.castView(viewSubmit,
             R.id.submit, "field 'btnSubmt'", Button.class);
     // The button is kept only as a local; submission goes through the click listener.
     viewSubmit.setOnClickListener(new FamilyMemberSubmitListener(this, familyMemberDetails));
 
     //*** Image
-    View viewImage = c_2
-            .a(view, R.id.imageFamilyMember, "field 'imgFamilyMember' and method 'clickImage1'");
-    familyMemberDetails.imgFamilyMember = c_2.a(viewImage, R.id.imageFamilyMember,
+    View viewImage = Utils
+            .findRequiredView(view, R.id.imageFamilyMember, "field 'imgFamilyMember' and method 'clickImage1'");
+    familyMemberDetails.imgFamilyMember = Utils.castView(viewImage, R.id.imageFamilyMember,
             "field 'imgFamilyMember'", CircleImageView.class);
     // imageFamilyMember, imgPicture and etPicture all lead to the same photo chooser, since
     // getImage and clickImage1 both call selectImageFromOptions.
     viewImage.setOnClickListener(new FamilyMemberImageListener(this, familyMemberDetails));
 
-    familyMemberDetails.spinnerGender = c_2.b(view, R.id.spinnerGender, "field 'spinnerGender'",
+    familyMemberDetails.spinnerGender = Utils.findRequiredViewAsType(view, R.id.spinnerGender, "field 'spinnerGender'",
             Spinner.class);
-    familyMemberDetails.progressWheel = c_2.b(view,
+    familyMemberDetails.progressWheel = Utils.findRequiredViewAsType(view,
             R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
 
-    View view2Image = c_2.a(view, R.id.imgPicture, "field 'imgPicture' and method 'selectImageFromOptions'");
-    ImageView imgPicture = c_2
-            .a(view2Image, R.id.imgPicture, "field 'imgPicture'", ImageView.class);
+    View view2Image = Utils.findRequiredView(view, R.id.imgPicture, "field 'imgPicture' and method 'selectImageFromOptions'");
+    ImageView imgPicture = Utils
+            .castView(view2Image, R.id.imgPicture, "field 'imgPicture'", ImageView.class);
     view2Image.setOnClickListener(new FamilyMemberOptionsClick(this, familyMemberDetails));
 
-    familyMemberDetails.tilGender = c_2
-            .b(view, R.id.tilGender, "field 'tilGender'", TextInputLayout.class);
-    View view3Image = c_2.a(view, R.id.etPicture, "method 'getImage'");
+    familyMemberDetails.tilGender = Utils
+            .findRequiredViewAsType(view, R.id.tilGender, "field 'tilGender'", TextInputLayout.class);
+    View view3Image = Utils.findRequiredView(view, R.id.etPicture, "method 'getImage'");
     view3Image.setOnClickListener(new FamilyMemberImageClick(this, familyMemberDetails));
   }
 

@@ -14,10 +14,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.text.util.TextFormatter;
+import app.util.TextFormatter;
 
-import b.a.a.m;
-import b.r.a.k;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import butterknife.ButterKnife;
 
@@ -31,7 +31,7 @@ import app.ui.callback.ListListener;
 import app.ui.callback.SyncListener;
 import app.network.ToastUtils;
 import app.storage.PrefsStore;
-import app.cims.main.service.FamilyMemberListFetcher;
+import app.api.service.HomeMemberListFetcher;
 import app.api.service.HomeMemberRequester;
 import app.profile.model.FamilyMemberItem;
 
@@ -45,12 +45,12 @@ import org.json.JSONObject;
  * callbacks. The "sourcePage" extra decides whether the button row shows and where leaving the
  * screen goes.
  */
-public class FamilyMemberListActivity extends m implements ListListener, FamilyMemberAdapter.FamilyMemberAdapterListener, SyncListener {
+public class FamilyMemberListActivity extends AppCompatActivity implements ListListener, FamilyMemberAdapter.FamilyMemberAdapterListener, SyncListener {
 
     public RelativeLayout layoutButton;
     public Toolbar toolbar;
     public TextView toolbarTitle;
-    public FamilyMemberListFetcher listPresenter;
+    public HomeMemberListFetcher listPresenter;
     public HomeMemberRequester memberPresenter;
 
     public PrefsStore session;
@@ -69,7 +69,7 @@ public class FamilyMemberListActivity extends m implements ListListener, FamilyM
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(b.q.a_2.b_2.b(newBase));
+        super.attachBaseContext(common.locale.helper.LocaleHelper.wrap(newBase));
     }
 
     @Override
@@ -77,11 +77,11 @@ public class FamilyMemberListActivity extends m implements ListListener, FamilyM
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_family_member_list);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         session = new PrefsStore(this);
 
-        listPresenter = new FamilyMemberListFetcher(this, this);
+        listPresenter = new HomeMemberListFetcher(this, this);
         // Only "HomePage" hides layoutButton and "personId" shows it. Any other value leaves the
         // layout default. A missing value throws on equals and is only logged.
         try {
@@ -111,9 +111,9 @@ public class FamilyMemberListActivity extends m implements ListListener, FamilyM
                 else
                     toolbarTitle.setText(getResources().getString(R.string.home_text4));
 
-                a(toolbar);
-                k().d(true);
-                k().c(true);
+                setSupportActionBar(toolbar);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
                 toolbar.setNavigationIcon(R.drawable.ic_cross_new);
             } catch (Exception ignore) {
             }
@@ -125,7 +125,7 @@ public class FamilyMemberListActivity extends m implements ListListener, FamilyM
         adapter = new FamilyMemberAdapter(this, members);
         layoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         adapter.listener = this;
 
@@ -242,14 +242,14 @@ public class FamilyMemberListActivity extends m implements ListListener, FamilyM
      */
     public final void confirmDelete(int position) {
         String deleteMessage = getResources().getString(R.string.do_you_) + " " + members.get(position).name + " " + getResources().getString(R.string.do_you_want_to_delete);
-        d.a.a.h.a_2 dialogBuilder = new d.a.a.h.a_2(this);
-        dialogBuilder.b_4 = TextFormatter.styleLabel(this, getResources().getString(R.string.delete_emp_contact));
-        dialogBuilder.a(TextFormatter.styleContent(this, deleteMessage));
-        dialogBuilder.m = TextFormatter.styleLabel(this, getResources().getString(R.string.delete));
-        dialogBuilder.o = TextFormatter.styleLabel(this, getResources().getString(R.string.wait));
-        dialogBuilder.A = new FamilyMemberSelectListener(this, position);
-        dialogBuilder.B = new FamilyMemberDismissListener(this);
-        dialogBuilder.a();
+        com.afollestad.materialdialogs.MaterialDialog.Builder dialogBuilder = new com.afollestad.materialdialogs.MaterialDialog.Builder(this);
+        dialogBuilder.title(TextFormatter.styleLabel(this, getResources().getString(R.string.delete_emp_contact)));
+        dialogBuilder.content(TextFormatter.styleContent(this, deleteMessage));
+        dialogBuilder.positiveText(TextFormatter.styleLabel(this, getResources().getString(R.string.delete)));
+        dialogBuilder.negativeText(TextFormatter.styleLabel(this, getResources().getString(R.string.wait)));
+        dialogBuilder.onPositive(new FamilyMemberSelectListener(this, position));
+        dialogBuilder.onNegative(new FamilyMemberDismissListener(this));
+        dialogBuilder.show();
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.a.c_2;
+import butterknife.internal.Utils;
 
 import com.cims.dmp.R;
 import com.pnikosis.materialishprogress.ProgressWheel;
@@ -25,23 +25,27 @@ import app.ui.listeners.FamilyMemberNextPageListener;
 public class FamilyMemberListActivity_ViewBinding implements Unbinder {
 
     public FamilyMemberListActivity_ViewBinding(final FamilyMemberListActivity activity, View view) {
-        Button exitButton = c_2.b(view, R.id.btnExit, "field 'exitButton'", Button.class);
+        Button exitButton = Utils.findRequiredViewAsType(view, R.id.btnExit, "field 'exitButton'", Button.class);
         // The click listener goes on the view found for btnAdd, and the Button cast of that same
         // view is not kept.
-        View view2 = c_2.a(view, R.id.btnAdd, "field 'addButton' and method 'addFamilyMember'");
-        Button addButton = c_2.a(view2, R.id.btnAdd, "field 'addButton'", Button.class);
+        View view2 = Utils.findRequiredView(view, R.id.btnAdd, "field 'addButton' and method 'addFamilyMember'");
+        Button addButton = Utils.castView(view2, R.id.btnAdd, "field 'addButton'", Button.class);
         view2.setOnClickListener(new AddFamilyMemberClick(this, activity));
-        View view3 = c_2.a(view, R.id.nextButtonLayout, "field 'nextButtonLayout' and method 'nextPage'");
-        LinearLayout nextButtonLayout = c_2.a(view3, R.id.nextButtonLayout, "field 'nextButtonLayout'", LinearLayout.class);
+        View view3 = Utils.findRequiredView(view, R.id.nextButtonLayout, "field 'nextButtonLayout' and method 'nextPage'");
+        LinearLayout nextButtonLayout = Utils.castView(view3, R.id.nextButtonLayout, "field 'nextButtonLayout'", LinearLayout.class);
         view3.setOnClickListener(new NextPageClick(this, activity));
-        TextView nextTextView = c_2.b(view, R.id.nexttextView, "field 'nextTextView'", TextView.class);
-        activity.progressWheel = c_2.b(view, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
-        activity.layoutRecycle = c_2.b(view, R.id.layoutRecycle, "field 'layoutRecycle'", LinearLayout.class);
-        activity.layoutError = c_2.b(view, R.id.layoutError, "field 'layoutError'", LinearLayout.class);
-        activity.layoutButton = c_2.b(view, R.id.layoutButton, "field 'layoutButton'", RelativeLayout.class);
+        TextView nextTextView = Utils.findRequiredViewAsType(view, R.id.nexttextView, "field 'nextTextView'", TextView.class);
+        activity.progressWheel = Utils.findRequiredViewAsType(view, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
+        activity.layoutRecycle = Utils.findRequiredViewAsType(view, R.id.layoutRecycle, "field 'layoutRecycle'", LinearLayout.class);
+        activity.layoutError = Utils.findRequiredViewAsType(view, R.id.layoutError, "field 'layoutError'", LinearLayout.class);
+        activity.layoutButton = Utils.findRequiredViewAsType(view, R.id.layoutButton, "field 'layoutButton'", RelativeLayout.class);
         // btnPreviousPage and btnNextPage are not stored; they only receive click listeners bound
         // to the activity.
-        c_2.a(view, R.id.btnPreviousPage, "method 'pressPrevPage'").setOnClickListener(new FamilyMemberPrevPageListener(this, activity));
-        c_2.a(view, R.id.btnNextPage, "method 'pressNextPage'").setOnClickListener(new FamilyMemberNextPageListener(this, activity));
+        Utils.findRequiredView(view, R.id.btnPreviousPage, "method 'pressPrevPage'").setOnClickListener(new FamilyMemberPrevPageListener(this, activity));
+        Utils.findRequiredView(view, R.id.btnNextPage, "method 'pressNextPage'").setOnClickListener(new FamilyMemberNextPageListener(this, activity));
+    }
+
+    @Override
+    public void unbind() {
     }
 }

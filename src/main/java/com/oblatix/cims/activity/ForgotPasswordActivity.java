@@ -1,6 +1,6 @@
 package com.oblatix.cims.activity;
 
-import app.common.text.util.TextFormatter;
+import app.util.TextFormatter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +19,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
@@ -39,7 +39,7 @@ import java.util.List;
  * Checks the entered phone number, requests an OTP through MobileVerifier and routes to another
  * screen depending on the outcome. The login text below becomes a clickable link.
  */
-public class ForgotPasswordActivity extends m implements OrderListener {
+public class ForgotPasswordActivity extends AppCompatActivity implements OrderListener {
 
     public TextInputLayout tilPhone;
     public EditText etPhone;
@@ -59,7 +59,7 @@ public class ForgotPasswordActivity extends m implements OrderListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_forgot_password);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         passwordPresenter = new MobileVerifier(this, this);
 
         try {
@@ -125,7 +125,7 @@ public class ForgotPasswordActivity extends m implements OrderListener {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(b.q.a_2.b_2.b(newBase));
+        super.attachBaseContext(common.locale.helper.LocaleHelper.wrap(newBase));
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.a.c_2;
+import butterknife.internal.Utils;
 
 import com.cims.dmp.R;
 import com.google.android.material.textfield.TextInputLayout;
@@ -22,14 +22,18 @@ import app.ui.listeners.ForgotPasswordRegisterListener;
 public class ForgotPasswordActivity_ViewBinding implements Unbinder {
 
     public ForgotPasswordActivity_ViewBinding(final ForgotPasswordActivity target, View view) {
-        target.tilPhone = c_2.b(view, R.id.tilPhone, "field 'tilPhone'", TextInputLayout.class);
-        target.etPhone = c_2.b(view, R.id.etPhone, "field 'etPhone'", EditText.class);
-        View view2 = c_2.a(view, R.id.btnLogin, "field 'btnLogin' and method 'registerToSever'");
-        Button btnLogin = c_2.a(view2, R.id.btnLogin, "field 'btnLogin'", Button.class);
+        target.tilPhone = Utils.findRequiredViewAsType(view, R.id.tilPhone, "field 'tilPhone'", TextInputLayout.class);
+        target.etPhone = Utils.findRequiredViewAsType(view, R.id.etPhone, "field 'etPhone'", EditText.class);
+        View view2 = Utils.findRequiredView(view, R.id.btnLogin, "field 'btnLogin' and method 'registerToSever'");
+        Button btnLogin = Utils.castView(view2, R.id.btnLogin, "field 'btnLogin'", Button.class);
         // The listener goes on the view found for btnLogin; the Button cast of that view is not
         // kept.
         view2.setOnClickListener(new ForgotPasswordRegisterListener(this, target));
-        target.tvRegText = c_2.b(view, R.id.tvRegText, "field 'tvRegText'", TextView.class);
-        target.progressWheel = c_2.b(view, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
+        target.tvRegText = Utils.findRequiredViewAsType(view, R.id.tvRegText, "field 'tvRegText'", TextView.class);
+        target.progressWheel = Utils.findRequiredViewAsType(view, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -1,6 +1,6 @@
 package com.oblatix.cims.activity;
 
-import shared.text.format.util.TextFormatter;
+import app.util.TextFormatter;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -29,7 +29,7 @@ import app.profile.model.HomeOwnerInfo;
 import app.profile.model.PersonalInfo;
 import app.network.RangeInputFilter;
 import d.c.a.search.SearchResponse;
-import b.q.a_2.b_2;
+import common.locale.helper.LocaleHelper;
 
 import butterknife.ButterKnife;
 
@@ -432,7 +432,7 @@ public class GeneralInfoActivity extends AppCompatActivity implements ActivityCa
 
     @Override
     public void attachBaseContext(Context base) {
-        Context newBase = b_2.b(base);
+        Context newBase = LocaleHelper.wrap(base);
         super.attachBaseContext(newBase);
     }
 

@@ -24,11 +24,10 @@ import app.profile.model.PersonalInfo;
 import app.api.service.ProfilePresenter;
 import d.c.a.search.SearchResponse;
 import app.network.CryptoHelper;
-import app.network.EmailValidator;
 import app.network.ToastUtils;
 import app.util.TextHelper;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
@@ -36,7 +35,7 @@ import com.cims.dmp.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import helper.text.input.format.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +47,7 @@ import org.json.JSONObject;
  * occupation, education, religion and marital status, submits them through ProfilePresenter, and
  * gets the outcome back through the two callbacks below.
  */
-public class GeneralInfoActivityV2 extends m implements ActivityCallback, RequestListener {
+public class GeneralInfoActivityV2 extends AppCompatActivity implements ActivityCallback, RequestListener {
 
     /**
      * onActivityResult tells the occupation and education search results apart only by these
@@ -141,7 +140,7 @@ public class GeneralInfoActivityV2 extends m implements ActivityCallback, Reques
             PersonalInfo personalInfo = this.personalInfo;
             try {
                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                editor.putString("personalInfo", new d.f.c.p().a(personalInfo));
+                editor.putString("personalInfo", new com.google.gson.Gson().toJson(personalInfo));
                 editor.commit();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -156,7 +155,7 @@ public class GeneralInfoActivityV2 extends m implements ActivityCallback, Reques
             HomeInfo homeInfo = this.homeInfo;
             try {
                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                editor.putString("homeInfo", new d.f.c.p().a(homeInfo));
+                editor.putString("homeInfo", new com.google.gson.Gson().toJson(homeInfo));
                 editor.commit();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -171,7 +170,7 @@ public class GeneralInfoActivityV2 extends m implements ActivityCallback, Reques
                 HomeOwnerInfo currentOwnerInfo = this.currentOwnerInfo;
                 try {
                     SharedPreferences.Editor editor = sharedPreferences.edit();
-                    editor.putString("currentOwnerInfo", new d.f.c.p().a(currentOwnerInfo));
+                    editor.putString("currentOwnerInfo", new com.google.gson.Gson().toJson(currentOwnerInfo));
                     editor.commit();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -203,8 +202,8 @@ public class GeneralInfoActivityV2 extends m implements ActivityCallback, Reques
                 try {
                     final Bundle bundle = intentData.getExtras();
                     SearchResponse response = (SearchResponse) bundle.getSerializable("response");
-                    occupationId = response.itemId;
-                    etOccupation.setText(response.itemText);
+                    occupationId = response.resultId;
+                    etOccupation.setText(response.resultTitle);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -215,8 +214,8 @@ public class GeneralInfoActivityV2 extends m implements ActivityCallback, Reques
 
                     final Bundle bundle = intentData.getExtras();
                     SearchResponse response = (SearchResponse) bundle.getSerializable("response");
-                    educationId = response.itemId;
-                    etEducationalQualification.setText(response.itemText);
+                    educationId = response.resultId;
+                    etEducationalQualification.setText(response.resultTitle);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -320,7 +319,7 @@ public class GeneralInfoActivityV2 extends m implements ActivityCallback, Reques
         }
 
         if (!TextFormatter.isEmpty(etEmail)) {
-            if (!EmailValidator.isValidEmail(this, etEmail.getText().toString().trim(), tilEmail))
+            if (!TextFormatter.isValidEmail(this, etEmail.getText().toString().trim(), tilEmail))
                 isFormCorrect = false;
         }
 
@@ -358,7 +357,7 @@ public class GeneralInfoActivityV2 extends m implements ActivityCallback, Reques
             if(!TextFormatter.isEmpty(etMobileNumber)) {
                 mobileNo = TextHelper.getCleanText(etMobileNumber);
             }
-            personalInfo.mobileNo = mobileNo;
+            personalInfo.mobileNumber = mobileNo;
 
             if(!TextFormatter.isEmpty(etIdentificationNumber)) {
                 nationalId = TextHelper.getCleanText(etIdentificationNumber);
@@ -384,16 +383,16 @@ public class GeneralInfoActivityV2 extends m implements ActivityCallback, Reques
                 educationQualification = TextHelper.getCleanText(etEducationalQualification);
                 educationQualificationId=educationId;
             }
-            personalInfo.educationQualification = educationQualification;
-            personalInfo.educationQualificationId = educationQualificationId;
+            personalInfo.educationalQualification = educationQualification;
+            personalInfo.educationId = educationQualificationId;
 
             // Both the label and the position are stored. Religion position 0 is accepted, unlike
             // marital status.
             personalInfo.religion = spinnerReligion.getSelectedItem().toString();
-            personalInfo.religionIndex = spinnerReligion.getSelectedItemPosition();
+            personalInfo.religionId = spinnerReligion.getSelectedItemPosition();
 
             personalInfo.maritalStatus = spinnerMaritalStatus.getSelectedItem().toString();
-            personalInfo.maritalStatusIndex = spinnerMaritalStatus.getSelectedItemPosition();
+            personalInfo.maritalStatusId = spinnerMaritalStatus.getSelectedItemPosition();
 
             SharedPreferences sharedPreferences = getSharedPreferences("cims.dmp", Context.MODE_PRIVATE);
             CryptoHelper cryptoHelper = new CryptoHelper(this);
@@ -494,6 +493,6 @@ public class GeneralInfoActivityV2 extends m implements ActivityCallback, Reques
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(b.q.a_2.b_2.b(newBase));
+        super.attachBaseContext(common.locale.helper.LocaleHelper.wrap(newBase));
     }
 }

@@ -64,4 +64,7 @@ public class GeneralInfoActivityV2_ViewBinding implements Unbinder {
         Utils.findRequiredView(source, R.id.btnPreviousPage, "method 'gotoBack'").setOnClickListener(new GeneralInfoV2BackListener(this, target));
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -84,4 +84,7 @@ public class GeneralInfoActivity_ViewBinding implements Unbinder {
         Utils.findRequiredView(source, R.id.btnNextPage, "method 'savePersonalInfo'").setOnClickListener(new GeneralInfoSavePersonalListener(this, target));
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -1,6 +1,6 @@
 package com.oblatix.cims.activity;
 
-import a.a.a.a.c_2;
+import app.util.TextFormatter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -31,7 +31,7 @@ import d.c.a.search.SearchResponse;
  * Collects the home address after personal info, then passes both to the next screen. Which screen
  * depends on whether the person is the current resident.
  */
-public class HomeInfoActivity extends m implements ActivityCallback {
+public class HomeInfoActivity extends AppCompatActivity implements ActivityCallback {
 
     @BindView(R.id.etArea)
     EditText etArea;
@@ -121,20 +121,20 @@ public class HomeInfoActivity extends m implements ActivityCallback {
             etThana.getText().toString();
             String houseNo = etHouse.getText().toString();
 
-            homeInfo.house = houseNo;
+            homeInfo.homeNo = houseNo;
 
-            // Optional fields are copied only when c_2.a returns false. Otherwise the HomeInfo
+            // Optional fields are copied only when TextFormatter.isEmpty returns false. Otherwise the HomeInfo
             // field keeps its default.
-            if (!c_2.a(etFlat)) {
-                homeInfo.flat = etFlat.getText().toString();
+            if (!TextFormatter.isEmpty(etFlat)) {
+                homeInfo.level = etFlat.getText().toString();
             }
 
-            if (!c_2.a(etRoad)) {
+            if (!TextFormatter.isEmpty(etRoad)) {
                 homeInfo.road = etRoad.getText().toString();
             }
 
-            if (!c_2.a(etPostCode)) {
-                homeInfo.postCode = etPostCode.getText().toString();
+            if (!TextFormatter.isEmpty(etPostCode)) {
+                homeInfo.postalCode = etPostCode.getText().toString();
             }
 
             homeInfo.thanaId = thanaId;
@@ -144,9 +144,9 @@ public class HomeInfoActivity extends m implements ActivityCallback {
             // and no message.
             if (personalInfo != null) {
                 Intent intent;
-                // A currentResident of 1 goes straight to GeneralInfoActivity with isCurrentOwner
+                // A citizenType of 1 goes straight to GeneralInfoActivity with isCurrentOwner
                 // false. Any other value goes to CurrentOwnerActivity first.
-                if(personalInfo.currentResident == 1) {
+                if(personalInfo.citizenType == 1) {
                     intent = new Intent(HomeInfoActivity.this, GeneralInfoActivity.class);
                     intent.putExtra("personalInfo", personalInfo);
                     intent.putExtra("homeInfo", homeInfo);
@@ -246,7 +246,7 @@ public class HomeInfoActivity extends m implements ActivityCallback {
     public final boolean validateRequired(EditText editText, TextInputLayout textInputLayout) {
 
         if(TextHelper.isBlankText(editText)) {
-            textInputLayout.setError(c_2.c(this, getResources().getString(R.string.required_field)));
+            textInputLayout.setError(TextFormatter.toErrorText(this, getResources().getString(R.string.required_field)));
             // The soft keyboard is forced visible only when focus actually moved to the field.
             if (textInputLayout.requestFocus()) {
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
@@ -274,6 +274,6 @@ public class HomeInfoActivity extends m implements ActivityCallback {
 
     @Override
     public void attachBaseContext(Context newBaseContext) {
-        super.attachBaseContext(b.q.a_2.b_2.b(newBaseContext));
+        super.attachBaseContext(common.locale.helper.LocaleHelper.wrap(newBaseContext));
     }
 }

@@ -1,6 +1,6 @@
 package com.oblatix.cims.activity;
 
-import a.a.a.a.c_2;
+import app.util.TextFormatter;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -43,7 +43,7 @@ import d.c.a.search.SearchResponse;
 import app.network.CryptoHelper;
 import app.network.ToastUtils;
 
-import ui.dialog.list.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -53,7 +53,7 @@ import java.util.Locale;
  * Shows a saved home address read-only. In edit mode the fields can be changed, and on save a
  * changed address goes to AddressUpdate. The outcome returns through onStatus or onFailed.
  */
-public class HomeInfoEditActivity extends m implements FailureListener {
+public class HomeInfoEditActivity extends AppCompatActivity implements FailureListener {
 
     @BindView(R.id.etArea)
     EditText etArea;
@@ -115,7 +115,7 @@ public class HomeInfoEditActivity extends m implements FailureListener {
      */
     boolean editMode = false;
 
-    HomeInfo homeInfo;
+    public HomeInfo homeInfo;
 
     AddressUpdate presenter;
 
@@ -206,26 +206,26 @@ public class HomeInfoEditActivity extends m implements FailureListener {
             info.areaId = areaId;
             etThana.getText().toString();
             info.thanaId = thanaId;
-            info.house = etHouse.getText().toString();
+            info.homeNo = etHouse.getText().toString();
 
-            if (!c_2.a(etFlat)) {
-                info.flat = etFlat.getText().toString();
+            if (!TextFormatter.isEmpty(etFlat)) {
+                info.level = etFlat.getText().toString();
             }
 
-            if (!c_2.a(etRoad)) {
+            if (!TextFormatter.isEmpty(etRoad)) {
                 info.road = etRoad.getText().toString();
             }
 
-            if (!c_2.a(etPostCode)) {
-                info.postCode = etPostCode.getText().toString();
+            if (!TextFormatter.isEmpty(etPostCode)) {
+                info.postalCode = etPostCode.getText().toString();
             }
 
-            if (!c_2.a(etLivingFrom)) {
+            if (!TextFormatter.isEmpty(etLivingFrom)) {
                 info.livingFrom = etLivingFrom.getText().toString();
             }
             info.reasonId = reasonId;
             // Reuses the id of the loaded record so the submission refers to the same address.
-            info.id = this.homeInfo.id;
+            info.homeId = this.homeInfo.homeId;
 
             // When nothing differs, the screen closes without a network call. Otherwise the wheel
             // stays visible until onStatus or onFailed hides it.
@@ -289,14 +289,14 @@ public class HomeInfoEditActivity extends m implements FailureListener {
 
         try {
             if (homeInfo == null) return;
-            if (!TextUtils.isEmpty(homeInfo.house)) {
-                etHouse.setText(String.valueOf(homeInfo.house));
+            if (!TextUtils.isEmpty(homeInfo.homeNo)) {
+                etHouse.setText(String.valueOf(homeInfo.homeNo));
             }
             if (!TextUtils.isEmpty(homeInfo.road)) {
                 etRoad.setText(String.valueOf(homeInfo.road));
             }
-            if (!TextUtils.isEmpty(homeInfo.flat)) {
-                etFlat.setText(String.valueOf(homeInfo.flat));
+            if (!TextUtils.isEmpty(homeInfo.level)) {
+                etFlat.setText(String.valueOf(homeInfo.level));
             }
             // Area and thana ids are taken only together with their names. With no name the id
             // stays 0, and validation fails until the user picks again.
@@ -308,8 +308,8 @@ public class HomeInfoEditActivity extends m implements FailureListener {
                 etThana.setText(String.valueOf(homeInfo.thana));
                 thanaId = homeInfo.thanaId;
             }
-            if (!TextUtils.isEmpty(homeInfo.postCode)) {
-                etPostCode.setText(String.valueOf(homeInfo.postCode));
+            if (!TextUtils.isEmpty(homeInfo.postalCode)) {
+                etPostCode.setText(String.valueOf(homeInfo.postalCode));
             }
             if (!TextUtils.isEmpty(homeInfo.livingFrom)) {
                 etLivingFrom.setText(String.valueOf(homeInfo.livingFrom));
@@ -321,7 +321,7 @@ public class HomeInfoEditActivity extends m implements FailureListener {
             // then, because the reason text is blank.
             reasonId = homeInfo.reasonId;
             // residentType is used directly as a zero-based position in R.array.resident_array.
-            spinnerResidentType.setSelection(homeInfo.residentType);
+            spinnerResidentType.setSelection(homeInfo.residentialStatusId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -468,7 +468,7 @@ public class HomeInfoEditActivity extends m implements FailureListener {
     private boolean validateRequired(EditText editText, TextInputLayout textInputLayout) {
 
         if(TextHelper.isBlankText(editText)) {
-            textInputLayout.setError(c_2.c(this, getResources().getString(R.string.required_field)));
+            textInputLayout.setError(TextFormatter.toErrorText(this, getResources().getString(R.string.required_field)));
             if (textInputLayout.requestFocus()) {
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             }
@@ -490,7 +490,7 @@ public class HomeInfoEditActivity extends m implements FailureListener {
             return true;
         }
 
-        textInputLayout.setError(c_2.c(this, getResources().getString(R.string.required_field)));
+        textInputLayout.setError(TextFormatter.toErrorText(this, getResources().getString(R.string.required_field)));
         if (textInputLayout.requestFocus()) {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
@@ -507,8 +507,8 @@ public class HomeInfoEditActivity extends m implements FailureListener {
         boolean changed = false;
         try {
 
-            if(TextUtils.equals(oldHome.house, newHome.house) && TextUtils.equals(oldHome.flat, newHome.flat)
-                    && TextUtils.equals(oldHome.postCode, newHome.postCode) && TextUtils.equals(oldHome.road, newHome.road)
+            if(TextUtils.equals(oldHome.homeNo, newHome.homeNo) && TextUtils.equals(oldHome.level, newHome.level)
+                    && TextUtils.equals(oldHome.postalCode, newHome.postalCode) && TextUtils.equals(oldHome.road, newHome.road)
                     && TextUtils.equals(oldHome.livingFrom, newHome.livingFrom) && oldHome.areaId == newHome.areaId
                     && oldHome.thanaId == newHome.thanaId && oldHome.reasonId == newHome.reasonId) {
                         return changed;
@@ -532,13 +532,13 @@ public class HomeInfoEditActivity extends m implements FailureListener {
     // Outside edit mode, asks which kind of change is wanted; in edit mode, toggles editing off.
     public static void onEditClick(HomeInfoEditActivity activity) {
         if (!activity.editMode) {
-            h.a_2 builder = new h.a_2(activity);
-            builder.a(c_2.f(activity, activity.getResources().getString(R.string.what_do_you)));
-            builder.m = c_2.d(activity, activity.getResources().getString(R.string.change_information));
-            builder.o = c_2.d(activity, activity.getResources().getString(R.string.home_change));
-            builder.A = new EnableEditDialogListener(activity);
-            builder.B = new HomeChangeDialogListener(activity);
-            builder.a();
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+            builder.content(TextFormatter.formatSpannable(activity, activity.getResources().getString(R.string.what_do_you)));
+            builder.positiveText(TextFormatter.formatText(activity, activity.getResources().getString(R.string.change_information)));
+            builder.negativeText(TextFormatter.formatText(activity, activity.getResources().getString(R.string.home_change)));
+            builder.onPositive(new EnableEditDialogListener(activity));
+            builder.onNegative(new HomeChangeDialogListener(activity));
+            builder.show();
         } else {
             activity.enableEdit();
         }
@@ -578,6 +578,6 @@ public class HomeInfoEditActivity extends m implements FailureListener {
 
     @Override
     public void attachBaseContext(Context newBaseContext) {
-        super.attachBaseContext(b.q.a_2.b_2.b(newBaseContext));
+        super.attachBaseContext(common.locale.helper.LocaleHelper.wrap(newBaseContext));
     }
 }

@@ -13,15 +13,15 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.m;
-import b.r.a.k;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import butterknife.ButterKnife;
 
 import com.cims.dmp.R;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import app.common.ui.util.ToolbarHelper;
+import app.util.TextHelper;
 import app.ui.adapter.HomeInfoAdapter;
 import app.ui.callback.PageListener;
 import app.profile.model.HomeInfo;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * Lists the stored person's home entries. Every child screen uses request code 126, and the list
  * is reloaded when one returns RESULT_OK.
  */
-public class HomeInfoListActivity extends m implements PageListener, HomeInfoAdapter.HomeInfoAdapterListener {
+public class HomeInfoListActivity extends AppCompatActivity implements PageListener, HomeInfoAdapter.HomeInfoAdapterListener {
 
     public Toolbar toolbar;
     public TextView toolbarTitle;
@@ -54,7 +54,7 @@ public class HomeInfoListActivity extends m implements PageListener, HomeInfoAda
 
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(b.q.a_2.b_2.b(base));
+        super.attachBaseContext(common.locale.helper.LocaleHelper.wrap(base));
     }
 
     @Override
@@ -72,8 +72,8 @@ public class HomeInfoListActivity extends m implements PageListener, HomeInfoAda
 
         // If the layout has no toolbar view, the title and back icon are skipped.
         if (toolbar != null) {
-            ToolbarHelper.setTextFromResource(this, R.string.home_info, toolbarTitle);
-            ToolbarHelper.setupToolbar(this, toolbar, false, false);
+            TextHelper.setTextFromResource(this, R.string.home_info, toolbarTitle);
+            TextHelper.setupToolbar(this, toolbar, false, false);
             toolbar.setNavigationIcon(R.drawable.ic_back);
         }
         recyclerView = findViewById(R.id.recyclerView);
@@ -82,7 +82,7 @@ public class HomeInfoListActivity extends m implements PageListener, HomeInfoAda
         adapter = new HomeInfoAdapter(this, homeInfos);
         layoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
         //to show action

@@ -38,7 +38,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import ui.dialog.list.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
@@ -50,7 +50,7 @@ import com.google.android.gms.vision.face.FaceDetector;
 import com.google.android.material.navigation.NavigationView;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import app.common.view.helper.CommonHelper;
+import app.util.TextHelper;
 import app.ui.callback.ConnectionListener;
 import app.ui.callback.LifecycleListener;
 import app.ui.callback.NoticeListener;
@@ -74,16 +74,16 @@ import app.ui.listeners.HomeSelectImageListener;
 import app.api.service.LogoutHandler;
 import app.api.service.PasswordPresenter;
 import app.api.service.ProfileImageUploader;
-import app.ui.storage.SessionManager;
+import app.storage.PrefsStore;
 import app.network.CryptoHelper;
 import app.network.FaceDetectorWrapper;
-import app.ui.util.ToastMessage;
+import app.network.ToastUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import font.text.span.util.TextFormatter;
+import app.util.TextFormatter;
 
-import locale.support.helper.LocaleHelper;
+import common.locale.helper.LocaleHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -105,13 +105,16 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
 
     public ProfileImageUploader uploadImagePresenter;
     public LogoutHandler requestLogoutPresenter;
-    public SessionManager sessionManager;
+    public PrefsStore sessionManager;
     public NavigationView navigationView;
     public CircleImageView profileImage;
     public boolean favourite = true;
     public int language = 1;
     public String type = "";
     public String imagePath = "";
+    // the compressed photo waiting to be uploaded, and whether one was picked
+    public String pendingValue = "";
+    public boolean imageSelected;
     public View navHeaderView;
     public ImageView navProfileImage, notificationIcon;
     public TextView navNameText, familyText;
@@ -140,7 +143,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
 
             uploadDialog.dismiss();
 
-            ToastMessage.setCustomToast(context, message);
+            ToastUtils.showToast(context, message);
 
             loadUserInfo();
 
@@ -159,7 +162,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
                 progressWheel.setVisibility(View.GONE);
             }
 
-            ToastMessage.setCustomToast(context, message);
+            ToastUtils.showToast(context, message);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -173,10 +176,10 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
                 progressWheel.setVisibility(View.GONE);
             }
 
-            ToastMessage.setCustomToast(context, message);
+            ToastUtils.showToast(context, message);
 
 
-            SessionManager s = new SessionManager(this);
+            PrefsStore s = new PrefsStore(this);
             String fcmToken = s.getFcmToken();
             // The FCM token is read before the reset and handed back to it, so the reset keeps it.
             s.resetSession(fcmToken);
@@ -210,7 +213,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
 
             uploadDialog.dismiss();
 
-            ToastMessage.setCustomToast(context, message);
+            ToastUtils.showToast(context, message);
 
             loadUserInfo();
 
@@ -225,7 +228,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
      * and no navigation happens.
      */
     @Override
-    public void onNotificationDismissed(Context context, String message) {
+    public void onDismissed(Context context, String message) {
         try {
 
             if (progressWheel.getVisibility() == View.VISIBLE) {
@@ -255,7 +258,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
                 progressWheel.setVisibility(View.GONE);
             }
 
-            ToastMessage.setCustomToast(context, message);
+            ToastUtils.showToast(context, message);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -312,18 +315,18 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
 
 
         // This depends on sessionManager, which initPresenters created.
-        if (sessionManager.isProfileVerified() == true) {
+        if (sessionManager.isVerifiedProfile() == true) {
             verifiedProfileLayout.setVisibility(View.VISIBLE);
         }
 
 
-        favourite = sessionManager.isNotificationEnabled();
+        favourite = sessionManager.isNotificationOn();
 
         if (favourite) {
-            CommonHelper.setTextFromResource(this, R.string.on, notificationText);
+            TextHelper.setTextFromResource(this, R.string.on, notificationText);
             notificationIcon.setImageResource(R.drawable.ic_notification_on);
         } else {
-            CommonHelper.setTextFromResource(this, R.string.off, notificationText);
+            TextHelper.setTextFromResource(this, R.string.off, notificationText);
             notificationIcon.setImageResource(R.drawable.ic_notification_off);
         }
 
@@ -344,7 +347,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
             // use it without a null check.
             profileImage = findViewById(R.id.profile_image);
 
-            CommonHelper.setupToolbar(this, toolbar, false, false);
+            TextHelper.setupToolbar(this, toolbar, false, false);
         }
 
 
@@ -366,12 +369,12 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
         if (LocaleHelper.getLanguage(this).contentEquals("bn")) {
             language = 1;
 
-            CommonHelper.setTextFromResource(this, R.string.english, languageText);
+            TextHelper.setTextFromResource(this, R.string.english, languageText);
 
         } else {
             language = 2;
 
-            CommonHelper.setTextFromResource(this, R.string.bangla, languageText);
+            TextHelper.setTextFromResource(this, R.string.bangla, languageText);
         }
 
 
@@ -478,7 +481,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
     public final File createImageFile() throws IOException {
         // Create an image file name
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        String imageFileName = CommonHelper.newBuilderThreeParts("JPEG_", timeStamp, "_");
+        String imageFileName = TextHelper.concatThreeStrings("JPEG_", timeStamp, "_");
         File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File image = File.createTempFile(
                 imageFileName,  /* prefix */
@@ -794,7 +797,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
             if (faceDetectorWrapper.detect(frame).size() > 0) {
                 faceFound = true;
             }
-            faceDetectorWrapper.delegate.release();
+            faceDetectorWrapper.detector.release();
             faceBitmap.recycle();
         } catch (Exception e) {
             e.printStackTrace();
@@ -846,7 +849,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
      */
     public void initPresenters() {
         toolbar = findViewById(R.id.toolbar);
-        sessionManager = new SessionManager(this);
+        sessionManager = new PrefsStore(this);
         requestLogoutPresenter = new LogoutHandler(this, this);
         uploadImagePresenter = new ProfileImageUploader(this, this);
         passwordEditPresenter = new PasswordPresenter(this, this);

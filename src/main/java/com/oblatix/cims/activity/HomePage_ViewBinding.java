@@ -22,4 +22,8 @@ public class HomePage_ViewBinding implements Unbinder {
 
         Utils.findRequiredView(view, R.id.layoutNotificationIcon, "method 'gotoNotification'").setOnClickListener(new HomePageNotificationListener(this, homePage));
     }
+
+    @Override
+    public void unbind() {
+    }
 }

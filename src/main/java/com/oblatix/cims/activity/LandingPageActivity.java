@@ -15,18 +15,17 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 
-import b.a.a.l;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.ButterKnife;
 
 import com.cims.dmp.R;
 
-import ui.font.span.text.TextFormatter;
+import app.util.TextFormatter;
 
 import common.locale.helper.LocaleHelper;
 
@@ -44,9 +43,9 @@ import app.ui.listeners.ProfileImageSaver;
 
 import app.profile.model.PersonalInfo;
 
-import d.d.a.j;
+import com.bumptech.glide.RequestBuilder;
 
-import d.f.a.a.l.b.c_2;
+import com.google.android.gms.vision.face.FaceDetector;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -109,14 +108,12 @@ public class LandingPageActivity extends AppCompatActivity implements View.OnCli
     public void selectImage() {
         final CharSequence[] options = new CharSequence[]{TextFormatter.setBanglaLight(LandingPageActivity.this, getResources().getString(R.string.take_photo)), TextFormatter.setBanglaLight(LandingPageActivity.this, getResources().getString(R.string.choose_from_gallery)), TextFormatter.setBanglaLight(LandingPageActivity.this, getResources().getString(R.string.cancel))};
 
-        l.a_2 builder = new l.a_2(LandingPageActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(LandingPageActivity.this);
         SpannableString mString = TextFormatter.setBanglaBold(LandingPageActivity.this, getResources().getString(R.string.add_photo));
-        builder.a.f = mString;
+        builder.setTitle(mString);
         LandingImageDialogClick dialogClick = new LandingImageDialogClick(this);
-        AlertController.a_2 params = builder.a;
-        params.v = options;
-        params.x = dialogClick;
-        builder.a().show();
+        builder.setItems(options, dialogClick);
+        builder.create().show();
     }
 
     @Override
@@ -169,9 +166,9 @@ public class LandingPageActivity extends AppCompatActivity implements View.OnCli
                             ProgressDialog dialog = new ProgressDialog(this);
                             dialog.setMessage(getResources().getString(R.string.pictur_is_processing));
                             dialog.show();
-                            j load = d.d.a.c_2.a(this).c();
-                            load.b(currentPhotoPath);
-                            load.a(new ImageLoadCallback(this,1000,1000,currentPhotoPath,dialog), null, load.d());
+                            RequestBuilder load = com.bumptech.glide.Glide.with(this).asBitmap();
+                            load.load(currentPhotoPath);
+                            load.into(new ImageLoadCallback(this,1000,1000,currentPhotoPath,dialog));
                         }
                     }
                     break;
@@ -183,9 +180,9 @@ public class LandingPageActivity extends AppCompatActivity implements View.OnCli
                             ProgressDialog dialog = new ProgressDialog(this);
                             dialog.setMessage(getResources().getString(R.string.pictur_is_processing));
                             dialog.show();
-                            j load = d.d.a.c_2.a(this).c();
-                            load.b(cameraImagePath);
-                            load.a(new ProfileImageSaver(this, 1000, 1000,dialog), null, load.d());
+                            RequestBuilder load = com.bumptech.glide.Glide.with(this).asBitmap();
+                            load.load(cameraImagePath);
+                            load.into(new ProfileImageSaver(this, 1000, 1000,dialog));
                         }
                     }
                     break;
@@ -289,29 +286,22 @@ public final boolean hasFace(Bitmap currentImageBitmap){
         // Detection runs on a mutable RGB_565 copy, which is recycled afterwards. The caller's
         // bitmap is never recycled here.
         Bitmap bitmap = currentImageBitmap.copy(Bitmap.Config.RGB_565, true);
-        c_2.a_2 detectorBuilder = new c_2.a_2(getApplicationContext());
-        detectorBuilder.e = false;
-        detectorBuilder.b(1);
-        detectorBuilder.a(1);
-        detectorBuilder.c(1);
-        c_2 faceDetector = detectorBuilder.a();
+        FaceDetector.Builder detectorBuilder = new FaceDetector.Builder(getApplicationContext());
+        detectorBuilder.setTrackingEnabled(false);
+        detectorBuilder.setLandmarkType(1);
+        detectorBuilder.setClassificationType(1);
+        detectorBuilder.setMode(1);
+        FaceDetector faceDetector = detectorBuilder.build();
         FaceDetectorWrapper detector = new FaceDetectorWrapper(faceDetector);
         // Build a frame around the bitmap for the detector
-        d.f.a.a.l.b_2 frame = new d.f.a.a.l.b_2(null);
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        frame.c = bitmap;
-        d.f.a.a.l.b_2.b_3 metadata = frame.a;
-        d.f.a.a.l.b_2.b_3.a(metadata, width);
-        d.f.a.a.l.b_2.b_3.b(metadata, height);
-        if (frame.b == null && frame.c == null) {
-            throw new IllegalStateException("Missing image data.  Call either setBitmap or setImageData to specify the image");
-        }
+        com.google.android.gms.vision.Frame frame = new com.google.android.gms.vision.Frame.Builder().setBitmap(bitmap).build();
         // Any non-empty detection result counts as a match.
         if (detector.detect(frame).size() > 0) {
             eyesDetected = true;
         }
-        detector.delegate.a();
+        detector.detector.release();
         bitmap.recycle();
     } catch (Exception e) {
         e.printStackTrace();

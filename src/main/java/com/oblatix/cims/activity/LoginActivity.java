@@ -161,7 +161,7 @@ public String languageCode ="en";
             String converted = "";
             for (String word : words) {
                 if (wordMap.containsKey(word)) {
-                    converted = converted.concat(new String(TextHelper.appendBoth(new StringBuilder(), wordMap.get(word), " ")));
+                    converted = converted.concat(new String(TextHelper.appendTwoStrings(new StringBuilder(), wordMap.get(word), " ")));
                 } else {
                     for (char charValue : word.concat(" ").toCharArray()) {
                         if (charMap.containsKey(charValue)) {

@@ -1,6 +1,6 @@
 package com.oblatix.cims.activity;
 
-import shared.text.format.util.TextFormatter;
+import app.util.TextFormatter;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -77,7 +77,7 @@ public class NewHomeInfoActivity extends AppCompatActivity implements StateListe
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(b.q.a_2.b_2.b(newBase));
+        super.attachBaseContext(common.locale.helper.LocaleHelper.wrap(newBase));
     }
 
     /**
@@ -116,28 +116,28 @@ public class NewHomeInfoActivity extends AppCompatActivity implements StateListe
         if (isValid) {
             HomeChangeRequest request = new HomeChangeRequest();
             if (!TextHelper.isEmptyText(etHouse)) {
-                request.house = etHouse.getText().toString();
+                request.homeNo = etHouse.getText().toString();
             }
             if (!TextHelper.isEmptyText(etFlat)) {
-                request.flat = etFlat.getText().toString();
+                request.level = etFlat.getText().toString();
             }
             if (!TextHelper.isEmptyText(etRoad)) {
                 request.road = etRoad.getText().toString();
             }
             if (!TextHelper.isEmptyText(etPostCode)) {
-                request.postCode = etPostCode.getText().toString();
+                request.postalCode = etPostCode.getText().toString();
             }
             if (!TextHelper.isEmptyText(etLivingFrom)) {
-                request.livingFrom = etLivingFrom.getText().toString();
+                request.livingFromDate = etLivingFrom.getText().toString();
             }
             request.areaId = areaId;
             request.thanaId = thanaId;
-            request.reasonId = reasonId;
+            request.reasonForLeavingId = reasonId;
             // Spinner position 4 is sent as 5, and every other position is sent unchanged, e.g. 2
             // stays 2.
-            request.residentType = (spinnerResidentType.getSelectedItemPosition() != 4 ?
+            request.residentialStatusId = (spinnerResidentType.getSelectedItemPosition() != 4 ?
                     spinnerResidentType.getSelectedItemPosition() : 5);
-            request.previousHomeId = previousHomeId;
+            request.homeId = previousHomeId;
 
             // Only position 1 submits here, and only when sourcePage is "HomeChange" or
             // "MultipleHomeAdd"; any other sourcePage does nothing. The progress wheel shown here

@@ -88,4 +88,8 @@ public class NewHomeInfoActivity_ViewBinding implements Unbinder {
 
         newHomeInfoActivity.progressWheel = Utils.findRequiredViewAsType(view, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -167,7 +167,7 @@ public class NotificationListActivity extends AppCompatActivity implements Batch
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(b.q.a_2.b_2.b(newBase));
+        super.attachBaseContext(common.locale.helper.LocaleHelper.wrap(newBase));
     }
 
     @Override

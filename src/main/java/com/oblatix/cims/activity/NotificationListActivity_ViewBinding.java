@@ -25,4 +25,8 @@ public class NotificationListActivity_ViewBinding implements Unbinder {
 
         notificationListActivity.progressWheel = Utils.findRequiredViewAsType(view, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

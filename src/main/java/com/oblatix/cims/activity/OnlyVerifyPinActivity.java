@@ -27,11 +27,11 @@ import app.api.service.OtpSender;
 import app.storage.PrefsStore;
 import app.network.ToastUtils;
 import com.pnikosis.materialishprogress.ProgressWheel;
-import com.shared.ui.helper.UiHelper;
+import app.util.TextHelper;
 
-import common.text.format.helper.TextFormatter;
+import app.util.TextFormatter;
 
-import d.f.a.a.h.a.i;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 
 /**
  * Screen that takes a PIN, sends it with the stored user id through OtpSender, and routes onward
@@ -56,7 +56,7 @@ public class OnlyVerifyPinActivity extends AppCompatActivity implements MySMSBro
 
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(b.q.a_2.b_2.b(base));
+        super.attachBaseContext(common.locale.helper.LocaleHelper.wrap(base));
     }
 
     @Override
@@ -135,7 +135,7 @@ public class OnlyVerifyPinActivity extends AppCompatActivity implements MySMSBro
             }
             restartResendTimer();
             ToastUtils.showToast(context, message);
-            new i(this).c();
+            SmsRetriever.getClient(this).startSmsRetriever();
             pinView.setText("");
         } catch (Exception e) {
             e.printStackTrace();
@@ -166,10 +166,10 @@ public class OnlyVerifyPinActivity extends AppCompatActivity implements MySMSBro
         sessionManager = new PrefsStore(this);
         pinPresenter = new OtpSender(this, this);
         if (toolbar != null) {
-            UiHelper.setupToolbar(this, toolbar, true, true);
+            TextHelper.setupToolbar(this, toolbar, true, true);
             toolbar.setNavigationIcon(R.drawable.ic_cross_new);
         }
-        new i(this).c();
+        SmsRetriever.getClient(this).startSmsRetriever();
         // get string data
         try {
             // With no extras, getExtras() returns null. The exception is caught and both fields
@@ -239,7 +239,7 @@ public class OnlyVerifyPinActivity extends AppCompatActivity implements MySMSBro
         onlyVerifyPinActivity.tvResendPin.setEnabled(true);
         onlyVerifyPinActivity.tvResendPin.setTextColor(TextFormatter.getColor(onlyVerifyPinActivity.getResources(), R.color.app_color_yellow, null));
         onlyVerifyPinActivity.tvResendText.setVisibility(View.VISIBLE);
-        UiHelper.setTextFromResource(onlyVerifyPinActivity, R.string.press_resend_to_send_new_pin, onlyVerifyPinActivity.tvResendText);
+        TextHelper.setTextFromResource(onlyVerifyPinActivity, R.string.press_resend_to_send_new_pin, onlyVerifyPinActivity.tvResendText);
     }
 
     @Override

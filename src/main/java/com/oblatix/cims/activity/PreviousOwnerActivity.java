@@ -25,9 +25,9 @@ import d.c.a.search.SearchResponse;
 import app.network.ToastUtils;
 import com.google.android.material.textfield.TextInputLayout;
 import com.pnikosis.materialishprogress.ProgressWheel;
-import com.shared.ui.helper.UiHelper;
+import app.util.TextHelper;
 
-import common.text.format.helper.TextFormatter;
+import app.util.TextFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -67,7 +67,7 @@ public class PreviousOwnerActivity extends AppCompatActivity implements CommandL
     public AddressUpdater presenter;
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(b.q.a_2.b_2.b(base));
+        super.attachBaseContext(common.locale.helper.LocaleHelper.wrap(base));
     }
 
     // init views
@@ -192,8 +192,8 @@ public class PreviousOwnerActivity extends AppCompatActivity implements CommandL
             e.printStackTrace();
         }
         if (toolbar != null) {
-            UiHelper.setTextFromResource(this, R.string.previous_owner_info, toolBarTitle);
-            UiHelper.setupToolbar(this, toolbar, true, true);
+            TextHelper.setTextFromResource(this, R.string.previous_owner_info, toolBarTitle);
+            TextHelper.setupToolbar(this, toolbar, true, true);
             toolbar.setNavigationIcon(R.drawable.ic_cross_new);
         }
 
@@ -222,7 +222,7 @@ public class PreviousOwnerActivity extends AppCompatActivity implements CommandL
     // validate any field
     public final boolean validateField(EditText editText, TextInputLayout textInputLayout){
         // A passing field has any earlier error on its layout cleared.
-        if (UiHelper.isBlankText(editText)) {
+        if (TextHelper.isBlankText(editText)) {
             textInputLayout.setError(TextFormatter.toStyledText(this, getResources().getString(R.string.required_field)));
             if (textInputLayout.requestFocus()) {
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);

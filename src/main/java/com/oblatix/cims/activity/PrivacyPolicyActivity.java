@@ -1,6 +1,6 @@
 package com.oblatix.cims.activity;
 
-import lib.common.text.format.TextFormatter;
+import app.util.TextFormatter;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +21,7 @@ import app.ui.listeners.PrivacyPolicyCallback;
 import app.ui.listeners.PrivacyPolicyWebClient;
 import app.util.TextHelper;
 
-import app.remote.config.model.OwnerResponse;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Shows one page in a WebView. The "nType", "nPath" and "nDetails" extras decide whether it loads
@@ -130,7 +130,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(b.q.a_2.b_2.b(newBase));
+        super.attachBaseContext(common.locale.helper.LocaleHelper.wrap(newBase));
     }
 
 
@@ -142,7 +142,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
     }
 
 
-    public void applyRemoteConfig(OwnerResponse settings){
+    public void applyRemoteConfig(FirebaseRemoteConfig settings){
         try {
             ApiEndpoints.authToken = settings.getString("current_base_url_policy");
             ApiEndpoints.baseUrl = settings.getString("current_base_url");

@@ -1,6 +1,6 @@
 package com.oblatix.cims.activity;
 
-import lib.common.text.format.TextFormatter;
+import app.util.TextFormatter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -29,7 +29,7 @@ import com.cims.dmp.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import app.core.main.service.MobileVerifier;
+import app.api.service.MobileVerifier2;
 import app.network.ToastUtils;
 import app.ui.callback.FinishListener;
 import app.ui.listeners.RegistrationClickListener;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Takes an 11-digit mobile number and sends it through MobileVerifier. On success it moves on to
+ * Takes an 11-digit mobile number and sends it through MobileVerifier2. On success it moves on to
  * OnlyVerifyPinActivity.
  */
 public class RegistrationActivity extends AppCompatActivity implements FinishListener {
@@ -59,7 +59,7 @@ public class RegistrationActivity extends AppCompatActivity implements FinishLis
     @BindView(R.id.progress_wheel)
     public ProgressWheel progressWheel;
 
-    public MobileVerifier registrationPresenter;
+    public MobileVerifier2 registrationPresenter;
 
     /**
      * In login_text, "=" splits the string into segments that are shown joined by spaces. A "$"
@@ -104,7 +104,7 @@ public class RegistrationActivity extends AppCompatActivity implements FinishLis
             e.printStackTrace();
         }
 
-        registrationPresenter = new MobileVerifier(RegistrationActivity.this, this);
+        registrationPresenter = new MobileVerifier2(RegistrationActivity.this, this);
 
         btnLogin.setOnClickListener(new RegistrationClickListener(this));
 
@@ -125,7 +125,7 @@ public class RegistrationActivity extends AppCompatActivity implements FinishLis
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(b.q.a_2.b_2.b(newBase));
+        super.attachBaseContext(common.locale.helper.LocaleHelper.wrap(newBase));
     }
 
     /**

@@ -212,7 +212,7 @@ public class SearchActivity extends AppCompatActivity implements SearchAdapter.S
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(b.q.a_2.b_2.b(newBase));
+        super.attachBaseContext(common.locale.helper.LocaleHelper.wrap(newBase));
     }
 
 

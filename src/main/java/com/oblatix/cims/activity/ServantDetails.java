@@ -29,7 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 
-import common.ui.text.format.TextFormatter;
+import app.util.TextFormatter;
 
 import app.util.TextHelper;
 
@@ -53,10 +53,10 @@ import app.network.RangeInputFilter;
 import app.network.ToastUtils;
 import app.network.CryptoHelper;
 
-import d.d.a.j;
+import com.bumptech.glide.RequestBuilder;
 
-import d.f.a.a.l.b_2;
-import d.f.a.a.l.b.c_2;
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.face.FaceDetector;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -150,28 +150,21 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
             // The detector runs on an RGB_565 mutable copy, so the caller's bitmap is not altered.
             Bitmap myBitmap = bmap.copy(Bitmap.Config.RGB_565, true);
 
-            c_2.a_2 lFaceDetectorOptionsBuilderObj = new c_2.a_2(getApplicationContext());
-            lFaceDetectorOptionsBuilderObj.e = false;
-            lFaceDetectorOptionsBuilderObj.b(1);
-            lFaceDetectorOptionsBuilderObj.c(1);
-            c_2 lFaceDetector = lFaceDetectorOptionsBuilderObj.a();
+            FaceDetector.Builder lFaceDetectorOptionsBuilderObj = new FaceDetector.Builder(getApplicationContext());
+            lFaceDetectorOptionsBuilderObj.setTrackingEnabled(false);
+            lFaceDetectorOptionsBuilderObj.setLandmarkType(1);
+            lFaceDetectorOptionsBuilderObj.setMode(1);
+            FaceDetector lFaceDetector = lFaceDetectorOptionsBuilderObj.build();
             FaceDetectorWrapper lFaceDetectorObj = new FaceDetectorWrapper(lFaceDetector);
-            b_2 frame = new b_2(null);
             int width = myBitmap.getWidth();
             int height = myBitmap.getHeight();
-            frame.c = myBitmap;
-            b_2.b_3 metadata = frame.a;
-            b_2.b_3.a(metadata, width);
-            b_2.b_3.b(metadata, height);
-            if (frame.b == null && frame.c == null) {
-                throw new IllegalStateException("Missing image data.  Call either setBitmap or setImageData to specify the image");
-            }
+            Frame frame = new Frame.Builder().setBitmap(myBitmap).build();
 
             // One face is enough; the number of faces found is not checked further.
             if(lFaceDetectorObj.detect(frame).size()>0) {
                 flag = true;
             } 
-            lFaceDetectorObj.detector.a();
+            lFaceDetectorObj.detector.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -199,9 +192,9 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
 
                     // The progress dialog is handed to the target with a 1000 by 1000 size;
                     // nothing in this method dismisses it.
-                    j builder = d.d.a.c_2.a(this).c();
-                    builder.b(path);
-                    builder.a(new ServantPhotoFileTarget2(this, 1000, 1000, path, show), null, builder.d());
+                    RequestBuilder builder = com.bumptech.glide.Glide.with(this).asBitmap();
+                    builder.load(path);
+                    builder.into(new ServantPhotoFileTarget2(this, 1000, 1000, path, show));
                 }
             } else if(requestCode == 1) {
                 if(resultCode == RESULT_OK){
@@ -212,9 +205,9 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
                     ProgressDialog show = new ProgressDialog(this);
                     show.setMessage(getResources().getString(R.string.pictur_is_processing));
                     show.show();
-                    j builder = d.d.a.c_2.a(this).c();
-                    builder.b(imagePath);
-                    builder.a(new ServantPhotoTarget(this, 1000, 1000, show), null, builder.d());
+                    RequestBuilder builder = com.bumptech.glide.Glide.with(this).asBitmap();
+                    builder.load(imagePath);
+                    builder.into(new ServantPhotoTarget(this, 1000, 1000, show));
                 }
             }
         } catch (Exception e2) {
@@ -256,7 +249,7 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
     }
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(b.q.a_2.b_2.b(newBase));
+        super.attachBaseContext(common.locale.helper.LocaleHelper.wrap(newBase));
     }
 
     public void initViews() {
@@ -521,7 +514,7 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
 
 
             if (!TextHelper.isEmptyText(this.etBirthDateServant)) {
-                employeeInfo.birthDate = TextHelper.getCleanText(this.etBirthDateServant);
+                employeeInfo.dateOfBirth = TextHelper.getCleanText(this.etBirthDateServant);
             }
 
             if (!TextHelper.isEmptyText(this.etAddressServant)) {
@@ -529,11 +522,11 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
             }
 
             if (!TextHelper.isEmptyText(this.etNIDServant)) {
-                employeeInfo.nid = TextHelper.getCleanText(this.etNIDServant);
+                employeeInfo.nationalId = TextHelper.getCleanText(this.etNIDServant);
             }
 
             if (!TextHelper.isEmptyText(this.etBirthIdServant)) {
-                employeeInfo.birthId = TextHelper.getCleanText(this.etBirthIdServant);
+                employeeInfo.birthCertificateId = TextHelper.getCleanText(this.etBirthIdServant);
             }
 
             if (!TextHelper.isEmptyText(this.etMobileNoServant)) {
@@ -548,7 +541,7 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
 
             // pictureUrl is sent only when a picture was accepted and hasPicture was set.
             if(hasPicture) {
-                employeeInfo.picture = pictureUrl;
+                employeeInfo.image = pictureUrl;
             }
             // The progress wheel is shown until one of the result callbacks below hides it.
             progressWheel.setVisibility(View.VISIBLE);

@@ -14,14 +14,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.r.a.k;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import butterknife.ButterKnife;
 
 import com.cims.dmp.R;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import ui.dialog.list.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.listeners.ServentListDismissListener;
 import app.ui.listeners.ServentListSelectListener;
 import app.ui.adapter.ServantAdapter;
@@ -33,7 +33,7 @@ import app.api.service.HomeMemberRequester;
 import app.storage.PrefsStore;
 import app.network.ToastUtils;
 import app.util.TextHelper;
-import app.text.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ public class ServentListActivity extends AppCompatActivity implements
 
         layoutManager = new LinearLayoutManager(getApplicationContext());
         recycleView.setLayoutManager(layoutManager);
-        recycleView.setItemAnimator(new k());
+        recycleView.setItemAnimator(new DefaultItemAnimator());
         recycleView.setAdapter(adapter);
         // Row clicks and delete taps reach onServantSelected and onServantDeleted through this
         // listener.
@@ -151,23 +151,23 @@ public class ServentListActivity extends AppCompatActivity implements
                 + getResources().getString(R.string.do_you_want_to_delete);
 
 
-        h.a_2 builder = new h.a_2(this);
-        builder.b_4 = TextFormatter.styleText(this, getResources().getString(R.string.delete_emp_contact));
-        builder.a(TextFormatter.styleContent(this, msg));
-        builder.m = TextFormatter.styleText(this, getResources().getString(R.string.delete));
-        builder.o = TextFormatter.styleText(this, getResources().getString(R.string.wait));
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.title(TextFormatter.styleText(this, getResources().getString(R.string.delete_emp_contact)));
+        builder.content(TextFormatter.styleContent(this, msg));
+        builder.positiveText(TextFormatter.styleText(this, getResources().getString(R.string.delete)));
+        builder.negativeText(TextFormatter.styleText(this, getResources().getString(R.string.wait)));
 
         // Both listeners receive this activity. The select listener also receives the index, and
         // the actual delete is left to those listeners.
-        builder.A = new ServentListSelectListener(this, index);
-        builder.B = new ServentListDismissListener(this);
-        builder.a();
+        builder.onPositive(new ServentListSelectListener(this, index));
+        builder.onNegative(new ServentListDismissListener(this));
+        builder.show();
     }
 
     /**
      * Static accessors for listener classes that only hold a reference to this activity.
      */
-    public static List getServants(ServentListActivity activity) {
+    public static List<EmployeeInfo> getServants(ServentListActivity activity) {
         return activity.servants;
     }
 
@@ -177,7 +177,7 @@ public class ServentListActivity extends AppCompatActivity implements
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(b.q.a_2.b_2.b(newBase));
+        super.attachBaseContext(common.locale.helper.LocaleHelper.wrap(newBase));
     }
 
     @Override

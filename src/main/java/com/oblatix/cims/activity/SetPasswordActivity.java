@@ -1,6 +1,6 @@
 package com.oblatix.cims.activity;
 
-import app.text.TextFormatter;
+import app.util.TextFormatter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -116,7 +116,7 @@ public class SetPasswordActivity extends AppCompatActivity implements TaskListen
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(b.q.a_2.b_2.b(newBase));
+        super.attachBaseContext(common.locale.helper.LocaleHelper.wrap(newBase));
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.oblatix.cims.activity;
 
-import app.text.TextFormatter;
+import app.util.TextFormatter;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -13,9 +13,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.a.a.l;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.ButterKnife;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import com.cims.dmp.R;
 
@@ -82,7 +84,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         // Runs once per install. commit() writes "firstTime" false synchronously, before the
         // delayed navigation fires.
         if (session.prefs.getBoolean("firstTime", true)) {
-            b.q.a_2.b_2.a(this, "bn");
+            common.locale.helper.LocaleHelper.setLanguage(this, "bn");
             session.editor = session.prefs.edit();
             session.editor.putBoolean("firstTime", false);
             session.editor.commit();
@@ -93,7 +95,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(b.q.a_2.b_2.b(newBase));
+        super.attachBaseContext(common.locale.helper.LocaleHelper.wrap(newBase));
     }
 
     public void fetchRemoteConfig() {
@@ -105,13 +107,13 @@ public class SplashScreenActivity extends AppCompatActivity {
      * Only a remote "current_version_code" above 11 opens the dialog; for example "12" shows it
      * and "11" does nothing. A non-numeric value is caught and no dialog appears.
      */
-    public void checkVersion(d.f.b.j.a_2 response) {
+    public void checkVersion(FirebaseRemoteConfig response) {
         try {
-            String versionCode = response.b("current_version_code");
-            String updateUrl = response.b("app_url");
+            String versionCode = response.getString("current_version_code");
+            String updateUrl = response.getString("app_url");
             if (Integer.parseInt(versionCode) > 11) {
                 updateRequired = true;
-                boolean canforceupdate = response.a("force_update");
+                boolean canforceupdate = response.getBoolean("force_update");
                 showUpdateDialog(updateUrl, canforceupdate);
             }
         } catch (NumberFormatException e) {
@@ -124,13 +126,13 @@ public class SplashScreenActivity extends AppCompatActivity {
      * goes to the "no thanks" listener.
      */
     public void showUpdateDialog(final String updateUrl, boolean canforceUpdate) {
-        l.a_2 alertbox = new l.a_2(this);
-        alertbox.a.f = getResources().getString(R.string.new_version_available);
-        alertbox.a.h = getResources().getString(R.string.update_app_new_version_to_continue);
-        alertbox.b(getResources().getString(R.string.update), new SplashPinDialogClick(this, updateUrl));
-        alertbox.a(getResources().getString(R.string.no_thanks), new SplashExitDialogClick(this, canforceUpdate));
+        AlertDialog.Builder alertbox = new AlertDialog.Builder(this);
+        alertbox.setTitle(getResources().getString(R.string.new_version_available));
+        alertbox.setMessage(getResources().getString(R.string.update_app_new_version_to_continue));
+        alertbox.setPositiveButton(getResources().getString(R.string.update), new SplashPinDialogClick(this, updateUrl));
+        alertbox.setNegativeButton(getResources().getString(R.string.no_thanks), new SplashExitDialogClick(this, canforceUpdate));
 
-        Dialog dialog = alertbox.a();
+        Dialog dialog = alertbox.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.show();

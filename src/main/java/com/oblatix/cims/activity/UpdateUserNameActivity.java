@@ -18,8 +18,8 @@ import app.network.ToastUtils;
 import app.ui.callback.ProgressListener;
 import app.util.TextHelper;
 
-import base.app.activity.BaseActivity;
-import base.locale.LocaleUtils.LocaleHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import common.locale.helper.LocaleHelper;
 
 import butterknife.ButterKnife;
 
@@ -32,7 +32,7 @@ import com.pnikosis.materialishprogress.ProgressWheel;
  * its own ProgressListener, so the presenter reports back through onProgressStart and
  * onProgressUpdate.
  */
-public class UpdateUserNameActivity extends BaseActivity implements ProgressListener {
+public class UpdateUserNameActivity extends AppCompatActivity implements ProgressListener {
     public EditText etMobileNumber;
     public MobilePresenter presenter;
     public ProgressWheel progressWheel;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import binding.internal.ViewBindingHelper;
+import butterknife.internal.Utils;
 
 import com.cims.dmp.R;
 import com.google.android.material.textfield.TextInputLayout;
@@ -23,15 +23,19 @@ import app.ui.listeners.UpdateUserNameSendPinListener;
  */
 public class UpdateUserNameActivity_ViewBinding implements Unbinder {
   public UpdateUserNameActivity_ViewBinding(UpdateUserNameActivity activity, View view) {
-    activity.toolbar = ViewBindingHelper.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    activity.title = ViewBindingHelper.findRequiredViewAsType(view, R.id.toolBarTitle, "field 'title'", TextView.class);
-    activity.tilMobileNumber = ViewBindingHelper.findRequiredViewAsType(view, R.id.tilMobileNumber, "field 'tilMobileNumber'", TextInputLayout.class);
+    activity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    activity.title = Utils.findRequiredViewAsType(view, R.id.toolBarTitle, "field 'title'", TextView.class);
+    activity.tilMobileNumber = Utils.findRequiredViewAsType(view, R.id.tilMobileNumber, "field 'tilMobileNumber'", TextInputLayout.class);
     // btnSubmit is cast only to check its type and is not stored. Its click goes through
     // UpdateUserNameSendPinListener, the route into sendPinToServer.
-    View view2 = ViewBindingHelper.findRequiredView(view, R.id.btnSubmit, "field 'btnSubmit' and method 'sendPinToServer'");
-    Button button = ViewBindingHelper.castView(view2, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
+    View view2 = Utils.findRequiredView(view, R.id.btnSubmit, "field 'btnSubmit' and method 'sendPinToServer'");
+    Button button = Utils.castView(view2, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
     view2.setOnClickListener(new UpdateUserNameSendPinListener(this, activity));
-    activity.progressWheel = ViewBindingHelper.findRequiredViewAsType(view, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
-    activity.etMobileNumber = ViewBindingHelper.findRequiredViewAsType(view, R.id.etMobileNumber, "field 'etMobileNumber'", EditText.class);
+    activity.progressWheel = Utils.findRequiredViewAsType(view, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
+    activity.etMobileNumber = Utils.findRequiredViewAsType(view, R.id.etMobileNumber, "field 'etMobileNumber'", EditText.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 
-import base.app.activity.BaseActivity;
-import base.locale.LocaleUtils.LocaleHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import common.locale.helper.LocaleHelper;
 
 import butterknife.ButterKnife;
 
@@ -21,13 +21,13 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.network.ToastUtils;
 import app.ui.listeners.VerifyPinReceiver;
 import app.util.TextHelper;
-import app.helper.ProgressHelper;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 
 /**
  * Collects a PIN of at least 4 characters and a password entered twice. The pin broadcast receiver
  * is active only between onResume and onPause.
  */
-public class VerifyPinActivity extends BaseActivity implements MySMSBroadcastReceiver.SmsListener {
+public class VerifyPinActivity extends AppCompatActivity implements MySMSBroadcastReceiver.SmsListener {
     public PinView pinView;
     public EditText etPassword, etCPassword;
     public TextInputLayout tilPassword, tilCPassword;
@@ -42,8 +42,7 @@ public class VerifyPinActivity extends BaseActivity implements MySMSBroadcastRec
         ButterKnife.bind(this);
         // The SMS receiver reports back to this activity through SmsListener.
         smsReceiver.setSmsListener(this);
-        ProgressHelper progressHelper = new ProgressHelper(this);
-        progressHelper.init();
+        SmsRetriever.getClient(this).startSmsRetriever();
     }
 
     /**

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import butterknife.Unbinder;
 
-import binding.internal.ViewBindingHelper;
+import butterknife.internal.Utils;
 
 import com.chaos.view.PinView;
 import com.cims.dmp.R;
@@ -19,14 +19,18 @@ import app.ui.listeners.VerifyPinSendListener;
  */
 public class VerifyPinActivity_ViewBinding implements Unbinder {
   public VerifyPinActivity_ViewBinding(VerifyPinActivity activity, View view) {
-    activity.tilPassword = ViewBindingHelper.findRequiredViewAsType(view, R.id.tilPassword, "field 'tilPassword'", TextInputLayout.class);
-    activity.tilCPassword = ViewBindingHelper.findRequiredViewAsType(view, R.id.tilCPassword, "field 'tilCPassword'", TextInputLayout.class);
-    activity.pinView = ViewBindingHelper.findRequiredViewAsType(view, R.id.firstPinView, "field 'pinView'", PinView.class);
-    activity.etPassword = ViewBindingHelper.findRequiredViewAsType(view, R.id.etPassword, "field 'etPassword'", EditText.class);
-    activity.etCPassword = ViewBindingHelper.findRequiredViewAsType(view, R.id.etCPassword, "field 'etCPassword'", EditText.class);
+    activity.tilPassword = Utils.findRequiredViewAsType(view, R.id.tilPassword, "field 'tilPassword'", TextInputLayout.class);
+    activity.tilCPassword = Utils.findRequiredViewAsType(view, R.id.tilCPassword, "field 'tilCPassword'", TextInputLayout.class);
+    activity.pinView = Utils.findRequiredViewAsType(view, R.id.firstPinView, "field 'pinView'", PinView.class);
+    activity.etPassword = Utils.findRequiredViewAsType(view, R.id.etPassword, "field 'etPassword'", EditText.class);
+    activity.etCPassword = Utils.findRequiredViewAsType(view, R.id.etCPassword, "field 'etCPassword'", EditText.class);
     // The submit button is not kept in a field. It is only a click target, routed through
     // VerifyPinSendListener.
-    View view2 = ViewBindingHelper.findRequiredView(view, R.id.btnSubmit, "method 'sendPinToServer'");
+    View view2 = Utils.findRequiredView(view, R.id.btnSubmit, "method 'sendPinToServer'");
     view2.setOnClickListener(new VerifyPinSendListener(this, activity));
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -1,8 +1,8 @@
 package com.oblatix.cims.utils;
 
-import base.support.provider.FileProviderCompat;
+import androidx.core.content.FileProvider;
 
 /**
- * Adds no behaviour; it is FileProviderCompat under this package's class name.
+ * Adds no behaviour; it is FileProvider under this package's class name.
  */
-public class GenericFileProvider extends FileProviderCompat {}
+public class GenericFileProvider extends FileProvider {}

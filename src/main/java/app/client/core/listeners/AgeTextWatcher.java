@@ -1,0 +1,31 @@
+package app.client.core.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.oblatix.cims.activity.FamilyMemberDetails;
+import com.oblatix.cims.activity.FamilyMemberDetails_ViewBinding;
+
+/**
+ * Age field watcher: every change of the typed age recomputes the date of birth (getAgeToDOB).
+ */
+public class AgeTextWatcher implements TextWatcher {
+    public final FamilyMemberDetails target;
+
+    public AgeTextWatcher(FamilyMemberDetails_ViewBinding binding, FamilyMemberDetails target) {
+        this.target = target;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        target.getAgeToDOB();
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

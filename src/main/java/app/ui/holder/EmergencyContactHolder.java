@@ -1,0 +1,27 @@
+package app.ui.holder;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cims.dmp.R;
+
+import app.ui.binding.UserItemBinding;
+
+/**
+ * Row holder of emergency_contact_item; the binding is made once over the row's views.
+ */
+public class EmergencyContactHolder extends RecyclerView.ViewHolder {
+    public final UserItemBinding binding;
+    public final View removeButton;
+
+    public EmergencyContactHolder(View itemView) {
+        super(itemView);
+        binding = new UserItemBinding(null, itemView);
+        removeButton = itemView.findViewById(R.id.layoutDelete);
+    }
+
+    public UserItemBinding getBinding() {
+        return binding;
+    }
+}

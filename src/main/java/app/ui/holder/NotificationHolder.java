@@ -1,0 +1,23 @@
+package app.ui.holder;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.ListItemBinding;
+
+/**
+ * Row holder of single_notification_item; the binding is made once over the row's views.
+ */
+public class NotificationHolder extends RecyclerView.ViewHolder {
+    public final ListItemBinding binding;
+
+    public NotificationHolder(View itemView) {
+        super(itemView);
+        binding = new ListItemBinding(null, itemView);
+    }
+
+    public ListItemBinding getBinding() {
+        return binding;
+    }
+}

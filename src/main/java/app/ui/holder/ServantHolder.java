@@ -1,0 +1,27 @@
+package app.ui.holder;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cims.dmp.R;
+
+import app.ui.binding.DeviceItemBinding;
+
+/**
+ * Row holder of servant_list_item; the binding is made once over the row's views.
+ */
+public class ServantHolder extends RecyclerView.ViewHolder {
+    public final DeviceItemBinding binding;
+    public final View deleteButton;
+
+    public ServantHolder(View itemView) {
+        super(itemView);
+        binding = new DeviceItemBinding(null, itemView);
+        deleteButton = itemView.findViewById(R.id.layoutDelete);
+    }
+
+    public DeviceItemBinding getBinding() {
+        return binding;
+    }
+}

@@ -1,0 +1,63 @@
+package com.oblatix.cims.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.oblatix.cims.AppHarness;
+
+import common.locale.helper.LocaleHelper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashScreenActivityTest {
+    @After
+    public void tearDown() {
+        System.clearProperty("remote.config.file");
+    }
+
+    @Test
+    public void freshInstallShowsSplashThenLogin() throws Exception {
+        SplashScreenActivity splash = AppHarness.start(SplashScreenActivity.class, new Intent());
+        assertEquals("Welcome to Resident Info", splash.mTvSplshText.getText().toString());
+        assertEquals("bn", LocaleHelper.getLanguage(splash));
+        AppHarness.idle(Duration.ofMillis(2900));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        AppHarness.idle(Duration.ofMillis(200));
+        assertTrue(AppHarness.follow(splash) instanceof LoginActivity);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void newerVersionShowsUpdateDialogAndStays() throws Exception {
+        File config = File.createTempFile("remote_config", ".properties");
+        Files.writeString(config.toPath(), "current_version_code=12\napp_url=http://127.0.0.1/\nforce_update=true\n");
+        System.setProperty("remote.config.file", config.getPath());
+
+        SplashScreenActivity splash = AppHarness.start(SplashScreenActivity.class, new Intent());
+        AppHarness.idle(Duration.ofSeconds(4));
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AlertDialog && dialog.isShowing());
+        assertTrue(splash.updateRequired);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertFalse(splash.isFinishing());
+    }
+}
