@@ -21,7 +21,8 @@ import apiserver.ApiServer;
 /**
  * Starts the app as a device would: the API server stand-in (unless one already answers on api.port), then the
  * launcher activity under Robolectric, following each screen it opens; prints every screen with its texts and writes
- * its screenshot to target/screenshots/. Run it with `mvn -q test-compile exec:exec` (README).
+ * its screenshot to target/screenshots/. Run it with `mvn -q test-compile exec:exec` (README);
+ * `-Dlaunch.activity=HomePage` starts that screen instead of the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +44,11 @@ public class AppLauncher {
     public void run() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        String activity = System.getProperty("launch.activity", "");
+        if (!activity.isEmpty()) {  // like `adb shell am start -n`: one screen of the app by its class name
+            launch = new Intent().setClassName(RuntimeEnvironment.getApplication(),
+                    activity.contains(".") ? activity : "com.oblatix.cims.activity." + activity);
+        }
         Activity screen = AppHarness.start(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
         while (screen != null) {
             AppHarness.idle(Duration.ofSeconds(3));
