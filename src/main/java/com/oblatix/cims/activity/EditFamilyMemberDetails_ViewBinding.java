@@ -17,7 +17,7 @@ import com.cims.dmp.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import common.client.app.listeners.EditFamilyMemberAgeWatcher;
+import app.ui.listeners.AgeTextWatcher;
 import app.ui.listeners.EditFamilyMemberDobListener2;
 import app.ui.listeners.EditFamilyMemberEditClick;
 import app.ui.listeners.EditFamilyMemberImageClick;
@@ -55,7 +55,7 @@ public class EditFamilyMemberDetails_ViewBinding implements Unbinder {
     target.etName = Utils.findRequiredViewAsType(source, R.id.etName, "field 'etName'", EditText.class);
     view = Utils.findRequiredView(source, R.id.etAge, "field 'etAge' and method 'getAgeToDOB'");
     target.etAge = Utils.castView(view, R.id.etAge, "field 'etAge'", EditText.class);
-    etAgeTextWatcher = new EditFamilyMemberAgeWatcher(this, target);
+    etAgeTextWatcher = new AgeTextWatcher(this, target);
     ((TextView) view).addTextChangedListener(etAgeTextWatcher);
     // The birth date field reacts to taps, matching getDobToAge in the description string. Typing
     // in the age field drives the reverse direction.

@@ -18,7 +18,7 @@ import com.cims.dmp.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import app.ui.listeners.AgeToDobWatcher;
+import app.ui.listeners.AgeTextWatcher;
 import app.ui.listeners.EditGeneralInfoDobListener;
 import app.ui.listeners.EditGeneralInfoNationalityListener;
 import app.ui.listeners.EditGeneralInfoSaveListener;
@@ -62,7 +62,7 @@ public class EditGeneralInfoActivity_ViewBinding implements Unbinder {
     activity.etAge = Utils.castView(view2, R.id.etAge, "field 'etAge'", EditText.class);
     // The watcher is created after etAge is assigned and runs on every text change in the age
     // field.
-    ageWatcher = new AgeToDobWatcher(this, activity);
+    ageWatcher = new AgeTextWatcher(this, activity);
     ((TextView) view2).addTextChangedListener(ageWatcher);
 
     activity.etName = Utils.findRequiredViewAsType(view, R.id.etName, "field 'etName'", EditText.class);

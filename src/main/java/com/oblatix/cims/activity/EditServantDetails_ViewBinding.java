@@ -23,7 +23,7 @@ import app.ui.listeners.ServantSetEditFieldListener;
 import app.ui.listeners.SelectServantListener;
 import app.ui.listeners.SelectDriverListener;
 import app.ui.listeners.SelectGuardListener;
-import app.ui.listeners.ServantAgeWatcher;
+import app.ui.listeners.AgeTextWatcher;
 import app.ui.listeners.ServantDobClickListener;
 import app.ui.listeners.ServantSubmitClickListener;
 import app.ui.listeners.ServantImage1ClickListener;
@@ -80,7 +80,7 @@ public class EditServantDetails_ViewBinding implements Unbinder {
     activity.etAgeServant = Utils.castView(view2, R.id.etAgeServant, "field 'etAgeServant'", EditText.class);
     // The watcher is built after etAgeServant is assigned and runs on every text change in the age
     // field. It holds both this binding and the activity.
-    ageWatcher = new ServantAgeWatcher(this, activity);
+    ageWatcher = new AgeTextWatcher(this, activity);
     ((TextView) view2).addTextChangedListener(ageWatcher);
 
     // The servant birth date is set through a click on the field, not by typing.

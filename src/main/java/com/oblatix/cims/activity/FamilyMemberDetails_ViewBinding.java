@@ -16,7 +16,7 @@ import com.cims.dmp.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import app.client.core.listeners.AgeTextWatcher;
+import app.ui.listeners.AgeTextWatcher;
 import app.ui.listeners.FamilyMemberImageClick;
 import app.ui.listeners.FamilyMemberImageListener;
 import app.ui.listeners.FamilyMemberDobListener2;

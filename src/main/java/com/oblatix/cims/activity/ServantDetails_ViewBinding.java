@@ -20,7 +20,7 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 import app.ui.listeners.SelectServantClickListener;
 import app.ui.listeners.SelectDriverClickListener;
 import app.ui.listeners.SelectGuardClickListener;
-import app.ui.listeners.ServantAgeWatcher;
+import app.ui.listeners.AgeTextWatcher;
 import app.ui.listeners.ServantDobClickListener2;
 import app.ui.listeners.ServantSubmitClickListener2;
 import app.ui.listeners.ServantImage1ClickListener2;
@@ -80,7 +80,7 @@ public class ServantDetails_ViewBinding implements Unbinder {
 
 
         target.etAgeServant = (EditText) Utils.castView(view, R.id.etAgeServant, "field 'etAgeServant'", EditText.class);
-        this.etAgeServantTextWatcher = new ServantAgeWatcher(this,target);
+        this.etAgeServantTextWatcher = new AgeTextWatcher(this,target);
         ((TextView) view).addTextChangedListener(this.etAgeServantTextWatcher);
 
 
