@@ -248,11 +248,11 @@ public class GeneralInfoActivityV2 extends AppCompatActivity implements Activity
     }
 
     /**
-     * Validates the form and submits only if every check passes. Occupation and marital status are
-     * required. At least one of mobile, passport, birth registration or national id must be
-     * filled. Email is checked only when present.
+     * Validates the form and, only if every check passes, copies it into personalInfo. Occupation
+     * and marital status are required. At least one of mobile, passport, birth registration or
+     * national id must be filled. Email is checked only when present.
      */
-    public void savePersonalInfo() {
+    public boolean readPersonalInfo() {
 
         boolean isFormCorrect = true;
 
@@ -393,7 +393,15 @@ public class GeneralInfoActivityV2 extends AppCompatActivity implements Activity
 
             personalInfo.maritalStatus = spinnerMaritalStatus.getSelectedItem().toString();
             personalInfo.maritalStatusId = spinnerMaritalStatus.getSelectedItemPosition();
+        }
+        return isFormCorrect;
+    }
 
+    /**
+     * Submits the profile only if the form reads correctly.
+     */
+    public void savePersonalInfo() {
+        if (readPersonalInfo()) {
             SharedPreferences sharedPreferences = getSharedPreferences("cims.dmp", Context.MODE_PRIVATE);
             CryptoHelper cryptoHelper = new CryptoHelper(this);
 
