@@ -90,7 +90,7 @@ public class OtpSender implements ApiCallback,
 
         HttpRequestSender httpRequestSender = new HttpRequestSender();
         httpRequestSender.callback = this;
-        // The last number is the API tag. Tag 1 (submit) routes the reply to onCancel.
+        // The last number is the API tag. Tag 1 (submit) routes the reply to onRetry.
         httpRequestSender.send(context, params, url,
                 1,
                 1, headers);
@@ -127,7 +127,7 @@ public class OtpSender implements ApiCallback,
 
         HttpRequestSender httpRequestSender = new HttpRequestSender();
         httpRequestSender.callback = this;
-        // Tag 2 routes the reply to onRetry.
+        // Tag 2 routes the reply to onCancel.
         httpRequestSender.send(context, params, url,
                 1,
                 2, headers);
@@ -204,7 +204,7 @@ public class OtpSender implements ApiCallback,
     }
 
     /**
-     * Routes a successful reply by tag: 1 to onCancel, 2 to onRetry. message stays empty when the
+     * Routes a successful reply by tag: 1 (submit) to onRetry, 2 (resend) to onCancel. message stays empty when the
      * key is absent. On JSONException neither listener method is called.
      */
     public final void showResponse(JSONObject result, int API){
@@ -215,9 +215,9 @@ public class OtpSender implements ApiCallback,
             }
 
             if (API == 1) {
-                listener.onCancel(context, message);
-            } else if (API == 2) {
                 listener.onRetry(context, message);
+            } else if (API == 2) {
+                listener.onCancel(context, message);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -19,6 +19,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,6 +40,9 @@ import java.time.Duration;
 
 import apiserver.ApiServer;
 
+import com.cims.dmp.R;
+import com.oblatix.cims.activity.RegistrationActivity;
+
 /** Runs the app the way a device would: the API server stand-in on loopback, activities started by their intents. */
 public final class AppHarness {
     private static ApiServer server;
@@ -53,6 +57,34 @@ public final class AppHarness {
             System.setProperty("api.port", String.valueOf(server.port()));
         }
         return server;
+    }
+
+    /**
+     * Signs a new user up as a user would: the registration screen with the number, the OTP the server sent, the
+     * password on the set-password screen; returns the screen that comes next (the landing page).
+     */
+    public static Activity signUp(String mobile, String password) throws Exception {
+        ApiServer api = server();
+        Activity screen = start(RegistrationActivity.class, new Intent());
+        type(screen, R.id.etPhone, mobile);
+        click(screen, R.id.btnLogin);
+        Activity pin = awaitNext(screen);
+        type(pin, R.id.firstPinView, api.lastOtp(mobile));
+        click(pin, R.id.btnSubmit);
+        Activity setPassword = awaitNext(pin);
+        type(setPassword, R.id.etPassword, password);
+        type(setPassword, R.id.etCPassword, password);
+        ((CheckBox) setPassword.findViewById(R.id.checkBoxTermsAndCondition)).setChecked(true);
+        click(setPassword, R.id.btnSubmit);
+        return awaitNext(setPassword);
+    }
+
+    /** Waits (idling the main looper) until {@code from} starts another activity, and starts that one. */
+    public static Activity awaitNext(Activity from) throws Exception {
+        if (!await(() -> shadowOf(from).peekNextStartedActivity() != null)) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started nothing; toast: " + toast());
+        }
+        return follow(from);
     }
 
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {

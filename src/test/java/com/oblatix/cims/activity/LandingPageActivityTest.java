@@ -27,6 +27,7 @@ public class LandingPageActivityTest {
         AppHarness.click(landing, R.id.cvOwner);
         assertEquals(landing.getString(R.string.select_image_first), AppHarness.toast());
 
+        AppHarness.click(landing, R.id.imCameraLayout);
         AppHarness.choosePhoto(landing, 1);
         File picture = AppHarness.picture(new File(landing.getFilesDir(), "me.jpg"), true);
         AppHarness.answer(landing, AppHarness.galleryResult(picture));
@@ -45,6 +46,7 @@ public class LandingPageActivityTest {
     @Test
     public void flatPictureIsRefused() throws Exception {
         LandingPageActivity landing = AppHarness.start(LandingPageActivity.class, new Intent());
+        AppHarness.click(landing, R.id.imCameraLayout);
         AppHarness.choosePhoto(landing, 1);
         File picture = AppHarness.picture(new File(landing.getFilesDir(), "wall.jpg"), false);
         AppHarness.answer(landing, AppHarness.galleryResult(picture));
