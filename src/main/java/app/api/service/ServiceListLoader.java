@@ -116,21 +116,21 @@ public class ServiceListLoader implements ResponseListener, ApiCallback,
         // Query and signature are built from the same map, so every param must be added before
         // this line.
         String query = RequestSigner.toQueryString(params);
-        // levels: 1 district, 2 thana, 3 area, 4 nationality, 5 education, 6 profession, 7 relation, 8 home change reason
+        // levels: 1 thana, 2 area, 3 nationality, 4 district, 5 profession, 6 education, 7 relation, 8 home change reason
         String url = "";
         if(level==1){
-            url = TextFormatter.resolveText(context,ApiEndpoints.baseUrl) + ApiEndpoints.districtsPath + "?" + query;
-        }else if(level==2){
             url = TextFormatter.resolveText(context,ApiEndpoints.baseUrl) + ApiEndpoints.thanasPath + "?" + query;
+        }else if(level==2){
+            url = TextFormatter.resolveText(context,ApiEndpoints.baseUrl) + ApiEndpoints.areasPath + "?" + query;
         }else if(level==3){
 
-            url = TextFormatter.resolveText(context,ApiEndpoints.baseUrl) + ApiEndpoints.areasPath + "?" + query;
-        }else if(level==4){
             url = TextFormatter.resolveText(context,ApiEndpoints.baseUrl) + ApiEndpoints.nationalityPath + "?" + query;
+        }else if(level==4){
+            url = TextFormatter.resolveText(context,ApiEndpoints.baseUrl) + ApiEndpoints.districtsPath + "?" + query;
         }else if(level==6){
-            url = TextFormatter.resolveText(context,ApiEndpoints.baseUrl) + ApiEndpoints.professionsPath + "?" + query;
-        }else if(level==5){
             url = TextFormatter.resolveText(context,ApiEndpoints.baseUrl) + ApiEndpoints.educationalStatusPath + "?" + query;
+        }else if(level==5){
+            url = TextFormatter.resolveText(context,ApiEndpoints.baseUrl) + ApiEndpoints.professionsPath + "?" + query;
         }else if(level==7){
             url = TextFormatter.resolveText(context,ApiEndpoints.baseUrl) + ApiEndpoints.relationsPath + "?" + query;
         }else if(level==8){

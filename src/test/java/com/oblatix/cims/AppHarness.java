@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -41,7 +42,9 @@ import java.time.Duration;
 import apiserver.ApiServer;
 
 import com.cims.dmp.R;
+import com.oblatix.cims.activity.LandingPageActivity;
 import com.oblatix.cims.activity.RegistrationActivity;
+import com.oblatix.cims.activity.SearchActivity;
 
 /** Runs the app the way a device would: the API server stand-in on loopback, activities started by their intents. */
 public final class AppHarness {
@@ -77,6 +80,44 @@ public final class AppHarness {
         ((CheckBox) setPassword.findViewById(R.id.checkBoxTermsAndCondition)).setChecked(true);
         click(setPassword, R.id.btnSubmit);
         return awaitNext(setPassword);
+    }
+
+    /**
+     * Signs a new home owner up and takes them through onboarding as a user would, up to the profile's submission: the
+     * landing page's photo (from the gallery) and owner card, the home, general information pages 1 and 2. Returns the
+     * screen that comes next (the emergency contact list); the session now holds the submitted profile (status 3).
+     */
+    public static Activity onboard(String mobile, String password, String name) throws Exception {
+        Activity landing = signUp(mobile, password);
+        click(landing, R.id.imCameraLayout);
+        choosePhoto(landing, 1);
+        answer(landing, galleryResult(picture(new File(landing.getFilesDir(), mobile + ".jpg"), true)));
+        if (!await(() -> ((LandingPageActivity) landing).imageSelected)) {
+            throw new AssertionError("photo not accepted: " + toast());
+        }
+        click(landing, R.id.cvOwner);
+        Activity home = follow(landing);
+        type(home, R.id.etHouse, "12");
+        pick(home, R.id.etThana, "Dhanmondi");
+        pick(home, R.id.etArea, "Jigatola");
+        click(home, R.id.btnNextPage);
+        Activity page1 = follow(home);
+        type(page1, R.id.etName, name);
+        type(page1, R.id.etFatherName, "Father of " + name);
+        type(page1, R.id.etMotherName, "Mother of " + name);
+        type(page1, R.id.etAge, "30");
+        type(page1, R.id.etPermanentAddress, "Village road 1");
+        ((Spinner) page1.findViewById(R.id.spinnerGender)).setSelection(1);
+        pick(page1, R.id.etNationality, "Bangladeshi");
+        pick(page1, R.id.etDistrict, "Dhaka");
+        pick(page1, R.id.etThana, "Dhanmondi");
+        click(page1, R.id.btnNextPage);
+        Activity page2 = follow(page1);
+        type(page2, R.id.etIdentificationNumber, "1234567890");
+        pick(page2, R.id.etOccupation, "Service holder");
+        ((Spinner) page2.findViewById(R.id.spinnerMaritalStatus)).setSelection(1);
+        click(page2, R.id.btnNextPage);
+        return awaitNext(page2);
     }
 
     /** Waits (idling the main looper) until {@code from} starts another activity, and starts that one. */
@@ -142,6 +183,35 @@ public final class AppHarness {
                 collect(group.getChildAt(i), out, indent);
             }
         }
+    }
+
+    /**
+     * Picks an item from a lookup list as a user would: clicks the field that opens the picker (SearchActivity), waits for
+     * the list from the server, taps the row with the given title and hands the picker's result back to the form.
+     */
+    public static SearchActivity pick(Activity form, int fieldId, String title) throws Exception {
+        form.findViewById(fieldId).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
+        SearchActivity search = start(SearchActivity.class, request.intent);
+        if (!await(() -> row(search.recyclerView, title) != null)) {
+            throw new AssertionError("no row " + title + " in " + request.intent.getStringExtra("title") + ": " + texts(search.recyclerView));
+        }
+        row(search.recyclerView, title).performClick();
+        shadowOf(form).receiveResult(request.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        idle(Duration.ZERO);
+        return search;
+    }
+
+    /** The row of a list whose texts include the given one, after laying the list out; null when there is none. */
+    public static View row(ViewGroup list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("\"" + text + "\"")) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** Types into the text view with the given id, as a user would. */
