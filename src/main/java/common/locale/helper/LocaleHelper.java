@@ -3,7 +3,6 @@ package common.locale.helper;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 
 import java.util.Locale;
 
@@ -22,17 +21,13 @@ public class LocaleHelper {
     }
 
     /**
-     * Stores the language and applies it to the given context's resources, so text resolved
-     * afterwards through that context is already in the new language.
+     * Stores the language. Screens started afterwards take it up through wrap in
+     * attachBaseContext; the given context's resources are left as they are.
      */
     public static Context setLanguage(Context context, String language) {
         SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         editor.putString(KEY_LANGUAGE, language);
         editor.commit();
-        Resources resources = context.getResources();
-        Configuration configuration = new Configuration(resources.getConfiguration());
-        configuration.setLocale(new Locale(language));
-        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         return context;
     }
 
