@@ -77,7 +77,7 @@ public class MobileVerifier implements ApiCallback, ResultCallback, ResponseList
      */
     public void requestOtp(String mobile) {
         String HOSTNAME = TextFormatter.resolveUrl(context, ApiEndpoints.baseUrl);
-        String url = HOSTNAME + ApiEndpoints.registrationSendOtpPath;
+        String url = HOSTNAME + ApiEndpoints.forgotPasswordSendOtpPath;
 
         final HashMap<String, String> params = new HashMap<String, String>();
 
