@@ -41,6 +41,8 @@ import java.time.Duration;
 import apiserver.ApiServer;
 
 import com.cims.dmp.R;
+import com.oblatix.cims.activity.HomePage;
+import com.oblatix.cims.activity.LoginActivity;
 import com.oblatix.cims.activity.RegistrationActivity;
 
 /** Runs the app the way a device would: the API server stand-in on loopback, activities started by their intents. */
@@ -230,6 +232,26 @@ public final class AppHarness {
     public static void answer(Activity activity, Intent data) {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, data);
+        idle(Duration.ZERO);
+    }
+
+    /**
+     * Signs a new user up, logs in on the login screen (which opens the landing page) and opens the home page, as
+     * the launcher does for a stored session; returns the home page.
+     */
+    public static HomePage logIn(String mobile, String password) throws Exception {
+        signUp(mobile, password);
+        Activity login = start(LoginActivity.class, new Intent());
+        type(login, R.id.etPhone, mobile);
+        type(login, R.id.etPassword, password);
+        click(login, R.id.btnLogin);
+        awaitNext(login);
+        return start(HomePage.class, new Intent().putExtra("sourcePage", "personId"));
+    }
+
+    /** Picks an entry of the home page's drawer menu. */
+    public static void drawerItem(HomePage home, int itemId) {
+        home.navigationView.getMenu().performIdentifierAction(itemId, 0);
         idle(Duration.ZERO);
     }
 
