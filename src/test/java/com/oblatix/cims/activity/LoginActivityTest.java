@@ -14,10 +14,12 @@ import com.oblatix.cims.AppHarness;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.storage.PrefsStore;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginActivityTest {
     @Test
     public void blankOrShortFieldsShowTheirMessages() throws Exception {
@@ -52,6 +54,17 @@ public class LoginActivityTest {
         PrefsStore session = new PrefsStore(next);
         assertEquals("1", session.getProfStatus());
         assertTrue(session.getSessionKey().length() > 3);
+    }
+
+    @Test
+    public void onboardedUserOpensTheHomePage() throws Exception {
+        AppHarness.onboard("01711000003", "secret1", "Karim Ali");
+        LoginActivity login = AppHarness.start(LoginActivity.class, new Intent());
+        AppHarness.type(login, R.id.etPhone, "01711000003");
+        AppHarness.type(login, R.id.etPassword, "secret1");
+        AppHarness.click(login, R.id.btnLogin);
+        assertTrue(AppHarness.awaitNext(login) instanceof HomePage);
+        assertEquals("3", new PrefsStore(login).getProfStatus());
     }
 
     @Test
