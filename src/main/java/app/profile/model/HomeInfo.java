@@ -23,11 +23,6 @@ public class HomeInfo implements Serializable {
     // residential status as its spinner position
     public int residentialStatusId;
     public String residentialStatus = "";
-    // texts shown in the home list
-    public String title = "";
-    public String subtitle = "";
-    public String description = "";
-    public String details = "";
 
     public void setHomeId(String homeId) {
         this.homeId = homeId;

@@ -1,6 +1,7 @@
 package app.ui.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,10 +33,10 @@ public class HomeInfoAdapter extends RecyclerView.Adapter {
             // Everything from the index read onward is inside the try, so a bad index or a failing
             // setText is only printed.
             final HomeInfo familyMemberItem = items.get(i);
-            familyMemberHolder.titleText.setText(familyMemberItem.title);
-            familyMemberHolder.subtitleText.setText(familyMemberItem.subtitle);
-            familyMemberHolder.descriptionText.setText(familyMemberItem.description);
-            familyMemberHolder.detailsText.setText(familyMemberItem.details);
+            familyMemberHolder.titleText.setText(TextUtils.isEmpty(familyMemberItem.road) ? familyMemberItem.homeNo : familyMemberItem.homeNo + ", " + familyMemberItem.road);
+            familyMemberHolder.subtitleText.setText(familyMemberItem.area + ", " + familyMemberItem.thana);
+            familyMemberHolder.descriptionText.setText(familyMemberItem.residentialStatus);
+            familyMemberHolder.detailsText.setText(familyMemberItem.livingFrom);
 
 
             // The exact strings BtnHomeChange and ItemView, sent by the two listeners, are what a

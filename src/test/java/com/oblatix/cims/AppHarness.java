@@ -42,6 +42,7 @@ import java.time.Duration;
 import apiserver.ApiServer;
 
 import com.cims.dmp.R;
+import com.oblatix.cims.activity.HomePage;
 import com.oblatix.cims.activity.LandingPageActivity;
 import com.oblatix.cims.activity.RegistrationActivity;
 import com.oblatix.cims.activity.SearchActivity;
@@ -301,6 +302,12 @@ public final class AppHarness {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, data);
         idle(Duration.ZERO);
+    }
+
+    /** A home owner onboarded through the screens (see onboard), then the home page as the app opens it after login. */
+    public static HomePage homePage(String mobile, String name) throws Exception {
+        onboard(mobile, "secret1", name);
+        return start(HomePage.class, new Intent().putExtra("sourcePage", "login"));
     }
 
     /** Draws the window into a PNG file (needs Robolectric's NATIVE graphics mode). */
