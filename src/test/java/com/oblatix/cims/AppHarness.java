@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -28,6 +31,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -38,6 +42,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.storage.PrefsStore;
+
+import com.google.firebase.messaging.RemoteMessage;
 
 import apiserver.ApiServer;
 
@@ -308,6 +319,24 @@ public final class AppHarness {
     public static HomePage homePage(String mobile, String name) throws Exception {
         onboard(mobile, "secret1", name);
         return start(HomePage.class, new Intent().putExtra("sourcePage", "login"));
+    }
+
+    /** Hands a data message for the signed-in user to the messaging service, the way Firebase delivers one. */
+    public static void push(String type, String title, String titleBn) {
+        Map<String, String> data = new HashMap<>();
+        data.put("type", type);
+        data.put("receiverid", new PrefsStore(RuntimeEnvironment.getApplication()).getUserId());
+        data.put("title", title);
+        data.put("body", "Body of " + title);
+        data.put("title_bn", titleBn);
+        data.put("body_bn", "বার্তা");
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
+    }
+
+    /** The system notifications the app has posted. */
+    public static List<Notification> notifications() {
+        Context context = RuntimeEnvironment.getApplication();
+        return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
     /** Draws the window into a PNG file (needs Robolectric's NATIVE graphics mode). */

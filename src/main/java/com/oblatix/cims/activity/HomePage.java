@@ -560,12 +560,12 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
                     Processdialog.show();
 
 
-                    RequestBuilder<File> requestBuilder = Glide.with(this)
-                            .asFile();
+                    RequestBuilder<Bitmap> requestBuilder = Glide.with(this)
+                            .asBitmap();
 
 
                     requestBuilder.load(path);
-                    // Glide fetches the file at a 1000 x 1000 target size. The progress dialog is
+                    // Glide decodes the picture at a 1000 x 1000 target size. The progress dialog is
                     // handed to the target.
                     requestBuilder.into(new HomePagePhotoFileTarget(this, 1000, 1000, path, Processdialog));
                 }
@@ -583,8 +583,8 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
                     Processdialog.show();
 
 
-                    RequestBuilder<File> requestBuilder = Glide.with(this)
-                            .asFile();
+                    RequestBuilder<Bitmap> requestBuilder = Glide.with(this)
+                            .asBitmap();
 
                     requestBuilder.load(imagePath);
                     requestBuilder.into(new HomePagePhotoTarget(this, 1000, 1000, Processdialog));
