@@ -321,6 +321,13 @@ public final class AppHarness {
         return start(HomePage.class, new Intent().putExtra("sourcePage", "login"));
     }
 
+    /** Hands a finished child's result back to the parent that started it for a result, as Android does. */
+    public static void returnTo(Activity parent, Activity child) {
+        ShadowActivity.IntentForResult request = shadowOf(parent).getNextStartedActivityForResult();
+        shadowOf(parent).receiveResult(request.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle(Duration.ZERO);
+    }
+
     /** Hands a data message for the signed-in user to the messaging service, the way Firebase delivers one. */
     public static void push(String type, String title, String titleBn) {
         Map<String, String> data = new HashMap<>();

@@ -6,7 +6,6 @@ import static com.oblatix.cims.AppHarness.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -17,7 +16,6 @@ import com.oblatix.cims.AppHarness;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditGeneralInfoActivityTest {
@@ -45,8 +43,7 @@ public class EditGeneralInfoActivityTest {
         type(page2, R.id.etOfficeAddress, "Motijheel");
         click(page2, R.id.btnNextPage);
         assertTrue(await(page2::isFinishing));
-        ShadowActivity.IntentForResult request = shadowOf(page1).getNextStartedActivityForResult();
-        shadowOf(page1).receiveResult(request.intent, shadowOf(page2).getResultCode(), shadowOf(page2).getResultIntent());
+        AppHarness.returnTo(page1, page2);
         assertEquals("Rafiqul Islam", ((TextView) page1.findViewById(R.id.etName)).getText().toString());
         assertFalse(page1.findViewById(R.id.etName).isEnabled());
 

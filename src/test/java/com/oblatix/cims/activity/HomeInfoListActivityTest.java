@@ -5,9 +5,7 @@ import static com.oblatix.cims.AppHarness.click;
 import static com.oblatix.cims.AppHarness.pick;
 import static com.oblatix.cims.AppHarness.row;
 import static com.oblatix.cims.AppHarness.type;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.Spinner;
@@ -20,7 +18,6 @@ import com.oblatix.cims.AppHarness;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,12 +40,6 @@ public class HomeInfoListActivityTest {
         ((Spinner) form.findViewById(R.id.spinnerResidentType)).setSelection(residentType);
     }
 
-    /** Hands a child's result back to the list, as Android does when the child finishes. */
-    private static void back(Activity parent, Activity child) {
-        ShadowActivity.IntentForResult request = shadowOf(parent).getNextStartedActivityForResult();
-        shadowOf(parent).receiveResult(request.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
-
     /** Taps the row and turns the edit screen's fields on (edit icon, "change information"). */
     private static Activity editHome(HomeInfoListActivity list, String text) throws Exception {
         row(list.recyclerView, text).performClick();
@@ -69,7 +60,7 @@ public class HomeInfoListActivityTest {
         newHome(change, "77", 1);
         click(change, R.id.btnNextPage);
         assertTrue(await(change::isFinishing));
-        back(list, change);
+        AppHarness.returnTo(list, change);
         assertTrue(await(() -> row(list.recyclerView, "77") != null));
 
         Activity edit = editHome(list, "12");
@@ -79,7 +70,7 @@ public class HomeInfoListActivityTest {
         type(edit, R.id.etRoad, "Lake road");
         click(edit, R.id.btnNextPage);
         assertTrue(await(edit::isFinishing));
-        back(list, edit);
+        AppHarness.returnTo(list, edit);
         assertTrue(await(() -> row(list.recyclerView, "12, Lake road") != null));
 
         click(list, R.id.btnMultipleHouse);
@@ -87,7 +78,7 @@ public class HomeInfoListActivityTest {
         newHome(add, "88", 1);
         click(add, R.id.btnNextPage);
         assertTrue(await(add::isFinishing));
-        back(list, add);
+        AppHarness.returnTo(list, add);
         assertTrue(await(() -> row(list.recyclerView, "88") != null));
     }
 
@@ -103,9 +94,9 @@ public class HomeInfoListActivityTest {
         type(owner, R.id.etMobileNumber, "01714999999");
         click(owner, R.id.btnNextPage);
         assertTrue(await(owner::isFinishing));
-        back(change, owner);
+        AppHarness.returnTo(change, owner);
         assertTrue(change.isFinishing());
-        back(list, change);
+        AppHarness.returnTo(list, change);
         assertTrue(await(() -> row(list.recyclerView, "99") != null));
         assertTrue(AppHarness.texts(row(list.recyclerView, "99")).contains("\"Renter\""));
     }
