@@ -66,6 +66,7 @@ public class HomeInfoListActivityTest {
         Activity edit = editHome(list, "12");
         click(edit, R.id.btnNextPage);
         assertTrue(edit.isFinishing());
+        AppHarness.returnTo(list, edit);
         edit = editHome(list, "12");
         type(edit, R.id.etRoad, "Lake road");
         click(edit, R.id.btnNextPage);
