@@ -140,6 +140,26 @@ public class ApiServer {
         return lastOtps.get(mobile);
     }
 
+    /**
+     * What the server holds for the user with that mobile (for tests): kind "person" gives one map, the profile; "home",
+     * "member", "employee" or "contact" one map per record, with its "id". Fields as sent; a photo in Base64 under "image".
+     */
+    public synchronized List<Map<String, String>> held(String mobile, String kind) {
+        User u = byMobile(mobile);
+        List<Map<String, String>> out = new ArrayList<>();
+        if (kind.equals("person")) {
+            out.add(new HashMap<>(u.person));
+            out.get(0).put("image", u.image == null ? "" : base64(u.image));
+            return out;
+        }
+        for (Item item : u.list(kind)) {
+            out.add(new HashMap<>(item.f));
+            out.get(out.size() - 1).put("id", String.valueOf(item.id));
+            out.get(out.size() - 1).put("image", item.image == null ? "" : base64(item.image));
+        }
+        return out;
+    }
+
     /** The administration's side: a plain notification (shown as HTML text) for a user, given by user id or mobile. */
     public synchronized int addNotification(String user, String title, String body) {
         return addNotification(user, title, body, "", "", "<p>" + html(body) + "</p>");
@@ -543,10 +563,7 @@ public class ApiServer {
         });
         route("home/add_previous_immediate_old_home", true, (r, u) -> {
             validateHome(r);
-            Item h = newHome(r, u);
-            if (!r.val("reasonforleaving_id ").isEmpty()) {
-                h.f.put("reasonforleaving_id", r.val("reasonforleaving_id "));
-            }
+            newHome(r, u);
             return ok("Your previous home has been saved", null);
         });
 

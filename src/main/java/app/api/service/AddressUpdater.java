@@ -113,7 +113,7 @@ public class AddressUpdater implements ResponseListener,
             }
 
             if (addressInfo.reasonId != 0) {
-                params.put("reasonforleaving_id ", String.valueOf(addressInfo.reasonId));
+                params.put("reasonforleaving_id", String.valueOf(addressInfo.reasonId));
             }
         }
 

@@ -42,6 +42,7 @@ import java.time.Duration;
 import apiserver.ApiServer;
 
 import com.cims.dmp.R;
+import com.oblatix.cims.activity.FamilyMemberDetails;
 import com.oblatix.cims.activity.LandingPageActivity;
 import com.oblatix.cims.activity.RegistrationActivity;
 import com.oblatix.cims.activity.SearchActivity;
@@ -88,6 +89,14 @@ public final class AppHarness {
      * screen that comes next (the emergency contact list); the session now holds the submitted profile (status 3).
      */
     public static Activity onboard(String mobile, String password, String name) throws Exception {
+        return onboard(mobile, password, name, R.id.cvOwner);
+    }
+
+    /**
+     * As {@link #onboard(String, String, String)} with the resident category card given (R.id.cvOwner, cvRenter, cvMess,
+     * cvSubRenter); for a non-owner the current owner's screen is filled in after the home.
+     */
+    public static Activity onboard(String mobile, String password, String name, int category) throws Exception {
         Activity landing = signUp(mobile, password);
         click(landing, R.id.imCameraLayout);
         choosePhoto(landing, 1);
@@ -95,13 +104,20 @@ public final class AppHarness {
         if (!await(() -> ((LandingPageActivity) landing).imageSelected)) {
             throw new AssertionError("photo not accepted: " + toast());
         }
-        click(landing, R.id.cvOwner);
+        click(landing, category);
         Activity home = follow(landing);
         type(home, R.id.etHouse, "12");
         pick(home, R.id.etThana, "Dhanmondi");
         pick(home, R.id.etArea, "Jigatola");
         click(home, R.id.btnNextPage);
         Activity page1 = follow(home);
+        if (category != R.id.cvOwner) {
+            type(page1, R.id.etName, "Owner of " + name);
+            type(page1, R.id.etMobileNumber, "01799000001");
+            pickDate(page1, R.id.etLivingFrom, 2020, 1, 15);
+            click(page1, R.id.btnNextPage);
+            page1 = follow(page1);
+        }
         type(page1, R.id.etName, name);
         type(page1, R.id.etFatherName, "Father of " + name);
         type(page1, R.id.etMotherName, "Mother of " + name);
@@ -192,6 +208,7 @@ public final class AppHarness {
     public static SearchActivity pick(Activity form, int fieldId, String title) throws Exception {
         form.findViewById(fieldId).performClick();
         ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).getNextStartedActivity();
         SearchActivity search = start(SearchActivity.class, request.intent);
         if (!await(() -> row(search.recyclerView, title) != null)) {
             throw new AssertionError("no row " + title + " in " + request.intent.getStringExtra("title") + ": " + texts(search.recyclerView));
@@ -299,8 +316,121 @@ public final class AppHarness {
     /** Answers the intent that {@code activity} started for a result last (camera, gallery, picker) with RESULT_OK and data. */
     public static void answer(Activity activity, Intent data) {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, data);
         idle(Duration.ZERO);
+    }
+
+    /** The error text the TextInputLayout with that id shows under its field, or null. */
+    public static String error(Activity activity, int layoutId) {
+        CharSequence error = ((com.google.android.material.textfield.TextInputLayout) activity.findViewById(layoutId)).getError();
+        return error == null ? null : error.toString();
+    }
+
+    /** Adds an emergency contact from its list as a user would (btnAdd, the form, submit); returns when the list shows it. */
+    public static void addContact(Activity list, String name, String mobile) throws Exception {
+        click(list, R.id.btnAdd);
+        Activity add = follow(list);
+        type(add, R.id.etName, name);
+        pick(add, R.id.etRelation, "Brother");
+        type(add, R.id.etAddress, "House 3, Road 4");
+        type(add, R.id.etMobileNumber, mobile);
+        click(add, R.id.btnsubmit);
+        back(list, add);
+        awaitRow(list, name);
+    }
+
+    /** Adds a family member with a photo from the gallery from its list as a user would; returns when the list shows it. */
+    public static Activity addMember(Activity list, String name) throws Exception {
+        click(list, R.id.btnAdd);
+        Activity add = follow(list);
+        click(add, R.id.imgPicture);
+        choosePhoto(add, 1);
+        answer(add, galleryResult(picture(new File(add.getFilesDir(), name + ".jpg"), true)));
+        if (!await(() -> ((FamilyMemberDetails) add).imageChanged)) {
+            throw new AssertionError("photo not accepted: " + toast());
+        }
+        type(add, R.id.etName, name);
+        type(add, R.id.etAge, "8");
+        ((Spinner) add.findViewById(R.id.spinnerGender)).setSelection(2);
+        pick(add, R.id.etRelationFamilyMember, "Daughter");
+        pick(add, R.id.etOccupationFamilyMember, "Student");
+        click(add, R.id.submit);
+        back(list, add);
+        awaitRow(list, name);
+        return add;
+    }
+
+    /** Adds a home employee (type: R.id.radio_servant, radio_driver with a licence, radio_guard) from its list; returns when listed. */
+    public static void addEmployee(Activity list, String name, int type) throws Exception {
+        click(list, R.id.btnAdd);
+        Activity add = follow(list);
+        click(add, type);
+        type(add, R.id.etNameServant, name);
+        type(add, R.id.etAgeServant, "40");
+        type(add, R.id.etAddressServant, "Village road 2");
+        ((Spinner) add.findViewById(R.id.spinnerGender)).setSelection(1);
+        type(add, R.id.etDriverLicence, type == R.id.radio_driver ? "DK0123456" : "");
+        click(add, R.id.btnSubmitServant);
+        back(list, add);
+        awaitRow(list, name);
+    }
+
+    private static void awaitRow(Activity list, String name) throws Exception {
+        ViewGroup rows = list.findViewById(R.id.recycle_view);
+        if (!await(() -> row(rows, name) != null)) {
+            throw new AssertionError("no row " + name + ": " + texts(rows) + "; toast: " + toast());
+        }
+    }
+
+    /** Opens the date picker of the field, sets the date (month 1-12) and presses OK, as a user would. */
+    public static void pickDate(Activity activity, int fieldId, int year, int month, int day) {
+        click(activity, fieldId);
+        android.app.DatePickerDialog dialog = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month - 1, day);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(Duration.ZERO);
+    }
+
+    /** Waits until {@code child} finishes (after the server's answer) and hands its result back to {@code parent}. */
+    public static void back(Activity parent, Activity child) throws Exception {
+        if (!await(child::isFinishing)) {
+            throw new AssertionError(child.getClass().getSimpleName() + " did not finish; toast: " + toast());
+        }
+        ShadowActivity.IntentForResult request = shadowOf(parent).getNextStartedActivityForResult();
+        shadowOf(parent).receiveResult(request.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle(Duration.ZERO);
+    }
+
+    /**
+     * Takes a photo as the camera app would (one is installed): picks item 0 (camera) of the photo dialog shown last, writes
+     * the picture (a face or a flat colour) to the file the app gave as EXTRA_OUTPUT and answers RESULT_OK without data.
+     */
+    public static void takePhoto(Activity activity, boolean face) throws Exception {
+        Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(capture, cameraApp());
+        // FileProvider keeps the folders it resolved first for the whole JVM, while each test has folders of its own.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        choosePhoto(activity, 0);
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).getNextStartedActivity();
+        Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File shot = picture(new File(activity.getCacheDir(), "shot.jpg"), face);
+        try (java.io.OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+            out.write(java.nio.file.Files.readAllBytes(shot.toPath()));
+        }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
+        idle(Duration.ZERO);
+    }
+
+    private static android.content.pm.ResolveInfo cameraApp() {
+        android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
+        info.activityInfo = new android.content.pm.ActivityInfo();
+        info.activityInfo.packageName = "com.example.camera";
+        info.activityInfo.name = "com.example.camera.Capture";
+        return info;
     }
 
     /** Draws the window into a PNG file (needs Robolectric's NATIVE graphics mode). */

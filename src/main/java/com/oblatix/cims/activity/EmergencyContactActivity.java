@@ -153,13 +153,13 @@ public class EmergencyContactActivity extends AppCompatActivity implements Respo
     if (isValid) {
       // Only non-empty fields overwrite emergencyContact. Any other field keeps its earlier value.
       if (!TextHelper.isEmptyText(etName)) {
-        emergencyContact.name = etName.getText().toString();
+        emergencyContact.relation = etName.getText().toString();
       }
       if (!TextHelper.isEmptyText(etAddress)) {
         emergencyContact.address  = etAddress.getText().toString();
       }
       if (!TextHelper.isEmptyText(etRelation)) {
-        emergencyContact.relation = etRelation.getText().toString();
+        emergencyContact.name = etRelation.getText().toString();
         // relationId stays -1 if the relation text was never chosen through the search.
         emergencyContact.relationId = relationId;
       }

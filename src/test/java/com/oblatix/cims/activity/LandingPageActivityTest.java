@@ -53,4 +53,14 @@ public class LandingPageActivityTest {
         assertTrue(AppHarness.await(() -> landing.getString(R.string.select_human_picture).equals(AppHarness.toast())));
         assertTrue(!landing.imageSelected);
     }
+
+    @Test
+    public void cameraPhotoWithFaceIsScaledAndSaved() throws Exception {
+        LandingPageActivity landing = AppHarness.start(LandingPageActivity.class, new Intent());
+        AppHarness.click(landing, R.id.imCameraLayout);
+        AppHarness.takePhoto(landing, true);
+        assertTrue(AppHarness.await(() -> landing.imageSelected));
+        File saved = new File(landing.profileImagePath);
+        assertTrue(saved.getPath().contains("images") && saved.length() > 0);
+    }
 }

@@ -1,0 +1,109 @@
+package com.oblatix.cims.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Spinner;
+
+import com.cims.dmp.R;
+import com.oblatix.cims.AppHarness;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
+import java.util.Map;
+
+/** Family members: the list (J17), adding one with a photo (J18). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FamilyMemberTest {
+    @Before
+    public void serverUp() throws Exception {
+        AppHarness.server();
+    }
+
+    @Test
+    public void onboardingAddsMemberWithGalleryPhotoThenEmployees() throws Exception {
+        AppHarness.onboard("01712000040", "secret1", "Rahim Uddin");
+        FamilyMemberListActivity list = AppHarness.start(FamilyMemberListActivity.class, new Intent().putExtra("sourcePage", "personId"));
+        assertTrue(AppHarness.await(() -> list.layoutError.getVisibility() == View.VISIBLE));
+        AppHarness.click(list, R.id.btnNextPage);
+        assertEquals(list.getString(R.string.at_least_one_member), AppHarness.toast());
+
+        FamilyMemberDetails add = (FamilyMemberDetails) AppHarness.addMember(list, "Nila Begum");
+        Map<String, String> member = AppHarness.server().held("01712000040", "member").get(0);
+        assertEquals("Nila Begum", member.get("fullname"));
+        assertEquals("5", member.get("relationid"));
+        assertEquals("3", member.get("professionid"));
+        assertEquals(photo(add.photoUrl), member.get("image"));
+        AppHarness.click(list, R.id.btnNextPage);
+        assertTrue(AppHarness.follow(list) instanceof ServentListActivity);
+    }
+
+    @Test
+    public void cameraPhotoIsTheOneSent() throws Exception {
+        AppHarness.signUp("01712000041", "secret1");
+        FamilyMemberListActivity list = AppHarness.start(FamilyMemberListActivity.class, new Intent().putExtra("sourcePage", "HomePage"));
+        AppHarness.click(list, R.id.btnAdd);
+        FamilyMemberDetails add = (FamilyMemberDetails) AppHarness.follow(list);
+        AppHarness.click(add, R.id.imgPicture);
+        AppHarness.takePhoto(add, true);
+        assertTrue(AppHarness.await(() -> add.imageChanged));
+        AppHarness.type(add, R.id.etName, "Nila Begum");
+        AppHarness.type(add, R.id.etAge, "8");
+        ((Spinner) add.findViewById(R.id.spinnerGender)).setSelection(2);
+        AppHarness.click(add, R.id.submit);
+        AppHarness.back(list, add);
+        assertTrue(AppHarness.await(() -> AppHarness.row(list.recyclerView, "Nila Begum") != null));
+        assertEquals(photo(add.photoUrl), AppHarness.server().held("01712000041", "member").get(0).get("image"));
+    }
+
+    @Test
+    public void blankPhotoRefusedAndFieldsChecked() throws Exception {
+        AppHarness.signUp("01712000042", "secret1");
+        FamilyMemberListActivity list = AppHarness.start(FamilyMemberListActivity.class, new Intent().putExtra("sourcePage", "HomePage"));
+        AppHarness.click(list, R.id.btnAdd);
+        FamilyMemberDetails add = (FamilyMemberDetails) AppHarness.follow(list);
+        AppHarness.click(add, R.id.imgPicture);
+        AppHarness.choosePhoto(add, 1);
+        AppHarness.answer(add, AppHarness.galleryResult(AppHarness.picture(new File(add.getFilesDir(), "wall.jpg"), false)));
+        assertTrue(AppHarness.await(() -> add.getString(R.string.select_human_picture).equals(AppHarness.toast())));
+        assertFalse(add.imageChanged);
+
+        AppHarness.type(add, R.id.etNID, "12345");
+        AppHarness.type(add, R.id.etBirthId, "123");
+        AppHarness.click(add, R.id.submit);
+        assertEquals(add.getString(R.string.required_field), AppHarness.error(add, R.id.tilName));
+        assertEquals(add.getString(R.string.required_field), AppHarness.error(add, R.id.tilAge));
+        assertEquals(add.getString(R.string.required_field), AppHarness.error(add, R.id.tilGender));
+        assertEquals(add.getString(R.string.invalid_nid), AppHarness.error(add, R.id.tilNID));
+        assertEquals(add.getString(R.string.invalid_birth_id), AppHarness.error(add, R.id.tilBirthId));
+
+        AppHarness.type(add, R.id.etName, "Nila Begum");
+        AppHarness.type(add, R.id.etAge, "8");
+        ((Spinner) add.findViewById(R.id.spinnerGender)).setSelection(2);
+        AppHarness.type(add, R.id.etNID, "");
+        AppHarness.type(add, R.id.etBirthId, "");
+        AppHarness.type(add, R.id.etMobileNo, "02345678901");
+        AppHarness.click(add, R.id.submit);
+        assertTrue(AppHarness.await(() -> AppHarness.error(add, R.id.tilMobileNo) != null));
+        assertTrue(AppHarness.error(add, R.id.tilMobileNo).contains("start with 01"));
+        assertFalse(add.isFinishing());
+    }
+
+    /** The Base64 of the file the app scaled and named to send. */
+    private static String photo(String path) throws Exception {
+        assertTrue(path.contains("images"));
+        return Base64.getEncoder().encodeToString(Files.readAllBytes(new File(path).toPath()));
+    }
+}
