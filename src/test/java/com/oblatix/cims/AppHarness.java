@@ -383,6 +383,26 @@ public final class AppHarness {
         }
     }
 
+    /** Whether the image view shows a picture that {@link #picture} drew with a face (it grows redder from left to right). */
+    public static boolean showsPicture(android.widget.ImageView view) {
+        if (!(view.getDrawable() instanceof android.graphics.drawable.BitmapDrawable)) {
+            return false;
+        }
+        Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap();
+        int y = bitmap.getHeight() / 2;
+        return Color.red(bitmap.getPixel(bitmap.getWidth() * 3 / 4, y)) - Color.red(bitmap.getPixel(bitmap.getWidth() / 4, y)) > 60;
+    }
+
+    /** Answers the confirm dialog shown last (a MaterialDialog, e.g. delete / wait) with its positive or negative button. */
+    public static String confirm(boolean positive) {
+        com.afollestad.materialdialogs.MaterialDialog dialog = (com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog();
+        String content = dialog.getContentView().getText().toString();
+        dialog.getActionButton(positive ? com.afollestad.materialdialogs.DialogAction.POSITIVE
+                : com.afollestad.materialdialogs.DialogAction.NEGATIVE).performClick();
+        idle(Duration.ZERO);
+        return content;
+    }
+
     /** Opens the date picker of the field, sets the date (month 1-12) and presses OK, as a user would. */
     public static void pickDate(Activity activity, int fieldId, int year, int month, int day) {
         click(activity, fieldId);

@@ -261,7 +261,8 @@ public class EmergencyContactListActivity extends AppCompatActivity implements E
 
         ToastUtils.showToast(context, message );
 
-        contactList.addAll(contactList);
+        contactList.clear();
+        contactList.addAll(items);
         adapter.setItems(contactList);
         refreshListState();
     }

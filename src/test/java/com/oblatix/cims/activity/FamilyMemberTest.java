@@ -2,7 +2,9 @@ package com.oblatix.cims.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,7 +25,7 @@ import java.nio.file.Files;
 import java.util.Base64;
 import java.util.Map;
 
-/** Family members: the list (J17), adding one with a photo (J18). */
+/** Family members: the list (J17), adding one with a photo (J18), viewing and editing (J19), deleting (J20). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FamilyMemberTest {
@@ -99,6 +101,88 @@ public class FamilyMemberTest {
         assertTrue(AppHarness.await(() -> AppHarness.error(add, R.id.tilMobileNo) != null));
         assertTrue(AppHarness.error(add, R.id.tilMobileNo).contains("start with 01"));
         assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void homePageTileOpensMemberWithPhotoToEditAndSaveKeepingPhoto() throws Exception {
+        String photo = memberOf("01712000043");
+        FamilyMemberListActivity list = fromHomePage();
+        assertEquals(View.GONE, list.layoutButton.getVisibility());
+        AppHarness.row(list.recyclerView, "Nila Begum").findViewById(R.id.tvName).performClick();
+        EditFamilyMemberDetails edit = (EditFamilyMemberDetails) AppHarness.follow(list);
+        assertTrue(AppHarness.await(() -> "Daughter".equals(edit.etRelationFamilyMember.getText().toString())));
+        assertEquals("Nila Begum", edit.etName.getText().toString());
+        assertEquals("Student", edit.etOccupationFamilyMember.getText().toString());
+        assertTrue(AppHarness.await(() -> AppHarness.showsPicture(edit.imgFamilyMember)));
+        assertFalse(edit.etName.isEnabled());
+
+        AppHarness.click(edit, R.id.imLayout);
+        AppHarness.type(edit, R.id.etName, "Nila Akter");
+        AppHarness.type(edit, R.id.etMobileNo, "01712000044");
+        AppHarness.click(edit, R.id.submit);
+        AppHarness.back(list, edit);
+        assertTrue(AppHarness.await(() -> AppHarness.row(list.recyclerView, "Nila Akter") != null));
+        Map<String, String> member = AppHarness.server().held("01712000043", "member").get(0);
+        assertEquals("01712000044", member.get("mobileno"));
+        assertEquals(photo, member.get("image"));
+    }
+
+    @Test
+    public void editWithNewPhotoSendsIt() throws Exception {
+        String photo = memberOf("01712000045");
+        FamilyMemberListActivity list = fromHomePage();
+        AppHarness.row(list.recyclerView, "Nila Begum").findViewById(R.id.tvName).performClick();
+        EditFamilyMemberDetails edit = (EditFamilyMemberDetails) AppHarness.follow(list);
+        assertTrue(AppHarness.await(() -> edit.members.size() == 1));
+        shadowOf(edit).clickMenuItem(R.id.itemEdit);
+        AppHarness.click(edit, R.id.imgPicture);
+        AppHarness.takePhoto(edit, true);
+        assertTrue(AppHarness.await(() -> edit.pictureChanged));
+        AppHarness.click(edit, R.id.submit);
+        AppHarness.back(list, edit);
+        String sent = AppHarness.server().held("01712000045", "member").get(0).get("image");
+        assertEquals(photo(edit.pictureBase64), sent);
+        assertNotEquals(photo, sent);
+    }
+
+    @Test
+    public void deleteFromListAfterWaitAndFromEditMenuThenEmpty() throws Exception {
+        memberOf("01712000046");
+        FamilyMemberListActivity list = AppHarness.start(FamilyMemberListActivity.class, new Intent().putExtra("sourcePage", "HomePage"));
+        AppHarness.addMember(list, "Rafi Hasan");
+        AppHarness.row(list.recyclerView, "Nila Begum").findViewById(R.id.imEdit).performClick();
+        assertTrue(AppHarness.confirm(false).contains("Nila Begum"));
+        assertEquals(2, AppHarness.server().held("01712000046", "member").size());
+        AppHarness.row(list.recyclerView, "Nila Begum").findViewById(R.id.imEdit).performClick();
+        AppHarness.confirm(true);
+        assertTrue(AppHarness.await(() -> AppHarness.row(list.recyclerView, "Nila Begum") == null));
+        assertEquals("Rafi Hasan", AppHarness.server().held("01712000046", "member").get(0).get("fullname"));
+
+        AppHarness.row(list.recyclerView, "Rafi Hasan").findViewById(R.id.tvName).performClick();
+        EditFamilyMemberDetails edit = (EditFamilyMemberDetails) AppHarness.follow(list);
+        assertTrue(AppHarness.await(() -> edit.members.size() == 1));
+        shadowOf(edit).clickMenuItem(R.id.itemDelete);
+        assertTrue(AppHarness.confirm(true).contains("Rafi Hasan"));
+        AppHarness.back(list, edit);
+        assertTrue(AppHarness.await(() -> list.layoutError.getVisibility() == View.VISIBLE));
+        assertTrue(AppHarness.server().held("01712000046", "member").isEmpty());
+    }
+
+    /** Onboards an owner and adds the member Nila Begum with a gallery photo; returns the photo as the server holds it. */
+    private static String memberOf(String mobile) throws Exception {
+        AppHarness.onboard(mobile, "secret1", "Rahim Uddin");
+        FamilyMemberListActivity list = AppHarness.start(FamilyMemberListActivity.class, new Intent().putExtra("sourcePage", "personId"));
+        AppHarness.addMember(list, "Nila Begum");
+        return AppHarness.server().held(mobile, "member").get(0).get("image");
+    }
+
+    /** The home page and its family tile. */
+    private static FamilyMemberListActivity fromHomePage() throws Exception {
+        Activity home = AppHarness.start(HomePage.class, new Intent().putExtra("sourcePage", "personId"));
+        AppHarness.click(home, R.id.llFamilyInfo);
+        FamilyMemberListActivity list = (FamilyMemberListActivity) AppHarness.follow(home);
+        assertTrue(AppHarness.await(() -> list.layoutRecycle.getVisibility() == View.VISIBLE && list.adapter.getItemCount() > 0));
+        return list;
     }
 
     /** The Base64 of the file the app scaled and named to send. */
