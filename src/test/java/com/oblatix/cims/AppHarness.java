@@ -68,8 +68,12 @@ public final class AppHarness {
      * password on the set-password screen; returns the screen that comes next (the landing page).
      */
     public static Activity signUp(String mobile, String password) throws Exception {
+        return signUp(start(RegistrationActivity.class, new Intent()), mobile, password);
+    }
+
+    /** As {@link #signUp(String, String)} from a registration screen already open (e.g. the login screen's link). */
+    public static Activity signUp(Activity screen, String mobile, String password) throws Exception {
         ApiServer api = server();
-        Activity screen = start(RegistrationActivity.class, new Intent());
         type(screen, R.id.etPhone, mobile);
         click(screen, R.id.btnLogin);
         Activity pin = awaitNext(screen);
@@ -97,7 +101,11 @@ public final class AppHarness {
      * cvSubRenter); for a non-owner the current owner's screen is filled in after the home.
      */
     public static Activity onboard(String mobile, String password, String name, int category) throws Exception {
-        Activity landing = signUp(mobile, password);
+        return onboard(signUp(mobile, password), mobile, name, category);
+    }
+
+    /** As {@link #onboard(String, String, String, int)} from the landing page that signing up {@code mobile} reached. */
+    public static Activity onboard(Activity landing, String mobile, String name, int category) throws Exception {
         click(landing, R.id.imCameraLayout);
         choosePhoto(landing, 1);
         answer(landing, galleryResult(picture(new File(landing.getFilesDir(), mobile + ".jpg"), true)));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.cims.dmp.R;
 import com.oblatix.cims.AppHarness;
@@ -16,10 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-/** J25: a non-owner goes through every onboarding step, then gives the previous home, and reaches the home page. */
+/**
+ * J25: a new non-owner goes from the launcher through every onboarding step, gives the previous home and reaches the home
+ * page.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PreviousOwnerActivityTest {
@@ -29,8 +34,13 @@ public class PreviousOwnerActivityTest {
     }
 
     @Test
-    public void renterGivesPreviousHomeWithReasonThenHomePage() throws Exception {
-        Activity contacts = AppHarness.onboard("01713000001", "secret1", "Salma Begum", R.id.cvRenter);
+    public void renterFromLauncherGivesPreviousHomeWithReasonThenHomePage() throws Exception {
+        Activity splash = AppHarness.start(SplashScreenActivity.class, new Intent());
+        AppHarness.idle(Duration.ofSeconds(3));
+        Activity login = AppHarness.follow(splash);
+        AppHarness.click(login, R.id.tvRegister);
+        Activity landing = AppHarness.signUp(AppHarness.follow(login), "01713000001", "secret1");
+        Activity contacts = AppHarness.onboard(landing, "01713000001", "Salma Begum", R.id.cvRenter);
         AppHarness.addContact(contacts, "Karim Mia", "01713000091");
         AppHarness.click(contacts, R.id.btnNextPage);
         Activity family = AppHarness.follow(contacts);
