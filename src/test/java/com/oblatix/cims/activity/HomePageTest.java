@@ -5,14 +5,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
-import android.provider.MediaStore;
 import android.util.Base64;
 
 import com.cims.dmp.R;
@@ -22,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -54,17 +48,8 @@ public class HomePageTest {
     @Test
     public void blankCameraPhotoIsRefused() throws Exception {
         HomePage home = AppHarness.homePage("01714000052", "Kamal");
-        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
-        ShadowPackageManager apps = shadowOf(home.getPackageManager());
-        apps.addActivityIfNotPresent(camera);
-        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        capture.addCategory(Intent.CATEGORY_DEFAULT);
-        apps.addIntentFilterForActivity(camera, capture);
-
         AppHarness.click(home, R.id.imCameraLayout);
-        AppHarness.choosePhoto(home, 0);
-        AppHarness.picture(new File(home.imagePath), false);
-        AppHarness.answer(home, null);
+        AppHarness.takePhoto(home, false);
         assertTrue(await(() -> home.getString(R.string.select_human_picture).equals(AppHarness.toast())));
         assertNull(home.uploadDialog);
     }
