@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.cims.dmp.R;
 import com.oblatix.cims.AppHarness;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,11 +26,6 @@ import app.storage.PrefsStore;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EmergencyContactTest {
-    @Before
-    public void serverUp() throws Exception {
-        AppHarness.server();
-    }
-
     @Test
     public void onboardingAddsContactByTypedNameThenFamily() throws Exception {
         EmergencyContactListActivity list = (EmergencyContactListActivity) AppHarness.onboard("01712000020", "secret1", "Rahim Uddin");

@@ -49,7 +49,6 @@ public class ForgotPasswordActivityTest {
 
     @Test
     public void unknownNumberOpensRegistrationWithTheNumber() throws Exception {
-        AppHarness.server();
         ForgotPasswordActivity forgot = AppHarness.start(ForgotPasswordActivity.class, new Intent());
         AppHarness.type(forgot, R.id.etPhone, "01711000031");
         AppHarness.click(forgot, R.id.btnLogin);

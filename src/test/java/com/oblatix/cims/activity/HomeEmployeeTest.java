@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.cims.dmp.R;
 import com.oblatix.cims.AppHarness;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,11 +28,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeEmployeeTest {
-    @Before
-    public void serverUp() throws Exception {
-        AppHarness.server();
-    }
-
     @Test
     public void ownerAddsEmployeesThenReachesHomePage() throws Exception {
         Activity contacts = AppHarness.onboard("01712000030", "secret1", "Rahim Uddin");

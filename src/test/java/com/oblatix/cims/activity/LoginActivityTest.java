@@ -69,7 +69,6 @@ public class LoginActivityTest {
 
     @Test
     public void unknownNumberOpensRegistrationWithTheNumber() throws Exception {
-        AppHarness.server();
         LoginActivity login = AppHarness.start(LoginActivity.class, new Intent());
         AppHarness.type(login, R.id.etPhone, "01711000002");
         AppHarness.type(login, R.id.etPassword, "secret1");

@@ -12,7 +12,6 @@ import android.widget.Spinner;
 import com.cims.dmp.R;
 import com.oblatix.cims.AppHarness;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,11 +32,6 @@ import app.profile.model.PersonalInfo;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OnboardingTest {
-    @Before
-    public void serverUp() throws Exception {
-        AppHarness.server();
-    }
-
     @Test
     public void ownerProfileWithLandingPhotoReachesServer() throws Exception {
         Activity next = AppHarness.onboard("01712000010", "secret1", "Rahim Uddin");

@@ -26,7 +26,6 @@ import apiserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class OnlyVerifyPinActivityTest {
     private static OnlyVerifyPinActivity pinScreen(String mobile) throws Exception {
-        AppHarness.server();
         RegistrationActivity registration = AppHarness.start(RegistrationActivity.class, new Intent());
         AppHarness.type(registration, R.id.etPhone, mobile);
         AppHarness.click(registration, R.id.btnLogin);

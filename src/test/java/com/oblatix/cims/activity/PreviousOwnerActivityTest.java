@@ -11,7 +11,6 @@ import android.content.Intent;
 import com.cims.dmp.R;
 import com.oblatix.cims.AppHarness;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,11 +27,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PreviousOwnerActivityTest {
-    @Before
-    public void serverUp() throws Exception {
-        AppHarness.server();
-    }
-
     @Test
     public void renterFromLauncherGivesPreviousHomeWithReasonThenHomePage() throws Exception {
         Activity splash = AppHarness.start(SplashScreenActivity.class, new Intent());

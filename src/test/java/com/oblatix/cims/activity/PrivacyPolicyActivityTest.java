@@ -46,7 +46,6 @@ public class PrivacyPolicyActivityTest {
 
     @Test
     public void loginAndSetPasswordLinksOpenPolicyAndTerms() throws Exception {
-        AppHarness.server();
         LoginActivity login = AppHarness.start(LoginActivity.class, new Intent());
         PrivacyPolicyActivity policy = tapLink(login, R.id.tvLoginText, 0);
         assertEquals("Privacy Policy", policy.toolbarTitle.getText().toString());

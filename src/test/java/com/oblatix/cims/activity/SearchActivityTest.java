@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.cims.dmp.R;
 import com.oblatix.cims.AppHarness;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +23,6 @@ import app.profile.model.PersonalInfo;
 /** J30: the lookup pickers the forms open. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
-    @Before
-    public void serverUp() throws Exception {
-        AppHarness.server();
-    }
-
     @Test
     public void eachPickerListsWhatItsTitleSays() throws Exception {
         Intent form = new Intent().putExtra("personalInfo", new PersonalInfo()).putExtra("sourcePage", "EmContactPage");
