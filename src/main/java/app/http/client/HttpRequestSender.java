@@ -16,15 +16,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The fields below hold only the latest deferred request. The callback is shared by every request
- * sent through this instance.
+ * A deferred request is held by the fields below of a sender of its own. The callback is shared by
+ * every request sent through this instance.
  */
 public class HttpRequestSender implements ResponseListener {
 
     public AsyncHttpClient client;
 
     public HttpRequestSender() {
-        client = new AsyncHttpClient(true, 80, 443);
+        client = new AsyncHttpClient(false, 80, 443);
     }
 
     public ResultCallback callback;
@@ -49,15 +49,17 @@ public class HttpRequestSender implements ResponseListener {
         try {
             if (TextFormatter.isNetworkAvailable(context)) {
                 if (ApiEndpoints.baseUrl.contentEquals("")) {
-                    // Base URL not known yet: keep the request, load the remote config and send again
-                    this.context = context;
-                    this.requestId = requestId;
-                    this.formFields = formFields;
-                    this.headers = headers;
-                    this.method = method;
-                    this.url = requestUrl;
+                    // Base URL not known yet: keep the request in a sender of its own, load the remote config and send again
+                    HttpRequestSender deferred = new HttpRequestSender();
+                    deferred.callback = callback;
+                    deferred.context = context;
+                    deferred.requestId = requestId;
+                    deferred.formFields = formFields;
+                    deferred.headers = headers;
+                    deferred.method = method;
+                    deferred.url = requestUrl;
 
-                    RemoteConfigFetcher configFetcher = new RemoteConfigFetcher(new ConfigCallback(this));
+                    RemoteConfigFetcher configFetcher = new RemoteConfigFetcher(new ConfigCallback(deferred));
                     configFetcher.fetchConfig();
                 } else {
 
