@@ -3,6 +3,8 @@ package app.api.service;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.cims.dmp.R;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -32,8 +34,8 @@ public class EmployeeEditPresenter implements ResponseListener, ApiCallback, Res
   public PrefsStore session;
 
   /**
-   * Any exception thrown while building the request is swallowed. In that case nothing is sent
-   * and no listener callback fires.
+   * Any exception thrown while building the request is reported to onUserUpdated as error 500,
+   * and nothing is sent.
    */
   public void addEmployee(EmployeeInfo employeeInfo) {
     try {
@@ -60,7 +62,7 @@ public class EmployeeEditPresenter implements ResponseListener, ApiCallback, Res
       Map<String, String> params = new HashMap<>();
       params.put("Authorization", hash);
       // the image is added after signing, so it is not part of the hash
-      if (employeeInfo.isNewImage.equals("1") && !TextUtils.isEmpty(String.valueOf(employeeInfo.image)))
+      if ("1".equals(employeeInfo.isNewImage) && !TextUtils.isEmpty(employeeInfo.image))
         postData.put("image", String.valueOf(employeeInfo.image));
 
       // The image is attached only when isNewImage is exactly "1".
@@ -68,7 +70,8 @@ public class EmployeeEditPresenter implements ResponseListener, ApiCallback, Res
       requestSender.callback = this;
       requestSender.send(context, postData, url, 1, 2, params);
     } catch (Exception e) {
-      // failures while building the request are ignored
+      // a failure while building the request is reported like a failed request
+      onError(null, 2, 500, TextFormatter.getString(context, R.string.connection_error));
     }
   }
 
@@ -96,25 +99,25 @@ public class EmployeeEditPresenter implements ResponseListener, ApiCallback, Res
       if (employeeInfo.gender > 0) {
         calculationRequest.put("gender", String.valueOf(employeeInfo.gender));
       }
-      if (!TextUtils.isEmpty(String.valueOf(employeeInfo.dateOfBirth))) {
+      if (!TextUtils.isEmpty(employeeInfo.dateOfBirth)) {
         calculationRequest.put("dateofbirth", String.valueOf(employeeInfo.dateOfBirth));
       }
-      if (!TextUtils.isEmpty(String.valueOf(employeeInfo.address))) {
+      if (!TextUtils.isEmpty(employeeInfo.address)) {
         calculationRequest.put("address", String.valueOf(employeeInfo.address));
       }
       if (!TextUtils.isEmpty(employeeInfo.mobileNo)) {
         calculationRequest.put("mobileno", String.valueOf(employeeInfo.mobileNo));
       }
-      if (!TextUtils.isEmpty(String.valueOf(employeeInfo.birthCertificateId))) {
+      if (!TextUtils.isEmpty(employeeInfo.birthCertificateId)) {
         calculationRequest.put("birthcertificateid",
             String.valueOf(employeeInfo.birthCertificateId));
       }
-      if (!TextUtils.isEmpty(String.valueOf(employeeInfo.nationalId))) {
+      if (!TextUtils.isEmpty(employeeInfo.nationalId)) {
         calculationRequest.put("nationalid", String.valueOf(employeeInfo.nationalId));
       }
 
       calculationRequest.put("drivinglicenseno",
-          !TextUtils.isEmpty(String.valueOf(employeeInfo.drivingLicence)) ? String.valueOf(employeeInfo.drivingLicence)
+          !TextUtils.isEmpty(employeeInfo.drivingLicence) ? String.valueOf(employeeInfo.drivingLicence)
               : "");
     }
     return calculationRequest;
@@ -144,25 +147,25 @@ public class EmployeeEditPresenter implements ResponseListener, ApiCallback, Res
       if (employeeInfo.gender > 0) {
         calculationRequest.put("gender", String.valueOf(employeeInfo.gender));
       }
-      if (!TextUtils.isEmpty(String.valueOf(employeeInfo.dateOfBirth))) {
+      if (!TextUtils.isEmpty(employeeInfo.dateOfBirth)) {
         calculationRequest.put("dateofbirth", String.valueOf(employeeInfo.dateOfBirth));
       }
-      if (!TextUtils.isEmpty(String.valueOf(employeeInfo.address))) {
+      if (!TextUtils.isEmpty(employeeInfo.address)) {
         calculationRequest.put("address", String.valueOf(employeeInfo.address));
       }
       if (!TextUtils.isEmpty(employeeInfo.mobileNo)) {
         calculationRequest.put("mobileno", String.valueOf(employeeInfo.mobileNo));
       }
-      if (!TextUtils.isEmpty(String.valueOf(employeeInfo.birthCertificateId))) {
+      if (!TextUtils.isEmpty(employeeInfo.birthCertificateId)) {
         calculationRequest.put("birthcertificateid",
             String.valueOf(employeeInfo.birthCertificateId));
       }
-      if (!TextUtils.isEmpty(String.valueOf(employeeInfo.nationalId))) {
+      if (!TextUtils.isEmpty(employeeInfo.nationalId)) {
         calculationRequest.put("nationalid", String.valueOf(employeeInfo.nationalId));
       }
 
       calculationRequest.put("drivinglicenseno",
-          !TextUtils.isEmpty(String.valueOf(employeeInfo.drivingLicence)) ? String.valueOf(employeeInfo.drivingLicence)
+          !TextUtils.isEmpty(employeeInfo.drivingLicence) ? String.valueOf(employeeInfo.drivingLicence)
               : "");
     }
     return calculationRequest;
@@ -170,7 +173,7 @@ public class EmployeeEditPresenter implements ResponseListener, ApiCallback, Res
 
   /**
    * Unlike addEmployee, the image is attached whenever its string form is non-empty, regardless of
-   * isNewImage. Build failures are swallowed and no callback fires.
+   * isNewImage. Build failures are reported to onUserDeleted as error 500.
    */
   public void editEmployee(EmployeeInfo employeeInfo) {
     try {
@@ -195,14 +198,15 @@ public class EmployeeEditPresenter implements ResponseListener, ApiCallback, Res
       Map<String, String> params = new HashMap<>();
       params.put("Authorization", hash);
       // the image is added after signing, so it is not part of the hash
-      if (!TextUtils.isEmpty(String.valueOf(employeeInfo.image)))
+      if (!TextUtils.isEmpty(employeeInfo.image))
         postData.put("image", String.valueOf(employeeInfo.image));
 
       HttpRequestSender requestSender = new HttpRequestSender();
       requestSender.callback = this;
       requestSender.send(context, postData, url, 1, 1, params);
     } catch (Exception e) {
-      // failures while building the request are ignored
+      // a failure while building the request is reported like a failed request
+      onError(null, 1, 500, TextFormatter.getString(context, R.string.connection_error));
     }
   }
 

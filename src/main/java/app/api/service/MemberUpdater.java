@@ -245,7 +245,7 @@ public class MemberUpdater implements ResponseListener, ApiCallback, ResultCallb
             header.put("Authorization", requestToken);
 
             // add image to params after signing
-            if (info.isNewImage.equals("1") && !TextUtils.isEmpty(String.valueOf(info.image)))
+            if ("1".equals(info.isNewImage) && !TextUtils.isEmpty(String.valueOf(info.image)))
                 params.put("image", String.valueOf(info.image));
 
             HttpRequestSender rs = new HttpRequestSender();

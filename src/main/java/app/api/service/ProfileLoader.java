@@ -96,7 +96,8 @@ public class ProfileLoader implements ResponseListener, ApiCallback, ResultCallb
 
                         // age
                         if (TextFormatter.hasKey("dateofbirth", data)) {
-                            dateofbirth = data.getString("dateofbirth");
+                            // A time part after the day ("1990-05-15 00:00:00") is dropped.
+                            dateofbirth = data.getString("dateofbirth").split("[ T]")[0];
 
                             String dobText = String.valueOf(dateofbirth);
                             // Only a value of exactly three dash-separated parts is used, such as
