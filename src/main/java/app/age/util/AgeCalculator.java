@@ -20,7 +20,7 @@ public class AgeCalculator {
             LogWriter logwriter = new ConsoleLogWriter(this);
 
             logwriter.logDates(new SimpleDate(Integer.valueOf(birthYear),
-                            Integer.valueOf(birthMonth), Integer.valueOf(birthYear)),
+                            Integer.valueOf(birthMonth), Integer.valueOf(birthDate)),
                     new SimpleDate(currentday, currentmonth + 1, currentyear));
 
             System.out.println("\n");

@@ -2,6 +2,8 @@ package app.api.service;
 
 import android.content.Context;
 
+import com.cims.dmp.R;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -50,7 +52,7 @@ public class EmergencyContactLoader implements ResponseListener, ApiCallback, Re
 
                     // A reply without data still reaches onLoaded, with an empty list. Any
                     // JSONException, such as a relation object without title or a non-integer id,
-                    // drops the whole list, and onLoaded is not called.
+                    // drops the whole list and is reported through onError instead of onLoaded.
                     if (TextFormatter.hasKey("data", response)) {
                         JSONArray contactArray = response.getJSONArray("data");
 
@@ -109,6 +111,7 @@ public class EmergencyContactLoader implements ResponseListener, ApiCallback, Re
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(null, 1, 500, TextFormatter.getString(context, R.string.connection_error));
                 }
 
                 break;

@@ -2,6 +2,8 @@ package app.api.service;
 
 import android.content.Context;
 
+import com.cims.dmp.R;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -119,8 +121,8 @@ public class HomeMemberDetailFetcher implements ResponseListener, ApiCallback, R
                         image = data.getString("image");
                     // "relation" and "profession" are nested objects whose inner keys are read
                     // without hasKey. A missing "title", "id" or "professionid" throws, and the
-                    // listener is then not called. The profession id key differs from the relation
-                    // id key.
+                    // listener then hears of it through onError. The profession id key differs
+                    // from the relation id key.
                     if (TextFormatter.hasKey("relation", data)) {
                         JSONObject relations = data.getJSONObject("relation");
                         relation = relations.getString("title");
@@ -150,6 +152,7 @@ public class HomeMemberDetailFetcher implements ResponseListener, ApiCallback, R
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                onError(null, 1, 500, TextFormatter.getString(context, R.string.connection_error));
             }
         }
     }

@@ -2,6 +2,8 @@ package app.api.service;
 
 import android.content.Context;
 
+import com.cims.dmp.R;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -107,8 +109,8 @@ public class NotificationLoader implements ResponseListener, ApiCallback, Result
                             // created_at is parsed as yyyy-MM-dd HH:mm:ss in the device's default
                             // time zone to build the relative time text. An item without
                             // created_at leaves it empty, which throws ParseException. That, or
-                            // any JSONException, drops the whole page, and onBatchPage is not
-                            // called.
+                            // any JSONException, drops the whole page, which is reported through
+                            // onError instead of onBatchPage.
                             Notification2 notification = new Notification2(id, type, title, createdAt, body, TimeUtils.timeAgo(context, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(createdAt)), filePath, isUnread, detailsText);
                             notificationList.add(notification);
                         }
@@ -128,8 +130,10 @@ public class NotificationLoader implements ResponseListener, ApiCallback, Result
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(null, 1, 500, TextFormatter.getString(context, R.string.connection_error));
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    onError(null, 1, 500, TextFormatter.getString(context, R.string.connection_error));
                 }
 
                 break;
