@@ -15,7 +15,8 @@ public abstract class LogWriter {
     }
 
     /**
-     * Writes the birth date, today minus the age, as dd-MMM-yy with English month names.
+     * Writes the birth date, today minus the age, as dd-MMM-yyyy with English month names; the
+     * four-digit year keeps an age over 80 out of the wrong century.
      */
     public void logAge(SimpleDate today, SimpleDate age) {
         Calendar calendar = Calendar.getInstance();
@@ -23,6 +24,6 @@ public abstract class LogWriter {
         calendar.add(Calendar.YEAR, -age.year);
         calendar.add(Calendar.MONTH, -age.month);
         calendar.add(Calendar.DAY_OF_MONTH, -age.day);
-        write(new SimpleDateFormat("dd-MMM-yy", Locale.US).format(calendar.getTime()));
+        write(new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(calendar.getTime()));
     }
 }

@@ -62,7 +62,7 @@ public class HomeInfoAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater
                 .from(context)
-                .inflate(R.layout.single_home_info, null, false);
+                .inflate(R.layout.single_home_info, parent, false);
         return new HomeInfoHolder(itemView);
     }
 

@@ -306,13 +306,13 @@ public final class AppHarness {
         return file;
     }
 
-    /** The result a gallery gives to a pick intent: a content Uri whose media row holds the picture's path. */
+    /** The result a gallery gives to a pick intent: a content Uri whose media row holds the picture's path (none for null). */
     public static Intent galleryResult(File picture) {
         ContentProvider media = new ContentProvider() {
             @Override public boolean onCreate() { return true; }
             @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
                 MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-                cursor.addRow(new Object[]{picture.getAbsolutePath()});
+                cursor.addRow(new Object[]{picture == null ? null : picture.getAbsolutePath()});
                 return cursor;
             }
             @Override public String getType(Uri uri) { return "image/jpeg"; }
@@ -503,6 +503,14 @@ public final class AppHarness {
      * the picture (a face or a flat colour) to the file the app gave as EXTRA_OUTPUT and answers RESULT_OK without data.
      */
     public static void takePhoto(Activity activity, boolean face) throws Exception {
+        takePhoto(activity, face, false);
+    }
+
+    /**
+     * As {@link #takePhoto(Activity, boolean)}; with {@code recreate}, Android recreates the screen from its saved state
+     * while the camera runs (as after its process was killed), and the new screen, which is returned, gets the answer.
+     */
+    public static Activity takePhoto(Activity activity, boolean face, boolean recreate) throws Exception {
         Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(capture, cameraApp());
         // FileProvider keeps the folders it resolved first for the whole JVM, while each test has folders of its own.
@@ -517,8 +525,16 @@ public final class AppHarness {
         try (java.io.OutputStream out = activity.getContentResolver().openOutputStream(output)) {
             out.write(java.nio.file.Files.readAllBytes(shot.toPath()));
         }
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
+        if (recreate) {
+            android.os.Bundle state = new android.os.Bundle();
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, state);
+            activity = Robolectric.buildActivity(activity.getClass(), activity.getIntent()).setup(state).get();
+            shadowOf(activity).callOnActivityResult(request.requestCode, Activity.RESULT_OK, null);
+        } else {
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
+        }
         idle(Duration.ZERO);
+        return activity;
     }
 
     private static android.content.pm.ResolveInfo cameraApp() {

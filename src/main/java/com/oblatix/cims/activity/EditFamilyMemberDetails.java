@@ -178,6 +178,7 @@ public class EditFamilyMemberDetails extends AppCompatActivity implements Search
 
             // One or more detected faces counts as a face.
             int count = mFaceDetector.detect(frame).size();
+            op.release();
             if(count > 0){
                 hasFace = true;
             }
@@ -253,11 +254,10 @@ public class EditFamilyMemberDetails extends AppCompatActivity implements Search
 
     public final String isUnchanged(){
         String unchanged = "0";
-        // Requires onInfoLoaded to have put the loaded member at index 0; an empty list throws,
-        // and submitFamily's catch then silently drops the submit. Relation and occupation are
-        // compared by id, gender by spinner position. Returns "1" when nothing differs, "0"
-        // otherwise.
-        if(
+        // With no member loaded by onInfoLoaded there is nothing to compare, so it counts as
+        // changed. Relation and occupation are compared by id, gender by spinner position.
+        // Returns "1" when nothing differs, "0" otherwise.
+        if(!members.isEmpty() &&
                 (members.get(0).name.equals(etName.getText().toString()))&&
                 (String.valueOf(storedAge).equals(etAge.getText().toString()))&&
                 (members.get(0).birthDate.equals(etBirthDate.getText().toString()))&&
@@ -289,9 +289,9 @@ public class EditFamilyMemberDetails extends AppCompatActivity implements Search
 
             String selectedImagePath = getRealPath(data.getData());
 
-            // An empty path means the gallery item exposed no MediaStore file path, and it is
-            // ignored.
-            if(selectedImagePath.contentEquals("")){
+            // A null or empty path means the gallery item exposed no MediaStore file path, and it
+            // is ignored.
+            if(selectedImagePath == null || selectedImagePath.contentEquals("")){
                 return;
             }else{
 
@@ -865,9 +865,12 @@ public class EditFamilyMemberDetails extends AppCompatActivity implements Search
             // image.
             String [] proj={MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query( contentURI,proj,null,null,null);
-            cursor.moveToFirst();
-            result  = cursor.getString(cursor.getColumnIndex(proj[0]));
-            cursor.close();
+            try {
+                cursor.moveToFirst();
+                result  = cursor.getString(cursor.getColumnIndex(proj[0]));
+            } finally {
+                cursor.close();
+            }
         }catch(Exception ex){
             ex.printStackTrace();
         }
@@ -1087,8 +1090,8 @@ public class EditFamilyMemberDetails extends AppCompatActivity implements Search
             if (TextFormatter.hasValue(ageText)) {
                 String birthDateText = new AgeCalculator().calculateAge(ageText, "0", "0");
                 if (TextFormatter.hasValue(birthDateText)) {
-                    // Locale.US so English month abbreviations parse on any device. A two-digit
-                    // year resolves to within 80 years before and 20 after now.
+                    // Locale.US so English month abbreviations parse on any device. The calculator
+                    // writes a four-digit year, which is read as it stands.
                     SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yy", Locale.US);
                     Date date = null;
                     try {
@@ -1099,7 +1102,7 @@ public class EditFamilyMemberDetails extends AppCompatActivity implements Search
                     // If parsing failed, date is null and this throws; the outer catch leaves the
                     // birth date field as it was.
                     calendar.setTime(date);
-                    String birthDate = new SimpleDateFormat("yyyy-MM-dd").format(date);
+                    String birthDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
                     etBirthDate.setText(birthDate);
                 }
             } else {
@@ -1223,7 +1226,11 @@ public class EditFamilyMemberDetails extends AppCompatActivity implements Search
                 makeEditAble();
                 return true;
             case R.id.itemDelete:
-                // Requires the loaded member at index 0 for the name; this path has no catch.
+                // Needs the loaded member at index 0 for the name and the delete; until it has
+                // loaded, the tap does nothing.
+                if (members.isEmpty()) {
+                    return true;
+                }
                 String message = getResources().getString(R.string.do_you_) + " "+ members.get(0).name+ " "+ getResources().getString(R.string.do_you_want_to_delete);
 
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(EditFamilyMemberDetails.this);

@@ -690,7 +690,7 @@ public class EditGeneralInfoActivity extends AppCompatActivity implements Activi
                 String age = etAge.getText().toString().trim();
                 if (TextFormatter.hasText(age)) {
                     AgeCalculator ageCalculator = new AgeCalculator();
-                    // The result is read as a dd-MMM-yy string. A parse failure leaves date null,
+                    // The result is read as a dd-MMM-yyyy string. A parse failure leaves date null,
                     // and the outer catch then ends the method.
                     String birthDate = ageCalculator.calculateAge(age, "0", "0");
                     if (TextFormatter.hasText(birthDate)) {

@@ -308,7 +308,10 @@ public class EditServantDetails extends AppCompatActivity implements MarkerListe
 
             case R.id.itemDelete:
                 // Relies on onDeviceAdded having filled servantList; the name of its first entry
-                // appears in the confirmation text.
+                // appears in the confirmation text. Until the record has loaded, the tap does nothing.
+                if (servantList.isEmpty()) {
+                    return true;
+                }
                 String contactName = servantList.get(0).name;
                 String message = getResources().getString(R.string.do_you_) + " " + contactName + " " + getResources().getString(R.string.do_you_want_to_delete);
                 MaterialDialog.Builder alertDialogBuilder = new MaterialDialog.Builder(EditServantDetails.this);
@@ -446,7 +449,7 @@ public class EditServantDetails extends AppCompatActivity implements MarkerListe
                         e.printStackTrace();
                     }
                     calendar.setTime(date);
-                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     String stringDate = dateFormat.format(date);
                     etBirthDateServant.setText(stringDate);
                 }
@@ -599,8 +602,7 @@ public class EditServantDetails extends AppCompatActivity implements MarkerListe
         if (!genderValid) {
             fieldValid = false;
         }
-        // A licence is required only for a driver, yet for the other types a non-empty licence is
-        // still sent below.
+        // A licence is required, and sent below, only for a driver.
         if (radioDriver.isChecked()) {
             if (!validateField(etDriverLicence, tilDriverLicence)) {
                 fieldValid = false;
@@ -665,7 +667,7 @@ public class EditServantDetails extends AppCompatActivity implements MarkerListe
                         employeeInfo.mobileNo = TextFormatter.toEnglishDigits(etMobileNoServant.getText().toString());
                     }
 
-                    if (!TextUtils.isEmpty(etDriverLicence.getText().toString())) {
+                    if (radioDriver.isChecked() && !TextUtils.isEmpty(etDriverLicence.getText().toString())) {
                         employeeInfo.drivingLicence = etDriverLicence.getText().toString();
                     }
                     // The picture goes out only while pictureChanged is set, flagged with
@@ -981,10 +983,13 @@ public class EditServantDetails extends AppCompatActivity implements MarkerListe
             if (getContentResolver() != null) {
                 String[] projection = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
-                cursor.moveToFirst();
-                int column_index = cursor.getColumnIndex(projection[0]);
-                result = cursor.getString(column_index);
-                cursor.close();
+                try {
+                    cursor.moveToFirst();
+                    int column_index = cursor.getColumnIndex(projection[0]);
+                    result = cursor.getString(column_index);
+                } finally {
+                    cursor.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1044,7 +1049,7 @@ public class EditServantDetails extends AppCompatActivity implements MarkerListe
                     String imagePath = getRealPathFromUri(data.getData());
                     // Returns before any progress dialog is shown when no file path could be
                     // resolved.
-                    if (imagePath.contentEquals(""))
+                    if (imagePath == null || imagePath.contentEquals(""))
                         return;
                     ProgressDialog progress = new ProgressDialog(this);
                     String msg = getResources().getString(R.string.pictur_is_processing);
@@ -1089,7 +1094,9 @@ public class EditServantDetails extends AppCompatActivity implements MarkerListe
             int width = imageBitmap.getWidth();
             int height = imageBitmap.getHeight();
             com.google.android.gms.vision.Frame frame = new com.google.android.gms.vision.Frame.Builder().setBitmap(imageBitmap).build();
-            return faceDetector.detect(frame).size() > 0;
+            boolean found = faceDetector.detect(frame).size() > 0;
+            detector.release();
+            return found;
         } catch (Exception e) {
             e.printStackTrace();
             return false;

@@ -156,10 +156,10 @@ public class FamilyMemberDetails extends AppCompatActivity implements SearchList
 
                         Uri imageUri = data.getData();
                         // This local shadows the field, so a gallery pick never replaces the
-                        // camera file path. An empty path means the lookup failed and nothing is
-                        // loaded.
+                        // camera file path. A null or empty path means the lookup failed and
+                        // nothing is loaded.
                         String imagePath = getPathFromUri(imageUri);
-                        if (imagePath.contentEquals("")) {
+                        if (imagePath == null || imagePath.contentEquals("")) {
                             return;
                         }
 
@@ -263,6 +263,20 @@ public class FamilyMemberDetails extends AppCompatActivity implements SearchList
         }
     }
 
+    // The camera writes into imagePath, so the path outlives a recreation of the screen (e.g. after
+    // the process was killed) while the camera is open.
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        imagePath = savedInstanceState.getString("imagePath", imagePath);
+    }
+
     @Override
     public void attachBaseContext(Context newBase) {
         super.attachBaseContext(common.locale.helper.LocaleHelper.wrap(newBase));
@@ -345,7 +359,7 @@ public class FamilyMemberDetails extends AppCompatActivity implements SearchList
 
     /**
      * Runs on every age edit. An empty age clears the birth date. Otherwise it derives a birth
-     * date from the years alone, with months and days passed as "0", in dd-MMM-yy form.
+     * date from the years alone, with months and days passed as "0", in dd-MMM-yyyy form.
      */
     public void getAgeToDOB() {
         try {
@@ -384,7 +398,7 @@ public class FamilyMemberDetails extends AppCompatActivity implements SearchList
     public void getDobToAge() {
         DatePickerDialog dialog = new DatePickerDialog(this, dateSetListener, calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        dialog.getDatePicker().setMaxDate(calendar.getTimeInMillis());
+        dialog.getDatePicker().setMaxDate(System.currentTimeMillis());
         dialog.show();
     }
 
@@ -650,10 +664,13 @@ public class FamilyMemberDetails extends AppCompatActivity implements SearchList
         try {
             if (getContentResolver() != null) {
                 Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
-                cursor.moveToFirst();
-                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                path = cursor.getString(idx);
-                cursor.close();
+                try {
+                    cursor.moveToFirst();
+                    int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                    path = cursor.getString(idx);
+                } finally {
+                    cursor.close();
+                }
             }
         } catch (Exception ex) {
             ex.printStackTrace();

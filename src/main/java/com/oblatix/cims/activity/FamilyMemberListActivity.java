@@ -61,8 +61,8 @@ public class FamilyMemberListActivity extends AppCompatActivity implements ListL
     public RecyclerView.LayoutManager layoutManager;
     public LinearLayout layoutRecycle, layoutError;
     /**
-     * Stays "" when the intent has no extras bundle, because getExtras() then throws before the
-     * assignment. Back and up then only finish.
+     * "" when the intent has no extras bundle, because getExtras() then throws before the
+     * assignment, or no sourcePage in it. Back and up then only finish.
      */
     public String sourcePage = "";
 
@@ -85,7 +85,7 @@ public class FamilyMemberListActivity extends AppCompatActivity implements ListL
         // Only "HomePage" hides layoutButton and "personId" shows it. Any other value leaves the
         // layout default. A missing value throws on equals and is only logged.
         try {
-            sourcePage = getIntent().getExtras().getString("sourcePage");
+            sourcePage = getIntent().getExtras().getString("sourcePage", "");
 
             if (sourcePage.equals("HomePage")) {
                 layoutButton.setVisibility(View.GONE);

@@ -370,7 +370,7 @@ public class GeneralInfoActivity extends AppCompatActivity implements ActivityCa
                 ageToDOB = mAgeCalculator.calculateAge(ageToDOB, "0", "0");
 
                 if (TextFormatter.hasText(ageToDOB)) {
-                    // The calculator's result is parsed as day, short month name and two-digit
+                    // The calculator's result is parsed as day, short month name and four-digit
                     // year. It is then rewritten in the yyyy-MM-dd form that updateAge also uses.
                     SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yy", Locale.US);
                     Date date = null;

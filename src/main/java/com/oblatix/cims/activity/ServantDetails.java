@@ -247,6 +247,20 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
         } catch (IOException e) {
         }
     }
+
+    // The camera writes into imagePath, so the path outlives a recreation of the screen (e.g. after
+    // the process was killed) while the camera is open.
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        imagePath = savedInstanceState.getString("imagePath", imagePath);
+    }
     @Override
     public void attachBaseContext(Context newBase) {
         super.attachBaseContext(common.locale.helper.LocaleHelper.wrap(newBase));
@@ -310,7 +324,7 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
             if (TextFormatter.isNotEmpty(etAge)) {
                 String dob = new AgeCalculator().calculateAge(etAge, "0", "0");
                 if (TextFormatter.isNotEmpty(dob)) {
-                    // AgeCalculator returns the date as dd-MMM-yy. It is parsed here and stored
+                    // AgeCalculator returns the date as dd-MMM-yyyy. It is parsed here and stored
                     // back into calendar, so the date picker opens on it.
                     SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yy", Locale.US);
                     Date myDate1 = null;
@@ -321,7 +335,7 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
                     }
                     this.calendar.setTime(myDate1);
                     String myFormat = "yyyy-MM-dd";
-                    SimpleDateFormat sdf = new SimpleDateFormat(myFormat);
+                    SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                     this.etBirthDateServant.setText(sdf.format(myDate1));
                     return;
                 }
@@ -535,7 +549,7 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
 
 
 
-            if (!TextHelper.isEmptyText(this.etDriverLicence)) {
+            if (this.radioDriver.isChecked() && !TextHelper.isEmptyText(this.etDriverLicence)) {
                 employeeInfo.drivingLicence = this.etDriverLicence.getText().toString();
             }
 
@@ -666,13 +680,16 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
             String[] filePathColumn = { MediaStore.Images.Media.DATA };
             // Get the cursor
             Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
-            // Move to first row
-            cursor.moveToFirst();
+            try {
+                // Move to first row
+                cursor.moveToFirst();
 
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String imgDecodableString = cursor.getString(columnIndex);
-            cursor.close();
-            return imgDecodableString;
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                String imgDecodableString = cursor.getString(columnIndex);
+                return imgDecodableString;
+            } finally {
+                cursor.close();
+            }
 
         }catch(Exception e){ e.printStackTrace();}
 

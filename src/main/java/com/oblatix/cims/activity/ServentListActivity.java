@@ -83,7 +83,7 @@ public class ServentListActivity extends AppCompatActivity implements
         // A start without extras throws here and the exception is swallowed. Any value other than
         // "HomePage" or "personId" also leaves layoutButton with its layout-defined visibility.
         try {
-            sourcePage = getIntent().getExtras().getString("sourcePage");
+            sourcePage = getIntent().getExtras().getString("sourcePage", "");
 
 
             if (sourcePage.equals("HomePage")) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
@@ -18,10 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Base64;
+import java.util.Calendar;
 import java.util.Map;
 
 /** Family members: the list (J17), adding one with a photo (J18), viewing and editing (J19), deleting (J20). */
@@ -130,6 +134,10 @@ public class FamilyMemberTest {
         assertTrue(AppHarness.await(() -> edit.members.size() == 1));
         shadowOf(edit).clickMenuItem(R.id.itemEdit);
         AppHarness.click(edit, R.id.imgPicture);
+        AppHarness.choosePhoto(edit, 1);
+        AppHarness.answer(edit, AppHarness.galleryResult(null));
+        assertFalse(edit.pictureChanged);
+        AppHarness.click(edit, R.id.imgPicture);
         AppHarness.takePhoto(edit, true);
         assertTrue(AppHarness.await(() -> edit.pictureChanged));
         AppHarness.click(edit, R.id.submit);
@@ -160,6 +168,51 @@ public class FamilyMemberTest {
         AppHarness.back(list, edit);
         assertTrue(AppHarness.await(() -> list.layoutError.getVisibility() == View.VISIBLE));
         assertTrue(AppHarness.server().held("01712000046", "member").isEmpty());
+    }
+
+    @Test
+    public void cameraPhotoKeptWhenTheScreenIsRecreatedMeanwhile() throws Exception {
+        AppHarness.signUp("01712000047", "secret1");
+        FamilyMemberListActivity list = AppHarness.start(FamilyMemberListActivity.class, new Intent().putExtra("sourcePage", "HomePage"));
+        AppHarness.click(list, R.id.btnAdd);
+        FamilyMemberDetails add = (FamilyMemberDetails) AppHarness.follow(list);
+        AppHarness.click(add, R.id.imgPicture);
+        FamilyMemberDetails recreated = (FamilyMemberDetails) AppHarness.takePhoto(add, true, true);
+        assertTrue(AppHarness.await(() -> recreated.imageChanged));
+    }
+
+    @Test
+    public void ageOver80AndLaterBirthDateAfterAnEarlierOne() throws Exception {
+        FamilyMemberDetails add = AppHarness.start(FamilyMemberDetails.class, new Intent());
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        AppHarness.type(add, R.id.etAge, "90");
+        assertTrue(add.etBirthDate.getText().toString().startsWith((year - 90) + "-"));
+        AppHarness.click(add, R.id.etBirthDate);
+        Calendar max = Calendar.getInstance();
+        max.setTimeInMillis(((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().getMaxDate());
+        assertEquals(year, max.get(Calendar.YEAR));
+    }
+
+    @Test
+    public void memberThatDidNotLoadIsNotDeletedButCanBeSaved() throws Exception {
+        AppHarness.signUp("01712000048", "secret1");
+        EditFamilyMemberDetails edit = AppHarness.start(EditFamilyMemberDetails.class, new Intent().putExtra("homememberid", 999));
+        assertTrue(AppHarness.await(() -> "Not found".equals(AppHarness.toast())));
+        shadowOf(edit).clickMenuItem(R.id.itemDelete);
+        shadowOf(edit).clickMenuItem(R.id.itemEdit);
+        AppHarness.type(edit, R.id.etName, "Nila Begum");
+        AppHarness.type(edit, R.id.etAge, "8");
+        ((Spinner) edit.findViewById(R.id.spinnerGender)).setSelection(2);
+        ShadowToast.reset();
+        AppHarness.click(edit, R.id.submit);
+        assertTrue(AppHarness.await(() -> "Not found".equals(AppHarness.toast())));
+    }
+
+    @Test
+    public void listStartedWithoutSourcePageCanBeLeft() {
+        FamilyMemberListActivity list = AppHarness.start(FamilyMemberListActivity.class, new Intent().putExtra("personid", "1"));
+        list.onBackPressed();
+        assertTrue(list.isFinishing());
     }
 
     /** Onboards an owner and adds the member Nila Begum with a gallery photo; returns the photo as the server holds it. */

@@ -16,8 +16,10 @@ import com.oblatix.cims.AppHarness;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -111,6 +113,29 @@ public class HomeEmployeeTest {
         AppHarness.back(list, edit);
         assertTrue(AppHarness.await(() -> list.layoutError.getVisibility() == View.VISIBLE));
         assertTrue(AppHarness.server().held("01712000035", "employee").isEmpty());
+    }
+
+    @Test
+    public void listWithoutSourcePageCanBeLeftAndUnloadedEmployeeIsNotDeleted() throws Exception {
+        ServentListActivity list = AppHarness.start(ServentListActivity.class, new Intent().putExtra("personid", "1"));
+        list.onBackPressed();
+        assertTrue(list.isFinishing());
+
+        AppHarness.signUp("01712000036", "secret1");
+        EditServantDetails edit = AppHarness.start(EditServantDetails.class, new Intent().putExtra("homeempid", 999));
+        assertTrue(AppHarness.await(() -> "Not found".equals(AppHarness.toast())));
+        shadowOf(edit).clickMenuItem(R.id.itemDelete);
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "mr")
+    public void birthDateFromAgeIsSentInAsciiDigits() throws Exception {
+        AppHarness.signUp("01712000037", "secret1");
+        ServentListActivity list = AppHarness.start(ServentListActivity.class, new Intent().putExtra("sourcePage", "HomePage"));
+        AppHarness.addEmployee(list, "Kamal Guard", R.id.radio_guard);
+        String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 40);
+        assertTrue(AppHarness.server().held("01712000037", "employee").get(0).get("dateofbirth").startsWith(year + "-"));
     }
 
     /** Onboards an owner and adds the guard Kamal Guard. */

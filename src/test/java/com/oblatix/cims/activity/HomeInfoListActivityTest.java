@@ -5,9 +5,11 @@ import static com.oblatix.cims.AppHarness.click;
 import static com.oblatix.cims.AppHarness.pick;
 import static com.oblatix.cims.AppHarness.row;
 import static com.oblatix.cims.AppHarness.type;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -54,6 +56,7 @@ public class HomeInfoListActivityTest {
         HomePage home = AppHarness.homePage("01714000001", "Karim");
         HomeInfoListActivity list = homes(home, "Jigatola, Dhanmondi");
         assertTrue(AppHarness.texts(list.recyclerView).contains("\"Owner\""));
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, row(list.recyclerView, "Owner").getLayoutParams().width);
 
         row(list.recyclerView, "Jigatola, Dhanmondi").findViewById(R.id.btnHomeChange).performClick();
         Activity change = AppHarness.follow(list);
