@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.MenuItem;
@@ -70,7 +71,12 @@ public class OnlyVerifyPinActivity extends AppCompatActivity implements MySMSBro
     @Override
     public void onResume() {
         super.onResume();
-        registerReceiver(pinReceiver, new IntentFilter("com.cims.get.pin"));
+        // Not exported where the flag exists, so only this app's PIN broadcast reaches the receiver.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(pinReceiver, new IntentFilter("com.cims.get.pin"), RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(pinReceiver, new IntentFilter("com.cims.get.pin"));
+        }
     }
 
     /**

@@ -3,6 +3,7 @@ package com.oblatix.cims.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -142,6 +143,11 @@ public class VerifyPinActivity extends AppCompatActivity implements MySMSBroadca
     @Override
     public void onResume() {
         super.onResume();
-        registerReceiver(pinReceiver, new IntentFilter("com.cims.get.pin"));
+        // Not exported where the flag exists, so only this app's PIN broadcast reaches the receiver.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(pinReceiver, new IntentFilter("com.cims.get.pin"), RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(pinReceiver, new IntentFilter("com.cims.get.pin"));
+        }
     }
 }
