@@ -186,8 +186,9 @@ public class PreviousOwnerActivity extends AppCompatActivity implements CommandL
         initViews();
         // get intent string data
         try {
-            // Missing extras throw here and are caught, leaving sourcePage as "".
-            sourcePage = getIntent().getExtras().getString("sourcePage");
+            // Missing extras throw here and are caught, and a missing key gives "", so sourcePage
+            // stays "".
+            sourcePage = getIntent().getExtras().getString("sourcePage", "");
         } catch (Exception e) {
             e.printStackTrace();
         }

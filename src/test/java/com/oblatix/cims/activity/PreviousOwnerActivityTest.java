@@ -72,4 +72,11 @@ public class PreviousOwnerActivityTest {
         assertEquals("2015-03-01", old.get("livingfromdate"));
         assertEquals("3", old.get("areaid"));
     }
+
+    @Test
+    public void openedWithoutSourcePageClosesOnBack() {
+        Activity previous = AppHarness.start(PreviousOwnerActivity.class, new Intent().putExtra("fromWhere", "HomePage"));
+        previous.onBackPressed();
+        assertTrue(previous.isFinishing());
+    }
 }
