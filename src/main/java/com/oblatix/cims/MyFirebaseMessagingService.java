@@ -30,6 +30,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
 
     public PrefsStore session;
 
+    public PowerManager.WakeLock wakeLock;
+
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage)
     {
@@ -170,10 +172,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
     {
         super.onCreate();
 
-        PowerManager.WakeLock wakeLock;
         PowerManager powerManager = (PowerManager) this.getSystemService(Context.POWER_SERVICE); // acquire device processor to prevent from sleeping
         wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "ExampleApp:WakeLockTag"); // tag - any name will work
         wakeLock.acquire();
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        // Lets the CPU sleep again once the message or token is handled.
+        wakeLock.release();
+        super.onDestroy();
     }
 
     @Override

@@ -480,7 +480,7 @@ public final class AppHarness {
         returnTo(parent, child);
     }
 
-    /** Hands a data message for the signed-in user to the messaging service, the way Firebase delivers one. */
+    /** Hands a data message for the signed-in user to the messaging service, the way Firebase delivers one, then stops it. */
     public static void push(String type, String title, String titleBn) {
         Map<String, String> data = new HashMap<>();
         data.put("type", type);
@@ -489,7 +489,10 @@ public final class AppHarness {
         data.put("body", "Body of " + title);
         data.put("title_bn", titleBn);
         data.put("body_bn", "বার্তা");
-        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
+        org.robolectric.android.controller.ServiceController<MyFirebaseMessagingService> service =
+                Robolectric.buildService(MyFirebaseMessagingService.class).create();
+        service.get().onMessageReceived(new RemoteMessage(data));
+        service.destroy();
     }
 
     /** The system notifications the app has posted. */

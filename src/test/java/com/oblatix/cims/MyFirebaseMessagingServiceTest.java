@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import app.storage.PrefsStore;
 
@@ -35,6 +36,7 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("Meeting", shown.extras.getString(Notification.EXTRA_TITLE));
         Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(HomePage.class.getName(), opens.getComponent().getClassName());
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 
         home.languageText.performClick();
         AppHarness.push("1", "Meeting", "সভা");
