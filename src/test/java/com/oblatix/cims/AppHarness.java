@@ -506,6 +506,12 @@ public final class AppHarness {
      * the picture (a face or a flat colour) to the file the app gave as EXTRA_OUTPUT and answers RESULT_OK without data.
      */
     public static void takePhoto(Activity activity, boolean face) throws Exception {
+        shadowOf(activity).receiveResult(shoot(activity, face).intent, Activity.RESULT_OK, null);
+        idle(Duration.ZERO);
+    }
+
+    /** As {@link #takePhoto} up to the camera's answer: the picture is written, the request returned unanswered. */
+    public static ShadowActivity.IntentForResult shoot(Activity activity, boolean face) throws Exception {
         Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(capture, cameraApp());
         // FileProvider keeps the folders it resolved first for the whole JVM, while each test has folders of its own.
@@ -520,8 +526,7 @@ public final class AppHarness {
         try (java.io.OutputStream out = activity.getContentResolver().openOutputStream(output)) {
             out.write(java.nio.file.Files.readAllBytes(shot.toPath()));
         }
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
-        idle(Duration.ZERO);
+        return request;
     }
 
     private static android.content.pm.ResolveInfo cameraApp() {

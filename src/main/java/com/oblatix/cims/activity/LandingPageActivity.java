@@ -93,10 +93,14 @@ public class LandingPageActivity extends AppCompatActivity implements View.OnCli
         cvRenter.setOnClickListener(this);
         cvSubRenter.setOnClickListener(this);
         // Creates a capture file up front so cameraImagePath already holds a path. An IOException
-        // is ignored and leaves the path empty.
+        // is ignored and leaves the path empty. A screen recreated while the camera was open takes
+        // back the file the camera writes to.
         try {
             createImageFile();
         } catch (IOException ex) {
+        }
+        if (savedInstanceState != null) {
+            cameraImagePath = savedInstanceState.getString("cameraImagePath", cameraImagePath);
         }
         imCameraLayout.setOnClickListener(new LandingImageClick(this));
     }
@@ -114,6 +118,12 @@ public class LandingPageActivity extends AppCompatActivity implements View.OnCli
         LandingImageDialogClick dialogClick = new LandingImageDialogClick(this);
         builder.setItems(options, dialogClick);
         builder.create().show();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImagePath", cameraImagePath);
     }
 
     @Override
@@ -199,11 +209,11 @@ public class LandingPageActivity extends AppCompatActivity implements View.OnCli
         String path = "";
         try {
             String[] projection = {MediaStore.Images.Media.DATA};
-            Cursor cursor = getContentResolver().query(contentUri, projection, null, null, null);
-            cursor.moveToFirst();
-            int column_index = cursor.getColumnIndex(projection[0]);
-            path = cursor.getString(column_index);
-            cursor.close();
+            try (Cursor cursor = getContentResolver().query(contentUri, projection, null, null, null)) {
+                cursor.moveToFirst();
+                int column_index = cursor.getColumnIndex(projection[0]);
+                path = cursor.getString(column_index);
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }

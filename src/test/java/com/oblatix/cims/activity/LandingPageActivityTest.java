@@ -11,8 +11,11 @@ import com.oblatix.cims.AppHarness;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 
@@ -62,5 +65,15 @@ public class LandingPageActivityTest {
         assertTrue(AppHarness.await(() -> landing.imageSelected));
         File saved = new File(landing.profileImagePath);
         assertTrue(saved.getPath().contains("images") && saved.length() > 0);
+    }
+
+    @Test
+    public void cameraPhotoIsLoadedAfterTheScreenWasRecreatedMeanwhile() throws Exception {
+        ActivityController<LandingPageActivity> controller = Robolectric.buildActivity(LandingPageActivity.class, new Intent()).setup();
+        AppHarness.click(controller.get(), R.id.imCameraLayout);
+        ShadowActivity.IntentForResult request = AppHarness.shoot(controller.get(), true);
+        LandingPageActivity landing = controller.recreate().get();
+        landing.onActivityResult(request.requestCode, Activity.RESULT_OK, null);
+        assertTrue(AppHarness.await(() -> landing.imageSelected));
     }
 }
