@@ -275,6 +275,7 @@ public class EditGeneralInfoActivity extends AppCompatActivity implements Activi
                 // The second page finished with OK, so this screen returns to read-only and
                 // reloads the stored data.
                 editEnabled = false;
+                editMode = false;
                 imEdit.setImageResource(R.drawable.ic_edit);
                 disableFields();
                 loadPersonalInfo();

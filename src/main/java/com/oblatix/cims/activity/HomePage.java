@@ -610,11 +610,11 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
 
         try {
             String[] proj = {MediaStore.Images.Media.DATA};
-            Cursor cursor = getContentResolver().query(contentUri, proj, null, null, null);
-            cursor.moveToFirst();
-            int column_index = cursor.getColumnIndex(proj[0]);
-            path = cursor.getString(column_index);
-            cursor.close();
+            try (Cursor cursor = getContentResolver().query(contentUri, proj, null, null, null)) {
+                cursor.moveToFirst();
+                int column_index = cursor.getColumnIndex(proj[0]);
+                path = cursor.getString(column_index);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
