@@ -271,6 +271,10 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_page);
+        // A screen recreated while the camera was open takes back the file the camera writes to.
+        if (savedInstanceState != null) {
+            imagePath = savedInstanceState.getString("imagePath", "");
+        }
 
         // This must run before initPresenters and the lookups below. It binds progressWheel
         // through HomePage_ViewBinding, and the connection callbacks read that field.
@@ -535,6 +539,12 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
         }
     }
 
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

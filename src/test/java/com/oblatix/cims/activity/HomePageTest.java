@@ -6,7 +6,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.Base64;
 
@@ -15,8 +17,11 @@ import com.oblatix.cims.AppHarness;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -52,6 +57,17 @@ public class HomePageTest {
         AppHarness.takePhoto(home, false);
         assertTrue(await(() -> home.getString(R.string.select_human_picture).equals(AppHarness.toast())));
         assertNull(home.uploadDialog);
+    }
+
+    @Test
+    public void cameraPhotoIsOfferedForUploadAfterTheScreenWasRecreatedMeanwhile() throws Exception {
+        AppHarness.onboard("01714000054", "secret1", "Rafiq");
+        ActivityController<HomePage> controller = Robolectric.buildActivity(HomePage.class, new Intent().putExtra("sourcePage", "login")).setup();
+        AppHarness.click(controller.get(), R.id.imCameraLayout);
+        ShadowActivity.IntentForResult request = AppHarness.shoot(controller.get(), true);
+        HomePage home = controller.recreate().get();
+        home.onActivityResult(request.requestCode, Activity.RESULT_OK, null);
+        assertTrue(await(() -> home.uploadDialog != null && home.uploadDialog.isShowing()));
     }
 
     @Test
