@@ -271,6 +271,10 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_page);
+        // A screen recreated while the camera was open takes back the file the camera writes to.
+        if (savedInstanceState != null) {
+            imagePath = savedInstanceState.getString("imagePath", "");
+        }
 
         // This must run before initPresenters and the lookups below. It binds progressWheel
         // through HomePage_ViewBinding, and the connection callbacks read that field.
@@ -537,6 +541,12 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
 
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
@@ -610,11 +620,11 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
 
         try {
             String[] proj = {MediaStore.Images.Media.DATA};
-            Cursor cursor = getContentResolver().query(contentUri, proj, null, null, null);
-            cursor.moveToFirst();
-            int column_index = cursor.getColumnIndex(proj[0]);
-            path = cursor.getString(column_index);
-            cursor.close();
+            try (Cursor cursor = getContentResolver().query(contentUri, proj, null, null, null)) {
+                cursor.moveToFirst();
+                int column_index = cursor.getColumnIndex(proj[0]);
+                path = cursor.getString(column_index);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.Base64;
 
@@ -52,6 +53,15 @@ public class HomePageTest {
         AppHarness.takePhoto(home, false);
         assertTrue(await(() -> home.getString(R.string.select_human_picture).equals(AppHarness.toast())));
         assertNull(home.uploadDialog);
+    }
+
+    @Test
+    public void cameraPhotoIsOfferedForUploadAfterTheScreenWasRecreatedMeanwhile() throws Exception {
+        AppHarness.onboard("01714000054", "secret1", "Rafiq");
+        HomePage started = AppHarness.start(HomePage.class, new Intent().putExtra("sourcePage", "login"));
+        AppHarness.click(started, R.id.imCameraLayout);
+        HomePage home = (HomePage) AppHarness.takePhoto(started, true, true);
+        assertTrue(await(() -> home.uploadDialog != null && home.uploadDialog.isShowing()));
     }
 
     @Test

@@ -63,4 +63,12 @@ public class LandingPageActivityTest {
         File saved = new File(landing.profileImagePath);
         assertTrue(saved.getPath().contains("images") && saved.length() > 0);
     }
+
+    @Test
+    public void cameraPhotoIsLoadedAfterTheScreenWasRecreatedMeanwhile() throws Exception {
+        LandingPageActivity started = AppHarness.start(LandingPageActivity.class, new Intent());
+        AppHarness.click(started, R.id.imCameraLayout);
+        LandingPageActivity landing = (LandingPageActivity) AppHarness.takePhoto(started, true, true);
+        assertTrue(AppHarness.await(() -> landing.imageSelected));
+    }
 }
