@@ -706,7 +706,7 @@ public class EditGeneralInfoActivity extends AppCompatActivity implements Activi
                         }
 
                         calendar.setTime(date);
-                        SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd");
+                        SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                         String dobRes = format1.format(date);
                         etBirthDate.setText(dobRes);
                     }

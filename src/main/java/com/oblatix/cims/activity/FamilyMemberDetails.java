@@ -261,20 +261,16 @@ public class FamilyMemberDetails extends AppCompatActivity implements SearchList
         } catch (IOException ex) {
             // Error occurred while creating the File
         }
+        // A screen recreated while the camera was open takes back the file the camera writes to.
+        if (savedInstanceState != null) {
+            imagePath = savedInstanceState.getString("imagePath", imagePath);
+        }
     }
 
-    // The camera writes into imagePath, so the path outlives a recreation of the screen (e.g. after
-    // the process was killed) while the camera is open.
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("imagePath", imagePath);
-    }
-
-    @Override
-    public void onRestoreInstanceState(Bundle savedInstanceState) {
-        super.onRestoreInstanceState(savedInstanceState);
-        imagePath = savedInstanceState.getString("imagePath", imagePath);
     }
 
     @Override

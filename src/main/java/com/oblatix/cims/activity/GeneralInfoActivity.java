@@ -384,7 +384,7 @@ public class GeneralInfoActivity extends AppCompatActivity implements ActivityCa
                     // the birth date field as it was.
                     calendar.setTime(date);
 
-                    sdf = new SimpleDateFormat("yyyy-MM-dd");
+                    sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     ageToDOB = sdf.format(date);
                     etBirthDate.setText(ageToDOB);
                 }
