@@ -172,10 +172,7 @@ public class FamilyMemberTest {
 
     @Test
     public void cameraPhotoKeptWhenTheScreenIsRecreatedMeanwhile() throws Exception {
-        AppHarness.signUp("01712000047", "secret1");
-        FamilyMemberListActivity list = AppHarness.start(FamilyMemberListActivity.class, new Intent().putExtra("sourcePage", "HomePage"));
-        AppHarness.click(list, R.id.btnAdd);
-        FamilyMemberDetails add = (FamilyMemberDetails) AppHarness.follow(list);
+        FamilyMemberDetails add = AppHarness.start(FamilyMemberDetails.class, new Intent());
         AppHarness.click(add, R.id.imgPicture);
         FamilyMemberDetails recreated = (FamilyMemberDetails) AppHarness.takePhoto(add, true, true);
         assertTrue(AppHarness.await(() -> recreated.imageChanged));
