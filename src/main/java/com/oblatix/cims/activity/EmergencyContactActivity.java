@@ -116,7 +116,7 @@ public class EmergencyContactActivity extends AppCompatActivity implements Respo
       toolbar.setNavigationIcon(R.drawable.ic_back);
     }
     // The launching intent must carry extras, and onBackPressed calls contentEquals on this value.
-    sourcePage = getIntent().getExtras().getString("sourcePage");
+    sourcePage = getIntent().getExtras().getString("sourcePage", "");
 
   }
 

@@ -82,7 +82,7 @@ public class EmergencyContactListActivity extends AppCompatActivity implements E
 
         try {
             Bundle extras = getIntent().getExtras();
-            sourcePage = extras.getString("sourcePage");
+            sourcePage = extras.getString("sourcePage", "");
 
             // "HomePage" hides the next-page area and "personId" shows it; any other value leaves
             // the layout's own visibility.
