@@ -52,13 +52,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             String type = "";
             if (remoteMessage.getData().containsKey("type"))
             {
-                type = (String) remoteMessage.getData().get("type");
+                type = remoteMessage.getData().get("type");
             }
 
             String ReceiverID = "";
             if (remoteMessage.getData().containsKey("receiverid"))
             {
-                ReceiverID = (String) remoteMessage.getData().get("receiverid");
+                ReceiverID = remoteMessage.getData().get("receiverid");
             }
 
             // This is stored even when notifications are off or the message is for another user.
@@ -92,13 +92,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             if(lang.contentEquals("bn")) // bangla
             {
                 // Bangla text falls back to the plain key when the _bn key is absent.
-                title = (String) (remoteMessage.getData().containsKey("title_bn") ? remoteMessage.getData().get("title_bn") : remoteMessage.getData().get("title"));
-                body = (String) (remoteMessage.getData().containsKey("body_bn") ? remoteMessage.getData().get("body_bn") : remoteMessage.getData().get("body"));
+                title = remoteMessage.getData().containsKey("title_bn") ? remoteMessage.getData().get("title_bn") : remoteMessage.getData().get("title");
+                body = remoteMessage.getData().containsKey("body_bn") ? remoteMessage.getData().get("body_bn") : remoteMessage.getData().get("body");
 
             }else
             {
-                title = (String) remoteMessage.getData().get("title");
-                body = (String) remoteMessage.getData().get("body");
+                title = remoteMessage.getData().get("title");
+                body = remoteMessage.getData().get("body");
             }
 
             Intent intent = new Intent(getApplicationContext(), HomePage.class);
