@@ -8,8 +8,8 @@ import com.oblatix.cims.activity.ChangePasswordActivity;
 import com.oblatix.cims.activity.ChangePasswordActivity_ViewBinding;
 
 /**
- * Send PIN on the change password screen; debounced, so a quick double tap calls sendPinToServer
- * once.
+ * Submit on the change password screen; debounced, so a quick double tap calls
+ * submitPasswordChange once.
  */
 public class ChangePasswordSendPinListener extends DebouncingOnClickListener {
 
@@ -22,6 +22,6 @@ public class ChangePasswordSendPinListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View p0) {
-        activity.sendPinToServer();
+        activity.submitPasswordChange();
     }
 }

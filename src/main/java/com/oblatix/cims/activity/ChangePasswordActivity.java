@@ -77,7 +77,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements TaskLis
      * ends on the last failing field. The digit rule and the match check run only after all three
      * pass, and each shows one error at a time.
      */
-    public void sendPinToServer() {
+    public void submitPasswordChange() {
         
         // Starts true; only a confirmation mismatch clears it, which stops the request.
         boolean matched = true;

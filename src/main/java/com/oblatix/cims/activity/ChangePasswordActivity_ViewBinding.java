@@ -32,13 +32,13 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
         target.etPassword = Utils.findRequiredViewAsType(view, R.id.etPassword, "field 'etPassword'", EditText.class);
         target.etCPassword = Utils.findRequiredViewAsType(view, R.id.etCPassword, "field 'etCPassword'", EditText.class);
         // The submit button is looked up only to check its type and is not stored on the target.
-        // Its click runs sendPinToServer through ChangePasswordSendPinListener.
-        View submitView = Utils.findRequiredView(view, R.id.btnSubmit, "field 'btnSubmit' and method 'sendPinToServer'");
+        // Its click runs submitPasswordChange through ChangePasswordSendPinListener.
+        View submitView = Utils.findRequiredView(view, R.id.btnSubmit, "field 'btnSubmit' and method 'submitPasswordChange'");
         Button btnSubmit = Utils.castView(submitView, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
         submitView.setOnClickListener(new ChangePasswordSendPinListener(this, target));
     
         target.progressWheel = Utils.findRequiredViewAsType(view, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
-        // sendPinToServer reads the old-password views first, so these ids must exist in
+        // submitPasswordChange reads the old-password views first, so these ids must exist in
         // layout_change_password.
         target.tilOldPassword = Utils.findRequiredViewAsType(view, R.id.tilOldPassword, "field 'tilOldPassword'", TextInputLayout.class);
         target.etOldPassword = Utils.findRequiredViewAsType(view, R.id.etOldPassword, "field 'etOldPassword'", EditText.class);
