@@ -8,7 +8,7 @@ import com.oblatix.cims.activity.CurrentOwnerActivity;
 import com.oblatix.cims.activity.CurrentOwnerActivity_ViewBinding;
 
 /**
- * Debounced tap handler that calls CurrentOwnerActivity.getDobToAge. The binding argument is not
+ * Debounced tap handler that calls CurrentOwnerActivity.pickLivingFromDate. The binding argument is not
  * kept.
  */
 public class CurrentOwnerDobClickListener extends DebouncingOnClickListener {
@@ -20,6 +20,6 @@ public class CurrentOwnerDobClickListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        this.activity.getDobToAge();
+        this.activity.pickLivingFromDate();
     }
 }

@@ -8,7 +8,7 @@ import com.oblatix.cims.activity.CurrentOwnerEditActivity;
 import com.oblatix.cims.activity.CurrentOwnerEditActivity_ViewBinding;
 
 /**
- * Debounced tap handler that calls CurrentOwnerEditActivity.saveEmergencyInfo. The binding
+ * Debounced tap handler that calls CurrentOwnerEditActivity.saveNewOwnerInfo. The binding
  * argument is never stored.
  */
 public class CurrentOwnerEditSaveClickListener extends DebouncingOnClickListener {
@@ -20,6 +20,6 @@ public class CurrentOwnerEditSaveClickListener extends DebouncingOnClickListener
 
     @Override
     public void doClick(View view) {
-        this.activity.saveEmergencyInfo();
+        this.activity.saveNewOwnerInfo();
     }
 }

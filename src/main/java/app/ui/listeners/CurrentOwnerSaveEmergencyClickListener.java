@@ -8,7 +8,7 @@ import com.oblatix.cims.activity.CurrentOwnerActivity;
 import com.oblatix.cims.activity.CurrentOwnerActivity_ViewBinding;
 
 /**
- * Debounced tap handler that calls CurrentOwnerActivity.saveEmergencyInfo. The binding argument is
+ * Debounced tap handler that calls CurrentOwnerActivity.saveCurrentOwnerInfo. The binding argument is
  * not kept.
  */
 public class CurrentOwnerSaveEmergencyClickListener extends DebouncingOnClickListener {
@@ -20,6 +20,6 @@ public class CurrentOwnerSaveEmergencyClickListener extends DebouncingOnClickLis
 
     @Override
     public void doClick(View view) {
-        this.activity.saveEmergencyInfo();
+        this.activity.saveCurrentOwnerInfo();
     }
 }

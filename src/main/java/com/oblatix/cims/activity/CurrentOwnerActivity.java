@@ -73,7 +73,7 @@ public class CurrentOwnerActivity extends AppCompatActivity {
         loadInfoFromIntent();
     }
 
-    public void saveEmergencyInfo(){
+    public void saveCurrentOwnerInfo(){
         // The non-short-circuit | runs every field check, so all errors show together. The ||
         // makes the mobile format check run only when the mobile is not blank.
         if ((!validateField(etName, tilName)) |
@@ -121,7 +121,7 @@ public class CurrentOwnerActivity extends AppCompatActivity {
      * The picker opens on the date held in calendar, which onCreate sets to now. A max date of now
      * blocks future dates.
      */
-    public void getDobToAge() {
+    public void pickLivingFromDate() {
         try {
             DatePickerDialog dateDialog = new DatePickerDialog(CurrentOwnerActivity.this, dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
             dateDialog.getDatePicker().setMaxDate(System.currentTimeMillis());

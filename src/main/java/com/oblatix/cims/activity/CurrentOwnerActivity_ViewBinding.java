@@ -25,17 +25,17 @@ public class CurrentOwnerActivity_ViewBinding implements Unbinder {
         target.tilMobileNumber = Utils.findRequiredViewAsType(view, R.id.tilMobileNumber, "field 'tilMobileNumber'", TextInputLayout.class);
         target.tilLivingFrom = Utils.findRequiredViewAsType(view, R.id.tilLivingFrom, "field 'tilLivingFrom'", TextInputLayout.class);
         target.etName = Utils.findRequiredViewAsType(view, R.id.etName, "field 'etName'", EditText.class);
-        // Tapping the living-from field runs getDobToAge through CurrentOwnerDobClickListener to
+        // Tapping the living-from field runs pickLivingFromDate through CurrentOwnerDobClickListener to
         // open the date picker.
-        View livingFromView = Utils.findRequiredView(view, R.id.etLivingFrom, "field 'etLivingFrom' and method 'getDobToAge'");
+        View livingFromView = Utils.findRequiredView(view, R.id.etLivingFrom, "field 'etLivingFrom' and method 'pickLivingFromDate'");
         target.etLivingFrom = Utils.castView(livingFromView, R.id.etLivingFrom, "field 'etLivingFrom'", EditText.class);
         livingFromView.setOnClickListener(new CurrentOwnerDobClickListener(this, target));
 
         target.etMobileNumber = Utils.findRequiredViewAsType(view, R.id.etMobileNumber, "field 'etMobileNumber'", EditText.class);
         
-        // The next button is not stored on the target. Its click runs saveEmergencyInfo through
+        // The next button is not stored on the target. Its click runs saveCurrentOwnerInfo through
         // the listener.
-        View btnNext = Utils.findRequiredView(view, R.id.btnNextPage, "method 'saveEmergencyInfo'");
+        View btnNext = Utils.findRequiredView(view, R.id.btnNextPage, "method 'saveCurrentOwnerInfo'");
         btnNext.setOnClickListener(new CurrentOwnerSaveEmergencyClickListener(this, target));
     }
 

@@ -71,7 +71,7 @@ public class CurrentOwnerEditActivity extends AppCompatActivity implements State
 
     }
 
-    public void saveEmergencyInfo() {
+    public void saveNewOwnerInfo() {
         // The mobile field is validated twice so the format check runs only when it is non-blank.
         // All three operands are always evaluated because of |.
         if ((!validateField(etName, tilName)) |

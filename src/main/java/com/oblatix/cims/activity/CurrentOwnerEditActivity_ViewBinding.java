@@ -27,9 +27,9 @@ public class CurrentOwnerEditActivity_ViewBinding implements Unbinder {
         target.etMobileNumber = Utils.findRequiredViewAsType(view, R.id.etMobileNumber, "field 'etMobileNumber'", EditText.class);
         target.progressWheel = Utils.findRequiredViewAsType(view, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
     
-        // The next button is not stored on the target. Its click runs saveEmergencyInfo through
+        // The next button is not stored on the target. Its click runs saveNewOwnerInfo through
         // CurrentOwnerEditSaveClickListener.
-        View btnNext = Utils.findRequiredView(view, R.id.btnNextPage, "method 'saveEmergencyInfo'");
+        View btnNext = Utils.findRequiredView(view, R.id.btnNextPage, "method 'saveNewOwnerInfo'");
         btnNext.setOnClickListener(new CurrentOwnerEditSaveClickListener(this, target));
     }
 
