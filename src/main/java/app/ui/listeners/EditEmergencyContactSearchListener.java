@@ -20,7 +20,7 @@ public class EditEmergencyContactSearchListener implements MaterialDialog.Single
         this.activity.progressWheel.setVisibility(View.VISIBLE);
         // parseInt throws NumberFormatException on an empty or non-numeric id. The dialog is then
         // left open.
-        this.activity.loadPresenter.deleteEmergencyContact(Integer.parseInt(this.activity.session.getUserId()), EditEmergencyContactActivity.getEmergencyContact(this.activity));
+        this.activity.deletePresenter.deleteEmergencyContact(Integer.parseInt(this.activity.session.getUserId()), EditEmergencyContactActivity.getEmergencyContact(this.activity));
         materialDialog.dismiss();
     }
 }

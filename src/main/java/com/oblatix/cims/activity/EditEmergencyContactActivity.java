@@ -80,7 +80,7 @@ public class EditEmergencyContactActivity extends AppCompatActivity implements L
     public ProgressWheel progressWheel;
     public Button btnSubmit;
 
-    public HomeMemberRequester loadPresenter;
+    public HomeMemberRequester deletePresenter;
     public EmergencyContactRequester updatePresenter;
 
     public EmergencyContact emergencyContact;
@@ -93,7 +93,7 @@ public class EditEmergencyContactActivity extends AppCompatActivity implements L
      * Holds emergencyContact.id and is copied into the request id, so an update targets the same
      * record.
      */
-    public int contactType=0;
+    public int contactId=0;
     public boolean editMode=false;
     /**
      * Set only in onLoginFailed. When true, back and home return RESULT_OK to the caller.
@@ -144,7 +144,7 @@ public class EditEmergencyContactActivity extends AppCompatActivity implements L
         toolbar = findViewById(R.id.toolbar);
         toolbarTitle = findViewById(R.id.toolBarTitle);
         session = new PrefsStore(this);
-        loadPresenter = new HomeMemberRequester(this, this);
+        deletePresenter = new HomeMemberRequester(this, this);
         updatePresenter = new EmergencyContactRequester(this, this);
     }
 
@@ -230,7 +230,7 @@ public class EditEmergencyContactActivity extends AppCompatActivity implements L
                     selectedRelationId = emergencyContact.relationId;
 
                 }
-                contactType=emergencyContact.id;
+                contactId=emergencyContact.id;
             }
         }catch (Exception ex){
             ex.printStackTrace();
@@ -389,7 +389,7 @@ public class EditEmergencyContactActivity extends AppCompatActivity implements L
                 // their raw text.
                 emergencyContactRequest.mobile =TextHelper.getCleanText(etMobileNumber);
             }
-            emergencyContactRequest.id=contactType;
+            emergencyContactRequest.id=contactId;
             // The server is called only when something differs from the opened contact. Otherwise
             // the screen closes without setting a result.
             if(hasChanged(emergencyContact,emergencyContactRequest)){
