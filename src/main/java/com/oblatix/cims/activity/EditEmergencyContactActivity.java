@@ -348,8 +348,8 @@ public class EditEmergencyContactActivity extends AppCompatActivity implements L
         }
 
         boolean isValidMobileNo=false;
-        final EditText mobileNoView = (EditText) etMobileNumber;
-        final TextInputLayout mobileNoTil = (TextInputLayout) tilMobileNumber;
+        final EditText mobileNoView = etMobileNumber;
+        final TextInputLayout mobileNoTil = tilMobileNumber;
         if (TextHelper.isBlankText(mobileNoView)) {
             mobileNoTil.setError(TextFormatter.toErrorText(this, getResources().getString(R.string.required_field)));
             focusView(mobileNoTil);
