@@ -91,7 +91,7 @@ public class EditFamilyMemberDetails extends AppCompatActivity implements Search
     public static int requestOccupation = 1102;
     public static int requestRelation = 1104;
 
-    public Button  btnSubmt;
+    public Button  btnSubmit;
     public ScrollView scrollView;
 
     public EditText etName;
@@ -239,7 +239,7 @@ public class EditFamilyMemberDetails extends AppCompatActivity implements Search
             }
             spinnerGender.setEnabled(true);
             imgPicture.setEnabled(true);
-            btnSubmt.setVisibility(View.VISIBLE);
+            btnSubmit.setVisibility(View.VISIBLE);
             imgFamilyMember.setEnabled(true);
 
             scrollView.scrollTo(0,0);
@@ -478,7 +478,7 @@ public class EditFamilyMemberDetails extends AppCompatActivity implements Search
         }
         spinnerGender.setEnabled(false);
         imgPicture.setEnabled(false);
-        btnSubmt.setVisibility(View.GONE);
+        btnSubmit.setVisibility(View.GONE);
         imgFamilyMember.setEnabled(false);
     }
 

@@ -71,10 +71,10 @@ public class EditFamilyMemberDetails_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.etRelationFamilyMember, "field 'etRelationFamilyMember' and method 'searchRelation'");
     target.etRelationFamilyMember = Utils.castView(view, R.id.etRelationFamilyMember, "field 'etRelationFamilyMember'", EditText.class);
     view.setOnClickListener(new EditFamilyMemberRelationListener(this, target));
-    // The layout id is submit, while the field is named btnSubmt. Both names must match their
+    // The layout id is submit, while the field is named btnSubmit. Both names must match their
     // declarations exactly.
-    view = Utils.findRequiredView(source, R.id.submit, "field 'btnSubmt' and method 'submitFamily'");
-    target.btnSubmt = Utils.castView(view, R.id.submit, "field 'btnSubmt'", Button.class);
+    view = Utils.findRequiredView(source, R.id.submit, "field 'btnSubmit' and method 'submitFamily'");
+    target.btnSubmit = Utils.castView(view, R.id.submit, "field 'btnSubmit'", Button.class);
     view.setOnClickListener(new EditFamilyMemberSubmitListener(this, target));
     // The photo is reachable from three taps: the circular image, the etPicture field, and
     // imgPicture for the options. Each has its own listener.
