@@ -27,7 +27,7 @@ public class EditFamilyMemberConfirmListener implements MaterialDialog.SingleBut
         activity.progressWheel.setVisibility(View.VISIBLE);
         // The user id must parse as an int, and the loaded member must be in members; only the
         // first is sent.
-        activity.listPresenter.deleteHomeMember(Integer.parseInt(activity.session.getUserId()), activity.members.get(0));
+        activity.deletePresenter.deleteHomeMember(Integer.parseInt(activity.session.getUserId()), activity.members.get(0));
         dialog.dismiss();
     }
 }

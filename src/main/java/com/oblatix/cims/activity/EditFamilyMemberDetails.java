@@ -141,7 +141,7 @@ public class EditFamilyMemberDetails extends AppCompatActivity implements Search
     public int  homeMemberId = 0;
 
     public HomeMemberDetailFetcher memberPresenter;
-    public HomeMemberRequester listPresenter;
+    public HomeMemberRequester deletePresenter;
 
     public PrefsStore session;
     public MemberUpdater savePresenter;
@@ -1131,7 +1131,7 @@ public class EditFamilyMemberDetails extends AppCompatActivity implements Search
 
         memberPresenter = new HomeMemberDetailFetcher(this,this);
         session = new PrefsStore(this);
-        listPresenter = new HomeMemberRequester(this,this);
+        deletePresenter = new HomeMemberRequester(this,this);
 
         // Range is 0 to 150
         InputFilter[] filters = new InputFilter[1];
