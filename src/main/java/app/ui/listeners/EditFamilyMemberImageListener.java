@@ -8,7 +8,7 @@ import com.oblatix.cims.activity.EditFamilyMemberDetails;
 import com.oblatix.cims.activity.EditFamilyMemberDetails_ViewBinding;
 
 /**
- * Forwards its callback to the target's clickImage1; the view binding argument is not kept.
+ * Forwards its callback to the target's clickMemberImage; the view binding argument is not kept.
  */
 public class EditFamilyMemberImageListener extends DebouncingOnClickListener {
     public EditFamilyMemberImageListener(EditFamilyMemberDetails_ViewBinding viewBinding, EditFamilyMemberDetails target) {
@@ -17,7 +17,7 @@ public class EditFamilyMemberImageListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        this.details.clickImage1();
+        this.details.clickMemberImage();
     }
 
     public final EditFamilyMemberDetails details;

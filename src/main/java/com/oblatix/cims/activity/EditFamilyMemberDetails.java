@@ -520,7 +520,7 @@ public class EditFamilyMemberDetails extends AppCompatActivity implements Search
         selectImageFromOptions();
     }
 
-    public void clickImage1() {
+    public void clickMemberImage() {
         selectImageFromOptions();
     }
 

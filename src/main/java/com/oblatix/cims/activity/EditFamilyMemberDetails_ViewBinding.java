@@ -78,7 +78,7 @@ public class EditFamilyMemberDetails_ViewBinding implements Unbinder {
     view.setOnClickListener(new EditFamilyMemberSubmitListener(this, target));
     // The photo is reachable from three taps: the circular image, the etPicture field, and
     // imgPicture for the options. Each has its own listener.
-    view = Utils.findRequiredView(source, R.id.imageFamilyMember, "field 'imgFamilyMember' and method 'clickImage1'");
+    view = Utils.findRequiredView(source, R.id.imageFamilyMember, "field 'imgFamilyMember' and method 'clickMemberImage'");
     target.imgFamilyMember = Utils.castView(view, R.id.imageFamilyMember, "field 'imgFamilyMember'", CircleImageView.class);
     view.setOnClickListener(new EditFamilyMemberImageListener(this, target));
     target.spinnerGender = Utils.findRequiredViewAsType(source, R.id.spinnerGender, "field 'spinnerGender'", Spinner.class);
