@@ -528,53 +528,53 @@ public class EditFamilyMemberDetails extends AppCompatActivity implements Search
 
         // Every check runs even after one fails, so all field errors show at once. Each failing
         // check calls focusView, so the last failing field ends up with focus.
-        boolean is_ok = true;
+        boolean formValid = true;
 
 
         //name
         if(!validateField(etName,tilName)){
-            is_ok = false;
+            formValid = false;
         }
 
         //age
         if(!validateField(etAge,tilAge)){
-            is_ok = false;
+            formValid = false;
         }
 
         //gender
-        boolean gender_is_ok = false;
+        boolean genderValid = false;
         final Spinner genderSpinner = spinnerGender;
-        int selectedItemOfMySpinner = genderSpinner.getSelectedItemPosition();
+        int genderPosition = genderSpinner.getSelectedItemPosition();
         // Position 0 of the gender list counts as no choice; only positions above 0 pass.
-        if(selectedItemOfMySpinner > 0){
-            gender_is_ok = true;
+        if(genderPosition > 0){
+            genderValid = true;
             tilGender.setError(null);
         }else{
             TextHelper.setLayoutError(this,R.string.required_field,this,tilGender);
         }
-        if(!gender_is_ok){
-            is_ok = false;
+        if(!genderValid){
+            formValid = false;
         }
 
         if(!TextFormatter.isValidNid(this,etNID.getText().toString(),tilNID)){
             focusView(tilNID);
-            is_ok = false;
+            formValid = false;
         }
 
         if(!TextFormatter.isValidBirthId(this,etBirthId.getText().toString(),tilBirthId)){
             focusView(tilBirthId);
-            is_ok = false;
+            formValid = false;
 
         }
 
 
         if(!TextFormatter.isValidMobile(this,etMobileNo.getText().toString(),tilMobileNo)){
             focusView(etMobileNo);
-            is_ok = false;
+            formValid = false;
         }
 
 
-        if(is_ok){
+        if(formValid){
 
             try {
 
