@@ -163,22 +163,20 @@ public class EditFamilyMemberDetails extends AppCompatActivity implements Search
             com.google.android.gms.vision.face.FaceDetector.Builder detectorBuilder = new com.google.android.gms.vision.face.FaceDetector.Builder(getApplicationContext());
             detectorBuilder.setTrackingEnabled(false);
             detectorBuilder.setLandmarkType(1);
-            com.google.android.gms.vision.face.FaceDetector op = detectorBuilder.build();
+            com.google.android.gms.vision.face.FaceDetector detector = detectorBuilder.build();
 
-            FaceDetectorWrapper mFaceDetector = new FaceDetectorWrapper(op);
+            FaceDetectorWrapper faceDetector = new FaceDetectorWrapper(detector);
 
 
-            Bitmap myBitmap = bitmap;
+            int width = bitmap.getWidth();
+            int height = bitmap.getHeight();
 
-            int width = myBitmap.getWidth();
-            int height = myBitmap.getHeight();
-
-            com.google.android.gms.vision.Frame frame = new com.google.android.gms.vision.Frame.Builder().setBitmap(myBitmap).build();
+            com.google.android.gms.vision.Frame frame = new com.google.android.gms.vision.Frame.Builder().setBitmap(bitmap).build();
 
 
             // One or more detected faces counts as a face.
-            int count = mFaceDetector.detect(frame).size();
-            op.release();
+            int count = faceDetector.detect(frame).size();
+            detector.release();
             if(count > 0){
                 hasFace = true;
             }
@@ -543,8 +541,7 @@ public class EditFamilyMemberDetails extends AppCompatActivity implements Search
 
         //gender
         boolean genderValid = false;
-        final Spinner genderSpinner = spinnerGender;
-        int genderPosition = genderSpinner.getSelectedItemPosition();
+        int genderPosition = spinnerGender.getSelectedItemPosition();
         // Position 0 of the gender list counts as no choice; only positions above 0 pass.
         if(genderPosition > 0){
             genderValid = true;
