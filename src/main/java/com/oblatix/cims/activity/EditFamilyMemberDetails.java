@@ -575,10 +575,9 @@ public class EditFamilyMemberDetails extends AppCompatActivity implements Search
 
             try {
 
-            // Nothing differs from the loaded data: close with result -1, which equals RESULT_OK,
-            // without a network call.
+            // Nothing differs from the loaded data: close with RESULT_OK without a network call.
             if(isUnchanged().equals("1")){
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
                 return;
             }
@@ -882,8 +881,8 @@ public class EditFamilyMemberDetails extends AppCompatActivity implements Search
                 progressWheel.setVisibility(View.GONE);
             }
             ToastUtils.showToast(context, reason);
-            // Closes with result -1, equal to RESULT_OK, even though the request failed.
-            setResult(-1);
+            // Closes with RESULT_OK even though the request failed.
+            setResult(RESULT_OK);
             finish();
 
         }catch(Exception ex){
@@ -1030,8 +1029,8 @@ public class EditFamilyMemberDetails extends AppCompatActivity implements Search
                 progressWheel.setVisibility(View.GONE);
             }
             ToastUtils.showToast(context, reason);
-            // Closes with result -1, equal to RESULT_OK, even though the request failed.
-            setResult(-1);
+            // Closes with RESULT_OK even though the request failed.
+            setResult(RESULT_OK);
             finish();
         }catch(Exception ex){
             ex.printStackTrace();
