@@ -613,7 +613,7 @@ public class EditFamilyMemberDetails extends AppCompatActivity implements Search
 
 
                 member.id =  homeMemberId;
-                // The picture is sent only when it was changed, flagged with pictureUpdated "1".
+                // The picture is sent only when it was changed, flagged with isNewImage "1".
                 if(pictureChanged){
                     member.image = pictureBase64;
                     member.isNewImage = "1";

@@ -671,7 +671,7 @@ public class EditServantDetails extends AppCompatActivity implements MarkerListe
                         employeeInfo.drivingLicence = etDriverLicence.getText().toString();
                     }
                     // The picture goes out only while pictureChanged is set, flagged with
-                    // pictureUpdated "1".
+                    // isNewImage "1".
                     if (pictureChanged) {
                         employeeInfo.image = pictureData;
                         employeeInfo.isNewImage = "1";
