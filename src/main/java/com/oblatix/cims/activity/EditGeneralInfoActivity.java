@@ -387,19 +387,19 @@ public class EditGeneralInfoActivity extends AppCompatActivity implements Activi
 
                         //AGE Calculation
                         GregorianCalendar today = new GregorianCalendar();
-                        int year1 = today.get(Calendar.YEAR);
-                        int month1 = today.get(Calendar.MONTH);
-                        int day1 = today.get(Calendar.DAY_OF_MONTH);
+                        int todayYear = today.get(Calendar.YEAR);
+                        int todayMonth = today.get(Calendar.MONTH);
+                        int todayDay = today.get(Calendar.DAY_OF_MONTH);
 
                         GregorianCalendar birthdate = new GregorianCalendar();
                         birthdate.set(year, month, day);
                         // Example: born in month 7 on day 20, and today is month 7 day 10 with a
                         // year difference of 30. The birthday has not come yet, so the age is 29.
-                        int age = year1 - birthdate.get(Calendar.YEAR);
+                        int age = todayYear - birthdate.get(Calendar.YEAR);
 
                         // if birthday hasn't yet occurred this year, it's one year less
-                        if ((month1 < birthdate.get(Calendar.MONTH)) ||
-                                ((month1 == birthdate.get(Calendar.MONTH)) && (day1 < birthdate.get(Calendar.DAY_OF_MONTH)))) {
+                        if ((todayMonth < birthdate.get(Calendar.MONTH)) ||
+                                ((todayMonth == birthdate.get(Calendar.MONTH)) && (todayDay < birthdate.get(Calendar.DAY_OF_MONTH)))) {
                             age--;
                         }
                         // A birth date after today would give a negative age, so it is floored at
@@ -415,17 +415,17 @@ public class EditGeneralInfoActivity extends AppCompatActivity implements Activi
                         int month = calendar.get(Calendar.MONTH);
                         int day = calendar.get(Calendar.DAY_OF_MONTH);
                         GregorianCalendar today = new GregorianCalendar();
-                        int year1 = today.get(Calendar.YEAR);
-                        int month1 = today.get(Calendar.MONTH);
-                        int day1 = today.get(Calendar.DAY_OF_MONTH);
+                        int todayYear = today.get(Calendar.YEAR);
+                        int todayMonth = today.get(Calendar.MONTH);
+                        int todayDay = today.get(Calendar.DAY_OF_MONTH);
 
                         GregorianCalendar birthdate = new GregorianCalendar();
                         birthdate.set(year, month, day);
-                        int age = year1 - birthdate.get(Calendar.YEAR);
+                        int age = todayYear - birthdate.get(Calendar.YEAR);
 
                         // if birthday hasn't yet occurred this year, it's one year less
-                        if ((month1 < birthdate.get(Calendar.MONTH)) ||
-                                ((month1 == birthdate.get(Calendar.MONTH)) && (day1 < birthdate.get(Calendar.DAY_OF_MONTH)))) {
+                        if ((todayMonth < birthdate.get(Calendar.MONTH)) ||
+                                ((todayMonth == birthdate.get(Calendar.MONTH)) && (todayDay < birthdate.get(Calendar.DAY_OF_MONTH)))) {
                             age--;
                         }
                         if (age < 0) {
@@ -481,17 +481,17 @@ public class EditGeneralInfoActivity extends AppCompatActivity implements Activi
             int month = calendar.get(Calendar.MONTH);
             int day = calendar.get(Calendar.DAY_OF_MONTH);
             GregorianCalendar today = new GregorianCalendar();
-            int year1 = today.get(Calendar.YEAR);
-            int month1 = today.get(Calendar.MONTH);
-            int day1 = today.get(Calendar.DAY_OF_MONTH);
+            int todayYear = today.get(Calendar.YEAR);
+            int todayMonth = today.get(Calendar.MONTH);
+            int todayDay = today.get(Calendar.DAY_OF_MONTH);
 
             GregorianCalendar birthdate = new GregorianCalendar();
             birthdate.set(year, month, day);
-            int age = year1 - birthdate.get(Calendar.YEAR);
+            int age = todayYear - birthdate.get(Calendar.YEAR);
 
             // if birthday hasn't yet occurred this year, it's one year less
-            if ((month1 < birthdate.get(Calendar.MONTH)) ||
-                    ((month1 == birthdate.get(Calendar.MONTH)) && (day1 < birthdate.get(Calendar.DAY_OF_MONTH)))) {
+            if ((todayMonth < birthdate.get(Calendar.MONTH)) ||
+                    ((todayMonth == birthdate.get(Calendar.MONTH)) && (todayDay < birthdate.get(Calendar.DAY_OF_MONTH)))) {
                 age--;
             }
             if (age < 0) {
