@@ -609,28 +609,28 @@ public class EditGeneralInfoActivity extends AppCompatActivity implements Activi
 
     public void searchDistrict() {
 
-        Intent mIntent = new Intent(this, SearchActivity.class);
-        mIntent.putExtra("title", getResources().getString(R.string.search_district));
-        mIntent.putExtra("type", 4);
-        startActivityForResult(mIntent, requestDistrict);
+        Intent intent = new Intent(this, SearchActivity.class);
+        intent.putExtra("title", getResources().getString(R.string.search_district));
+        intent.putExtra("type", 4);
+        startActivityForResult(intent, requestDistrict);
     }
 
     public void searchNationality() {
 
-        Intent mIntent = new Intent(this, SearchActivity.class);
-        mIntent.putExtra("title", getResources().getString(R.string.search_nationality));
-        mIntent.putExtra("type", 3);
-        startActivityForResult(mIntent, requestNationality);
+        Intent intent = new Intent(this, SearchActivity.class);
+        intent.putExtra("title", getResources().getString(R.string.search_nationality));
+        intent.putExtra("type", 3);
+        startActivityForResult(intent, requestNationality);
     }
 
     public void searchThana() {
-        Intent mIntent = new Intent(this, SearchActivity.class);
-        mIntent.putExtra("title", getResources().getString(R.string.search_thana));
-        mIntent.putExtra("type", 1);
+        Intent intent = new Intent(this, SearchActivity.class);
+        intent.putExtra("title", getResources().getString(R.string.search_thana));
+        intent.putExtra("type", 1);
         // The picked district id is sent under the key named by id_key.
-        mIntent.putExtra("id", districtId);
-        mIntent.putExtra("id_key", "district_id");
-        startActivityForResult(mIntent, requestThana);
+        intent.putExtra("id", districtId);
+        intent.putExtra("id_key", "district_id");
+        startActivityForResult(intent, requestThana);
     }
 
     public static Calendar getCalendar(EditGeneralInfoActivity activity) {
