@@ -594,7 +594,9 @@ public class EditGeneralInfoActivity extends AppCompatActivity implements Activi
             personalInfo.districtId = districtId;
 
             personalInfo.thana = String.valueOf(etThana.getText().toString());
-            personalInfo.thanaId = thanaId;Intent intent = new Intent(this, EditGeneralInfoActivityV2.class);
+            personalInfo.thanaId = thanaId;
+
+            Intent intent = new Intent(this, EditGeneralInfoActivityV2.class);
             intent.putExtra("personalInfo", personalInfo);
             intent.putExtra("personalInfoTemp", personalInfoTemp);
             // editEnabled tells the next screen whether edit mode was switched on here.
