@@ -65,7 +65,7 @@ public class EditGeneralInfoActivity extends AppCompatActivity implements Activi
 
     public int age = 0;
     public PersonalInfo personalInfo;
-    public PersonalInfo personalInfoTemp;
+    public PersonalInfo loadedPersonalInfo;
     public boolean ignoreDobChange = false;
     /*Search Requests*/
     public static int requestNationality = 1109;
@@ -332,7 +332,7 @@ public class EditGeneralInfoActivity extends AppCompatActivity implements Activi
             CryptoHelper cryptoHelper = new CryptoHelper(this);
 
             try {
-                // Parsed twice from the same string so personalInfo and personalInfoTemp are
+                // Parsed twice from the same string so personalInfo and loadedPersonalInfo are
                 // separate objects. savePersonalInfo writes only into personalInfo, and both are
                 // passed on. On a parse error the field becomes null.
                 personalInfo = new Gson().fromJson(prefs.getString("personalInfo", ""), PersonalInfo.class);
@@ -342,10 +342,10 @@ public class EditGeneralInfoActivity extends AppCompatActivity implements Activi
             }
 
             try {
-                personalInfoTemp = new Gson().fromJson(prefs.getString("personalInfo", ""), PersonalInfo.class);
+                loadedPersonalInfo = new Gson().fromJson(prefs.getString("personalInfo", ""), PersonalInfo.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
-                personalInfoTemp = null;
+                loadedPersonalInfo = null;
             }
 
             if (personalInfo != null) {
@@ -598,7 +598,7 @@ public class EditGeneralInfoActivity extends AppCompatActivity implements Activi
 
             Intent intent = new Intent(this, EditGeneralInfoActivityV2.class);
             intent.putExtra("personalInfo", personalInfo);
-            intent.putExtra("personalInfoTemp", personalInfoTemp);
+            intent.putExtra("personalInfoTemp", loadedPersonalInfo);
             // editEnabled tells the next screen whether edit mode was switched on here.
             intent.putExtra("isEnabled", Boolean.valueOf(editEnabled));
 
@@ -660,7 +660,7 @@ public class EditGeneralInfoActivity extends AppCompatActivity implements Activi
                 // Both fields point at one object here until loadPersonalInfo below reassigns each
                 // from the stored string.
                 this.personalInfo = personalInfo;
-                this.personalInfoTemp = personalInfo;
+                this.loadedPersonalInfo = personalInfo;
                 // The profile is stored first so that loadPersonalInfo can read it back.
                 infoStore.savePersonalInfo(this.personalInfo);
 

@@ -25,8 +25,8 @@ import org.json.JSONObject;
  */
 public class EditGeneralInfoActivityV2 extends GeneralInfoActivityV2 implements CallListener {
 
-    // personalInfo carries the first page's edits; personalInfoTemp is the profile as loaded.
-    public PersonalInfo personalInfoTemp;
+    // personalInfo carries the first page's edits; loadedPersonalInfo is the profile as loaded.
+    public PersonalInfo loadedPersonalInfo;
     public boolean isEnabled = false;
 
     public PersonalInfoRequester requester;
@@ -101,28 +101,28 @@ public class EditGeneralInfoActivityV2 extends GeneralInfoActivityV2 implements 
      * profile, everything counts as changed.
      */
     public final boolean isUnchanged() {
-        if (personalInfoTemp == null) {
+        if (loadedPersonalInfo == null) {
             return false;
         }
-        return TextUtils.equals(personalInfo.fullName, personalInfoTemp.fullName)
-                && TextUtils.equals(personalInfo.fatherName, personalInfoTemp.fatherName)
-                && TextUtils.equals(personalInfo.motherName, personalInfoTemp.motherName)
-                && TextUtils.equals(personalInfo.birthDate, personalInfoTemp.birthDate)
-                && TextUtils.equals(personalInfo.permanentAddress, personalInfoTemp.permanentAddress)
-                && personalInfo.genderId == personalInfoTemp.genderId
-                && personalInfo.nationalityId == personalInfoTemp.nationalityId
-                && personalInfo.districtId == personalInfoTemp.districtId
-                && personalInfo.thanaId == personalInfoTemp.thanaId
-                && personalInfo.occupationId == personalInfoTemp.occupationId
-                && TextUtils.equals(personalInfo.officeAddress, personalInfoTemp.officeAddress)
-                && TextUtils.equals(personalInfo.email, personalInfoTemp.email)
-                && TextUtils.equals(personalInfo.mobileNumber, personalInfoTemp.mobileNumber)
-                && TextUtils.equals(personalInfo.nationalId, personalInfoTemp.nationalId)
-                && TextUtils.equals(personalInfo.birthCertificateId, personalInfoTemp.birthCertificateId)
-                && TextUtils.equals(personalInfo.passportNo, personalInfoTemp.passportNo)
-                && personalInfo.educationId == personalInfoTemp.educationId
-                && personalInfo.religionId == personalInfoTemp.religionId
-                && personalInfo.maritalStatusId == personalInfoTemp.maritalStatusId;
+        return TextUtils.equals(personalInfo.fullName, loadedPersonalInfo.fullName)
+                && TextUtils.equals(personalInfo.fatherName, loadedPersonalInfo.fatherName)
+                && TextUtils.equals(personalInfo.motherName, loadedPersonalInfo.motherName)
+                && TextUtils.equals(personalInfo.birthDate, loadedPersonalInfo.birthDate)
+                && TextUtils.equals(personalInfo.permanentAddress, loadedPersonalInfo.permanentAddress)
+                && personalInfo.genderId == loadedPersonalInfo.genderId
+                && personalInfo.nationalityId == loadedPersonalInfo.nationalityId
+                && personalInfo.districtId == loadedPersonalInfo.districtId
+                && personalInfo.thanaId == loadedPersonalInfo.thanaId
+                && personalInfo.occupationId == loadedPersonalInfo.occupationId
+                && TextUtils.equals(personalInfo.officeAddress, loadedPersonalInfo.officeAddress)
+                && TextUtils.equals(personalInfo.email, loadedPersonalInfo.email)
+                && TextUtils.equals(personalInfo.mobileNumber, loadedPersonalInfo.mobileNumber)
+                && TextUtils.equals(personalInfo.nationalId, loadedPersonalInfo.nationalId)
+                && TextUtils.equals(personalInfo.birthCertificateId, loadedPersonalInfo.birthCertificateId)
+                && TextUtils.equals(personalInfo.passportNo, loadedPersonalInfo.passportNo)
+                && personalInfo.educationId == loadedPersonalInfo.educationId
+                && personalInfo.religionId == loadedPersonalInfo.religionId
+                && personalInfo.maritalStatusId == loadedPersonalInfo.maritalStatusId;
     }
 
     @Override
@@ -136,7 +136,7 @@ public class EditGeneralInfoActivityV2 extends GeneralInfoActivityV2 implements 
     public void loadIntentData() {
         try {
             personalInfo = (PersonalInfo) getIntent().getExtras().getSerializable("personalInfo");
-            personalInfoTemp = (PersonalInfo) getIntent().getExtras().getSerializable("personalInfoTemp");
+            loadedPersonalInfo = (PersonalInfo) getIntent().getExtras().getSerializable("personalInfoTemp");
             isEnabled = getIntent().getExtras().getBoolean("isEnabled");
         } catch (Exception e) {
             e.printStackTrace();
