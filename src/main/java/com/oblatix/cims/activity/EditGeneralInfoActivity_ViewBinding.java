@@ -39,73 +39,73 @@ public class EditGeneralInfoActivity_ViewBinding implements Unbinder {
    */
   public TextWatcher ageWatcher;
 
-  public EditGeneralInfoActivity_ViewBinding(EditGeneralInfoActivity activity, View view) {
+  public EditGeneralInfoActivity_ViewBinding(EditGeneralInfoActivity activity, View source) {
 
-    activity.tilName = Utils.findRequiredViewAsType(view, R.id.tilName, "field 'tilName'", TextInputLayout.class);
+    activity.tilName = Utils.findRequiredViewAsType(source, R.id.tilName, "field 'tilName'", TextInputLayout.class);
     activity.tilFatherName =
-        Utils.findRequiredViewAsType(view, R.id.tilFatherName, "field 'tilFatherName'", TextInputLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.tilFatherName, "field 'tilFatherName'", TextInputLayout.class);
     activity.tilMotherName =
-        Utils.findRequiredViewAsType(view, R.id.tilMotherName, "field 'tilMotherName'", TextInputLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.tilMotherName, "field 'tilMotherName'", TextInputLayout.class);
     TextInputLayout tilBirthDate =
-        Utils.findRequiredViewAsType(view, R.id.tilBirthDate, "field 'tilBirthDate'", TextInputLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.tilBirthDate, "field 'tilBirthDate'", TextInputLayout.class);
     activity.tilPermanentAddress =
-        Utils.findRequiredViewAsType(view, R.id.tilPermanentAddress, "field 'tilPermanentAddress'", TextInputLayout.class);
-    activity.tilGender = Utils.findRequiredViewAsType(view, R.id.tilGender, "field 'tilGender'", TextInputLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.tilPermanentAddress, "field 'tilPermanentAddress'", TextInputLayout.class);
+    activity.tilGender = Utils.findRequiredViewAsType(source, R.id.tilGender, "field 'tilGender'", TextInputLayout.class);
     activity.tilNationality =
-        Utils.findRequiredViewAsType(view, R.id.tilNationality, "field 'tilNationality'", TextInputLayout.class);
-    activity.tilAge = Utils.findRequiredViewAsType(view, R.id.tilAge, "field 'tilAge'", TextInputLayout.class);
-    View view2;
+        Utils.findRequiredViewAsType(source, R.id.tilNationality, "field 'tilNationality'", TextInputLayout.class);
+    activity.tilAge = Utils.findRequiredViewAsType(source, R.id.tilAge, "field 'tilAge'", TextInputLayout.class);
+    View view;
     // Fetched once as a plain View so the same view can be cast into the field and also receive
     // the listener. The description string names both the field and the handler so that a failed
     // lookup reports them.
-    view2 = Utils.findRequiredView(view, R.id.etAge, "field 'etAge' and method 'getAgeToDOB'");
-    activity.etAge = Utils.castView(view2, R.id.etAge, "field 'etAge'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etAge, "field 'etAge' and method 'getAgeToDOB'");
+    activity.etAge = Utils.castView(view, R.id.etAge, "field 'etAge'", EditText.class);
     // The watcher is created after etAge is assigned and runs on every text change in the age
     // field.
     ageWatcher = new AgeTextWatcher(this, activity);
-    ((TextView) view2).addTextChangedListener(ageWatcher);
+    ((TextView) view).addTextChangedListener(ageWatcher);
 
-    activity.etName = Utils.findRequiredViewAsType(view, R.id.etName, "field 'etName'", EditText.class);
-    activity.etFatherName = Utils.findRequiredViewAsType(view, R.id.etFatherName, "field 'etFatherName'", EditText.class);
-    activity.etMotherName = Utils.findRequiredViewAsType(view, R.id.etMotherName, "field 'etMotherName'", EditText.class);
+    activity.etName = Utils.findRequiredViewAsType(source, R.id.etName, "field 'etName'", EditText.class);
+    activity.etFatherName = Utils.findRequiredViewAsType(source, R.id.etFatherName, "field 'etFatherName'", EditText.class);
+    activity.etMotherName = Utils.findRequiredViewAsType(source, R.id.etMotherName, "field 'etMotherName'", EditText.class);
 
     // The birth date is set through a click listener on the field rather than by a text watcher.
-    view2 = Utils.findRequiredView(view, R.id.etBirthDate, "field 'etBirthDate' and method 'getDobToAge'");
-    activity.etBirthDate = Utils.castView(view2, R.id.etBirthDate, "field 'etBirthDate'", EditText.class);
-    view2.setOnClickListener(new EditGeneralInfoDobListener(this, activity));
+    view = Utils.findRequiredView(source, R.id.etBirthDate, "field 'etBirthDate' and method 'getDobToAge'");
+    activity.etBirthDate = Utils.castView(view, R.id.etBirthDate, "field 'etBirthDate'", EditText.class);
+    view.setOnClickListener(new EditGeneralInfoDobListener(this, activity));
 
     activity.etPermanentAddress =
-        Utils.findRequiredViewAsType(view, R.id.etPermanentAddress, "field 'etPermanentAddress'", EditText.class);
-    activity.spinnerGender = Utils.findRequiredViewAsType(view, R.id.spinnerGender, "field 'spinnerGender'", Spinner.class);
+        Utils.findRequiredViewAsType(source, R.id.etPermanentAddress, "field 'etPermanentAddress'", EditText.class);
+    activity.spinnerGender = Utils.findRequiredViewAsType(source, R.id.spinnerGender, "field 'spinnerGender'", Spinner.class);
 
     // Nationality, district and thana each open through a click on their field, each with its own
     // listener.
-    view2 = Utils.findRequiredView(view, R.id.etNationality, "field 'etNationality' and method 'searchNationality'");
-    activity.etNationality = Utils.castView(view2, R.id.etNationality, "field 'etNationality'", EditText.class);
-    view2.setOnClickListener(new EditGeneralInfoNationalityListener(this, activity));
+    view = Utils.findRequiredView(source, R.id.etNationality, "field 'etNationality' and method 'searchNationality'");
+    activity.etNationality = Utils.castView(view, R.id.etNationality, "field 'etNationality'", EditText.class);
+    view.setOnClickListener(new EditGeneralInfoNationalityListener(this, activity));
 
     // The save action is bound to the button whose field name is btnNextPage.
-    view2 = Utils.findRequiredView(view, R.id.btnNextPage, "field 'btnNextPage' and method 'savePersonalInfo'");
-    activity.btnNextPage = Utils.castView(view2, R.id.btnNextPage, "field 'btnNextPage'", Button.class);
-    view2.setOnClickListener(new EditGeneralInfoSaveListener(this, activity));
+    view = Utils.findRequiredView(source, R.id.btnNextPage, "field 'btnNextPage' and method 'savePersonalInfo'");
+    activity.btnNextPage = Utils.castView(view, R.id.btnNextPage, "field 'btnNextPage'", Button.class);
+    view.setOnClickListener(new EditGeneralInfoSaveListener(this, activity));
 
-    view2 = Utils.findRequiredView(view, R.id.etDistrict, "field 'etDistrict' and method 'searchDistrict'");
-    activity.etDistrict = Utils.castView(view2, R.id.etDistrict, "field 'etDistrict'", EditText.class);
-    view2.setOnClickListener(new EditGeneralInfoDistrictListener(this, activity));
+    view = Utils.findRequiredView(source, R.id.etDistrict, "field 'etDistrict' and method 'searchDistrict'");
+    activity.etDistrict = Utils.castView(view, R.id.etDistrict, "field 'etDistrict'", EditText.class);
+    view.setOnClickListener(new EditGeneralInfoDistrictListener(this, activity));
 
-    view2 = Utils.findRequiredView(view, R.id.etThana, "field 'etThana' and method 'searchThana'");
-    activity.etThana = Utils.castView(view2, R.id.etThana, "field 'etThana'", EditText.class);
-    view2.setOnClickListener(new EditGeneralInfoThanaListener(this, activity));
+    view = Utils.findRequiredView(source, R.id.etThana, "field 'etThana' and method 'searchThana'");
+    activity.etThana = Utils.castView(view, R.id.etThana, "field 'etThana'", EditText.class);
+    view.setOnClickListener(new EditGeneralInfoThanaListener(this, activity));
 
-    activity.tilDistrict = Utils.findRequiredViewAsType(view, R.id.tilDistrict, "field 'tilDistrict'", TextInputLayout.class);
-    activity.tilThana = Utils.findRequiredViewAsType(view, R.id.tilThana, "field 'tilThana'", TextInputLayout.class);
+    activity.tilDistrict = Utils.findRequiredViewAsType(source, R.id.tilDistrict, "field 'tilDistrict'", TextInputLayout.class);
+    activity.tilThana = Utils.findRequiredViewAsType(source, R.id.tilThana, "field 'tilThana'", TextInputLayout.class);
     // The edit toggle listens on the surrounding imLayout, not on the imEdit icon bound below.
-    view2 = Utils.findRequiredView(view, R.id.imLayout, "field 'imLayout' and method 'enableEdit'");
-    activity.imLayout = Utils.castView(view2, R.id.imLayout, "field 'imLayout'", LinearLayout.class);
-    view2.setOnClickListener(new EditGeneralInfoEnableEditListener(this, activity));
-    activity.progressWheel = Utils.findRequiredViewAsType(view, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
-    activity.scrollView = Utils.findRequiredViewAsType(view, R.id.sw_layout, "field 'scrollView'", ScrollView.class);
-    activity.imEdit = Utils.findRequiredViewAsType(view, R.id.imEdit, "field 'imEdit'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imLayout, "field 'imLayout' and method 'enableEdit'");
+    activity.imLayout = Utils.castView(view, R.id.imLayout, "field 'imLayout'", LinearLayout.class);
+    view.setOnClickListener(new EditGeneralInfoEnableEditListener(this, activity));
+    activity.progressWheel = Utils.findRequiredViewAsType(source, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
+    activity.scrollView = Utils.findRequiredViewAsType(source, R.id.sw_layout, "field 'scrollView'", ScrollView.class);
+    activity.imEdit = Utils.findRequiredViewAsType(source, R.id.imEdit, "field 'imEdit'", ImageView.class);
   }
 
   @Override

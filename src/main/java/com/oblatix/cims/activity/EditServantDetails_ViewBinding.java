@@ -40,86 +40,86 @@ public class EditServantDetails_ViewBinding implements Unbinder {
 
   public TextWatcher ageWatcher;
 
-  public EditServantDetails_ViewBinding(EditServantDetails activity, View view) {
+  public EditServantDetails_ViewBinding(EditServantDetails activity, View source) {
     // Servant, driver and guard each get their own click listener, so a type is selected by which
     // radio button is tapped.
-    View view2 = Utils.findRequiredView(view, R.id.radio_servant, "field 'radioServant' and method 'selectServant'");
-    activity.radioServant = Utils.castView(view2, R.id.radio_servant, "field 'radioServant'", RadioButton.class);
-    view2.setOnClickListener(new SelectServantListener(this, activity));
-    view2 = Utils.findRequiredView(view, R.id.radio_driver, "field 'radioDriver' and method 'selectDriver'");
-    activity.radioDriver = Utils.castView(view2, R.id.radio_driver, "field 'radioDriver'", RadioButton.class);
-    view2.setOnClickListener(new SelectDriverListener(this, activity));
-    view2 = Utils.findRequiredView(view, R.id.radio_guard, "field 'radioGuard' and method 'selectGuard'");
-    activity.radioGuard = Utils.castView(view2, R.id.radio_guard, "field 'radioGuard'", RadioButton.class);
-    view2.setOnClickListener(new SelectGuardListener(this, activity));
-    activity.llDriverLicense = Utils.findRequiredViewAsType(view, R.id.llDriverLicense, "field 'llDriverLicense'", LinearLayout.class);
+    View view = Utils.findRequiredView(source, R.id.radio_servant, "field 'radioServant' and method 'selectServant'");
+    activity.radioServant = Utils.castView(view, R.id.radio_servant, "field 'radioServant'", RadioButton.class);
+    view.setOnClickListener(new SelectServantListener(this, activity));
+    view = Utils.findRequiredView(source, R.id.radio_driver, "field 'radioDriver' and method 'selectDriver'");
+    activity.radioDriver = Utils.castView(view, R.id.radio_driver, "field 'radioDriver'", RadioButton.class);
+    view.setOnClickListener(new SelectDriverListener(this, activity));
+    view = Utils.findRequiredView(source, R.id.radio_guard, "field 'radioGuard' and method 'selectGuard'");
+    activity.radioGuard = Utils.castView(view, R.id.radio_guard, "field 'radioGuard'", RadioButton.class);
+    view.setOnClickListener(new SelectGuardListener(this, activity));
+    activity.llDriverLicense = Utils.findRequiredViewAsType(source, R.id.llDriverLicense, "field 'llDriverLicense'", LinearLayout.class);
 
-    activity.tilNameServant = Utils.findRequiredViewAsType(view, R.id.tilNameServant, "field 'tilNameServant'", TextInputLayout.class);
-    TextInputLayout tilAgeServant = Utils.findRequiredViewAsType(view, R.id.tilAgeServant, "field 'tilAgeServant'", TextInputLayout.class);
+    activity.tilNameServant = Utils.findRequiredViewAsType(source, R.id.tilNameServant, "field 'tilNameServant'", TextInputLayout.class);
+    TextInputLayout tilAgeServant = Utils.findRequiredViewAsType(source, R.id.tilAgeServant, "field 'tilAgeServant'", TextInputLayout.class);
     activity.tilBirthDateServant =
-        Utils.findRequiredViewAsType(view, R.id.tilBirthDateServant, "field 'tilBirthDateServant'", TextInputLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.tilBirthDateServant, "field 'tilBirthDateServant'", TextInputLayout.class);
     activity.tilAddressServant =
-        Utils.findRequiredViewAsType(view, R.id.tilAddressServant, "field 'tilAddressServant'", TextInputLayout.class);
-    activity.tilNIDServant = Utils.findRequiredViewAsType(view, R.id.tilNIDServant, "field 'tilNIDServant'", TextInputLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.tilAddressServant, "field 'tilAddressServant'", TextInputLayout.class);
+    activity.tilNIDServant = Utils.findRequiredViewAsType(source, R.id.tilNIDServant, "field 'tilNIDServant'", TextInputLayout.class);
     activity.tilBirthIdServant =
-        Utils.findRequiredViewAsType(view, R.id.tilBirthIdServant, "field 'tilBirthIdServant'", TextInputLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.tilBirthIdServant, "field 'tilBirthIdServant'", TextInputLayout.class);
     activity.tilMobileNoServant =
-        Utils.findRequiredViewAsType(view, R.id.tilMobileNoServant, "field 'tilMobileNoServant'", TextInputLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.tilMobileNoServant, "field 'tilMobileNoServant'", TextInputLayout.class);
     activity.tilDriverLicence =
-        Utils.findRequiredViewAsType(view, R.id.tilDriverLicence, "field 'tilDriverLicence'", TextInputLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.tilDriverLicence, "field 'tilDriverLicence'", TextInputLayout.class);
 
     // Field names and ids differ here: tillGender is bound to tilGender, and llgender is bound to
     // llType.
-    activity.tillType = Utils.findRequiredViewAsType(view, R.id.tillType, "field 'tillType'", TextInputLayout.class);
-    activity.tillGender = Utils.findRequiredViewAsType(view, R.id.tilGender, "field 'tillGender'", TextInputLayout.class);
-    activity.llgender = Utils.findRequiredViewAsType(view, R.id.llType, "field 'llgender'", LinearLayout.class);
+    activity.tillType = Utils.findRequiredViewAsType(source, R.id.tillType, "field 'tillType'", TextInputLayout.class);
+    activity.tillGender = Utils.findRequiredViewAsType(source, R.id.tilGender, "field 'tillGender'", TextInputLayout.class);
+    activity.llgender = Utils.findRequiredViewAsType(source, R.id.llType, "field 'llgender'", LinearLayout.class);
 
-    activity.etNameServant = Utils.findRequiredViewAsType(view, R.id.etNameServant, "field 'etNameServant'", EditText.class);
+    activity.etNameServant = Utils.findRequiredViewAsType(source, R.id.etNameServant, "field 'etNameServant'", EditText.class);
 
-    view2 = Utils.findRequiredView(view, R.id.etAgeServant, "field 'etAgeServant' and method 'getAgeToDOB'");
-    activity.etAgeServant = Utils.castView(view2, R.id.etAgeServant, "field 'etAgeServant'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etAgeServant, "field 'etAgeServant' and method 'getAgeToDOB'");
+    activity.etAgeServant = Utils.castView(view, R.id.etAgeServant, "field 'etAgeServant'", EditText.class);
     // The watcher is built after etAgeServant is assigned and runs on every text change in the age
     // field. It holds both this binding and the activity.
     ageWatcher = new AgeTextWatcher(this, activity);
-    ((TextView) view2).addTextChangedListener(ageWatcher);
+    ((TextView) view).addTextChangedListener(ageWatcher);
 
     // The servant birth date is set through a click on the field, not by typing.
-    view2 = Utils.findRequiredView(view, R.id.etBirthDateServant, "field 'etBirthDateServant' and method 'getDobToAgeServant'");
-    activity.etBirthDateServant = Utils.castView(view2, R.id.etBirthDateServant, "field 'etBirthDateServant'", EditText.class);
-    view2.setOnClickListener(new ServantDobClickListener(this, activity));
+    view = Utils.findRequiredView(source, R.id.etBirthDateServant, "field 'etBirthDateServant' and method 'getDobToAgeServant'");
+    activity.etBirthDateServant = Utils.castView(view, R.id.etBirthDateServant, "field 'etBirthDateServant'", EditText.class);
+    view.setOnClickListener(new ServantDobClickListener(this, activity));
 
-    activity.etAddressServant = Utils.findRequiredViewAsType(view, R.id.etAddressServant, "field 'etAddressServant'", EditText.class);
-    activity.etNIDServant = Utils.findRequiredViewAsType(view, R.id.etNIDServant, "field 'etNIDServant'", EditText.class);
-    activity.etBirthIdServant = Utils.findRequiredViewAsType(view, R.id.etBirthIdServant, "field 'etBirthIdServant'", EditText.class);
-    activity.etMobileNoServant = Utils.findRequiredViewAsType(view, R.id.etMobileNoServant, "field 'etMobileNoServant'", EditText.class);
-    activity.etDriverLicence = Utils.findRequiredViewAsType(view, R.id.etDriverLicence, "field 'etDriverLicence'", EditText.class);
+    activity.etAddressServant = Utils.findRequiredViewAsType(source, R.id.etAddressServant, "field 'etAddressServant'", EditText.class);
+    activity.etNIDServant = Utils.findRequiredViewAsType(source, R.id.etNIDServant, "field 'etNIDServant'", EditText.class);
+    activity.etBirthIdServant = Utils.findRequiredViewAsType(source, R.id.etBirthIdServant, "field 'etBirthIdServant'", EditText.class);
+    activity.etMobileNoServant = Utils.findRequiredViewAsType(source, R.id.etMobileNoServant, "field 'etMobileNoServant'", EditText.class);
+    activity.etDriverLicence = Utils.findRequiredViewAsType(source, R.id.etDriverLicence, "field 'etDriverLicence'", EditText.class);
     // The id is btnSubmitServant, while the field keeps the spelling btnSubmtServant.
-    view2 = Utils.findRequiredView(view, R.id.btnSubmitServant, "field 'btnSubmtServant' and method 'submitServantInfo'");
-    activity.btnSubmtServant = Utils.castView(view2, R.id.btnSubmitServant, "field 'btnSubmtServant'", Button.class);
-    view2.setOnClickListener(new ServantSubmitClickListener(this, activity));
+    view = Utils.findRequiredView(source, R.id.btnSubmitServant, "field 'btnSubmtServant' and method 'submitServantInfo'");
+    activity.btnSubmtServant = Utils.castView(view, R.id.btnSubmitServant, "field 'btnSubmtServant'", Button.class);
+    view.setOnClickListener(new ServantSubmitClickListener(this, activity));
     // Tapping the circular member image runs a separate listener from the picture field and the
     // picture icon below.
-    view2 = Utils.findRequiredView(view, R.id.imageServantMember, "field 'imageServantMember' and method 'clickImage1'");
-    activity.imageServantMember = Utils.castView(view2, R.id.imageServantMember, "field 'imageServantMember'", CircleImageView.class);
-    view2.setOnClickListener(new ServantImage1ClickListener(this, activity));
+    view = Utils.findRequiredView(source, R.id.imageServantMember, "field 'imageServantMember' and method 'clickImage1'");
+    activity.imageServantMember = Utils.castView(view, R.id.imageServantMember, "field 'imageServantMember'", CircleImageView.class);
+    view.setOnClickListener(new ServantImage1ClickListener(this, activity));
     // The field spinnerGenderServant is bound to the id spinnerGender.
-    activity.spinnerGenderServant = Utils.findRequiredViewAsType(view, R.id.spinnerGender, "field 'spinnerGenderServant'", Spinner.class);
-    activity.progressWheel = Utils.findRequiredViewAsType(view, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
+    activity.spinnerGenderServant = Utils.findRequiredViewAsType(source, R.id.spinnerGender, "field 'spinnerGenderServant'", Spinner.class);
+    activity.progressWheel = Utils.findRequiredViewAsType(source, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
 
     // The picture text field and the imgPicture icon each have their own click listener.
-    view2 = Utils.findRequiredView(view, R.id.etPicture, "field 'etPicture' and method 'clickImage'");
-    activity.etPicture = Utils.castView(view2, R.id.etPicture, "field 'etPicture'", EditText.class);
-    view2.setOnClickListener(new ServantImageClickListener(this, activity));
+    view = Utils.findRequiredView(source, R.id.etPicture, "field 'etPicture' and method 'clickImage'");
+    activity.etPicture = Utils.castView(view, R.id.etPicture, "field 'etPicture'", EditText.class);
+    view.setOnClickListener(new ServantImageClickListener(this, activity));
 
-    activity.imEdit = Utils.findRequiredViewAsType(view, R.id.imEdit, "field 'imEdit'", ImageView.class);
+    activity.imEdit = Utils.findRequiredViewAsType(source, R.id.imEdit, "field 'imEdit'", ImageView.class);
 
-    view2 = Utils.findRequiredView(view, R.id.imgPicture, "field 'imgServant' and method 'selectServantImage'");
-    activity.imgServant = Utils.castView(view2, R.id.imgPicture, "field 'imgServant'", ImageView.class);
-    view2.setOnClickListener(new ServantSelectImageClickListener(this, activity));
-    activity.scrollView = Utils.findRequiredViewAsType(view, R.id.sw_layout, "field 'scrollView'", ScrollView.class);
+    view = Utils.findRequiredView(source, R.id.imgPicture, "field 'imgServant' and method 'selectServantImage'");
+    activity.imgServant = Utils.castView(view, R.id.imgPicture, "field 'imgServant'", ImageView.class);
+    view.setOnClickListener(new ServantSelectImageClickListener(this, activity));
+    activity.scrollView = Utils.findRequiredViewAsType(source, R.id.sw_layout, "field 'scrollView'", ScrollView.class);
     // imLayout gets only a click listener and has no field on the activity.
-    view2 = Utils.findRequiredView(view, R.id.imLayout, "method 'setEditField'");
-    view2.setOnClickListener(new ServantSetEditFieldListener(this, activity));
+    view = Utils.findRequiredView(source, R.id.imLayout, "method 'setEditField'");
+    view.setOnClickListener(new ServantSetEditFieldListener(this, activity));
   }
 
   @Override

@@ -18,23 +18,23 @@ import app.ui.listeners.EmergencyContactSaveClickListener;
  * Binds the emergency contact form into the activity. The relation field opens a search on click.
  */
 public class EmergencyContactActivity_ViewBinding implements Unbinder {
-  public EmergencyContactActivity_ViewBinding(EmergencyContactActivity activity, View view) {
+  public EmergencyContactActivity_ViewBinding(EmergencyContactActivity activity, View source) {
 
-    activity.tilName = Utils.findRequiredViewAsType(view, R.id.tilName, "field 'tilName'", TextInputLayout.class);
-    activity.tilRelation = Utils.findRequiredViewAsType(view, R.id.tilRelation, "field 'tilRelation'", TextInputLayout.class);
-    activity.tilAddress = Utils.findRequiredViewAsType(view, R.id.tilAddress, "field 'tilAddress'", TextInputLayout.class);
-    activity.tilMobileNumber = Utils.findRequiredViewAsType(view, R.id.tilMobileNumber, "field 'tilMobileNumber'", TextInputLayout.class);
+    activity.tilName = Utils.findRequiredViewAsType(source, R.id.tilName, "field 'tilName'", TextInputLayout.class);
+    activity.tilRelation = Utils.findRequiredViewAsType(source, R.id.tilRelation, "field 'tilRelation'", TextInputLayout.class);
+    activity.tilAddress = Utils.findRequiredViewAsType(source, R.id.tilAddress, "field 'tilAddress'", TextInputLayout.class);
+    activity.tilMobileNumber = Utils.findRequiredViewAsType(source, R.id.tilMobileNumber, "field 'tilMobileNumber'", TextInputLayout.class);
 
-    activity.etName = Utils.findRequiredViewAsType(view, R.id.etName, "field 'etName'", EditText.class);
-    View view2 = Utils.findRequiredView(view, R.id.etRelation, "field 'etRelation' and method 'searchRelation'");
-    activity.etRelation = Utils.castView(view2, R.id.etRelation, "field 'etRelation'", EditText.class);
-    view2.setOnClickListener(new EmergencyContactSearchRelationClickListener(this, activity));
-    activity.etAddress = Utils.findRequiredViewAsType(view, R.id.etAddress, "field 'etAddress'", EditText.class);
-    activity.etMobileNumber = Utils.findRequiredViewAsType(view, R.id.etMobileNumber, "field 'etMobileNumber'", EditText.class);
-    activity.progressWheel = Utils.findRequiredViewAsType(view, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
+    activity.etName = Utils.findRequiredViewAsType(source, R.id.etName, "field 'etName'", EditText.class);
+    View view = Utils.findRequiredView(source, R.id.etRelation, "field 'etRelation' and method 'searchRelation'");
+    activity.etRelation = Utils.castView(view, R.id.etRelation, "field 'etRelation'", EditText.class);
+    view.setOnClickListener(new EmergencyContactSearchRelationClickListener(this, activity));
+    activity.etAddress = Utils.findRequiredViewAsType(source, R.id.etAddress, "field 'etAddress'", EditText.class);
+    activity.etMobileNumber = Utils.findRequiredViewAsType(source, R.id.etMobileNumber, "field 'etMobileNumber'", EditText.class);
+    activity.progressWheel = Utils.findRequiredViewAsType(source, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
     // The submit button gets only a click listener and has no field on the activity.
-    view2 = Utils.findRequiredView(view, R.id.btnsubmit, "method 'saveEmergencyInfo'");
-    view2.setOnClickListener(new EmergencyContactSaveClickListener(this, activity));
+    view = Utils.findRequiredView(source, R.id.btnsubmit, "method 'saveEmergencyInfo'");
+    view.setOnClickListener(new EmergencyContactSaveClickListener(this, activity));
   }
 
   @Override
