@@ -121,7 +121,7 @@ public class EditServantDetails extends AppCompatActivity implements MarkerListe
     public ImageView imgServant;
 
     @BindView(R.id.btnSubmtServant)
-    public Button btnSubmtServant;
+    public Button btnSubmitServant;
 
     @BindView(R.id.tillGender)
     public TextInputLayout tillGender;
@@ -276,7 +276,7 @@ public class EditServantDetails extends AppCompatActivity implements MarkerListe
         radioGuard.setEnabled(false);
         spinnerGenderServant.setEnabled(false);
         imgServant.setEnabled(false);
-        btnSubmtServant.setVisibility(View.GONE);
+        btnSubmitServant.setVisibility(View.GONE);
         etPicture.setEnabled(false);
         imageServantMember.setEnabled(false);
 
@@ -510,7 +510,7 @@ public class EditServantDetails extends AppCompatActivity implements MarkerListe
             radioGuard.setEnabled(true);
             spinnerGenderServant.setEnabled(true);
             imgServant.setEnabled(true);
-            btnSubmtServant.setVisibility(View.VISIBLE);
+            btnSubmitServant.setVisibility(View.VISIBLE);
             etPicture.setEnabled(true);
             imageServantMember.setEnabled(true);
             scrollView.scrollTo(0, 0);
@@ -548,7 +548,7 @@ public class EditServantDetails extends AppCompatActivity implements MarkerListe
             radioGuard.setEnabled(false);
             spinnerGenderServant.setEnabled(false);
             imgServant.setEnabled(false);
-            btnSubmtServant.setVisibility(View.GONE);
+            btnSubmitServant.setVisibility(View.GONE);
             etPicture.setEnabled(false);
             imageServantMember.setEnabled(false);
             editMode = false;

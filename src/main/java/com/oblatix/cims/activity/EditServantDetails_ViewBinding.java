@@ -93,9 +93,8 @@ public class EditServantDetails_ViewBinding implements Unbinder {
     activity.etBirthIdServant = Utils.findRequiredViewAsType(source, R.id.etBirthIdServant, "field 'etBirthIdServant'", EditText.class);
     activity.etMobileNoServant = Utils.findRequiredViewAsType(source, R.id.etMobileNoServant, "field 'etMobileNoServant'", EditText.class);
     activity.etDriverLicence = Utils.findRequiredViewAsType(source, R.id.etDriverLicence, "field 'etDriverLicence'", EditText.class);
-    // The id is btnSubmitServant, while the field keeps the spelling btnSubmtServant.
-    view = Utils.findRequiredView(source, R.id.btnSubmitServant, "field 'btnSubmtServant' and method 'submitServantInfo'");
-    activity.btnSubmtServant = Utils.castView(view, R.id.btnSubmitServant, "field 'btnSubmtServant'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnSubmitServant, "field 'btnSubmitServant' and method 'submitServantInfo'");
+    activity.btnSubmitServant = Utils.castView(view, R.id.btnSubmitServant, "field 'btnSubmitServant'", Button.class);
     view.setOnClickListener(new ServantSubmitClickListener(this, activity));
     // Tapping the circular member image runs a separate listener from the picture field and the
     // picture icon below.
