@@ -14,13 +14,13 @@ public class ConfirmServantListener implements MaterialDialog.SingleButtonCallba
     }
 
     /**
-     * Needs a numeric servantDao id and a non-empty servantList; the wheel is shown before the
+     * Needs a numeric user id in session and a non-empty servantList; the wheel is shown before the
      * delete starts.
      */
     @Override
     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
         details.progressWheel.setVisibility(View.VISIBLE);
-        details.servantDeleter.assignHomeEmployee(Integer.parseInt(details.servantDao.getUserId()), details.servantList.get(0));
+        details.servantDeleter.assignHomeEmployee(Integer.parseInt(details.session.getUserId()), details.servantList.get(0));
         materialDialog.dismiss();
 
     }

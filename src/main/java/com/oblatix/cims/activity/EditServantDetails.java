@@ -206,7 +206,7 @@ public class EditServantDetails extends AppCompatActivity implements MarkerListe
      */
     public boolean pictureChanged = false;
     public List<EmployeeInfo> servantList = new ArrayList<>();
-    public PrefsStore servantDao;
+    public PrefsStore session;
     public PersonInfoLoader servantLoader;
     public HomeMemberRequester servantDeleter;
     public EmployeeEditPresenter servantSaver;
@@ -223,7 +223,7 @@ public class EditServantDetails extends AppCompatActivity implements MarkerListe
         setContentView(R.layout.activity_servant_details_edit);
         ButterKnife.bind(this);
         calendar = Calendar.getInstance();
-        servantDao = new PrefsStore(this);
+        session = new PrefsStore(this);
         servantSaver = new EmployeeEditPresenter(this, this);
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,
@@ -289,7 +289,7 @@ public class EditServantDetails extends AppCompatActivity implements MarkerListe
         progressWheel.setVisibility(View.VISIBLE);
         // initViews must have run first, since it creates servantLoader. The wheel is hidden again
         // by onDeviceAdded or onDeviceResult.
-        servantLoader.fetchPersonInfo(servantDao.getUserId(), String.valueOf(empId));
+        servantLoader.fetchPersonInfo(session.getUserId(), String.valueOf(empId));
     }
 
     @Override
