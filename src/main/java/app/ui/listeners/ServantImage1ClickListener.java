@@ -8,7 +8,7 @@ import com.oblatix.cims.activity.EditServantDetails;
 import com.oblatix.cims.activity.EditServantDetails_ViewBinding;
 
 /**
- * Debounced tap handler that calls clickImage1 on the edit screen. The binding argument is unused.
+ * Debounced tap handler that calls clickMemberImage on the edit screen. The binding argument is unused.
  */
 public class ServantImage1ClickListener extends DebouncingOnClickListener {
     public final EditServantDetails details;
@@ -19,6 +19,6 @@ public class ServantImage1ClickListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        this.details.clickImage1();
+        this.details.clickMemberImage();
     }
 }

@@ -384,7 +384,7 @@ public class EditServantDetails extends AppCompatActivity implements MarkerListe
     }
 
     @OnClick(R.id.etPicture)
-    public void clickImage1() {
+    public void clickMemberImage() {
         selectServantImage();
     }
 

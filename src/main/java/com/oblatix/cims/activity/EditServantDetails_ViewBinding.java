@@ -98,7 +98,7 @@ public class EditServantDetails_ViewBinding implements Unbinder {
     view.setOnClickListener(new ServantSubmitClickListener(this, activity));
     // Tapping the circular member image runs a separate listener from the picture field and the
     // picture icon below.
-    view = Utils.findRequiredView(source, R.id.imageServantMember, "field 'imageServantMember' and method 'clickImage1'");
+    view = Utils.findRequiredView(source, R.id.imageServantMember, "field 'imageServantMember' and method 'clickMemberImage'");
     activity.imageServantMember = Utils.castView(view, R.id.imageServantMember, "field 'imageServantMember'", CircleImageView.class);
     view.setOnClickListener(new ServantImage1ClickListener(this, activity));
     // The field spinnerGenderServant is bound to the id spinnerGender.
