@@ -92,8 +92,8 @@ public class EmergencyContactActivity extends AppCompatActivity implements Respo
     if (requestCode == searchRequestCode && resultCode == RESULT_OK) {
       // Any failure while reading the result is printed to the log and not shown to the user.
       try {
-        Bundle bdl = data.getExtras();
-        SearchResponse response = (SearchResponse) bdl.getSerializable("response");
+        Bundle extras = data.getExtras();
+        SearchResponse response = (SearchResponse) extras.getSerializable("response");
         relationId = response.resultId;
         etRelation.setText(response.resultTitle);
       } catch (Exception e) {
@@ -201,11 +201,11 @@ public class EmergencyContactActivity extends AppCompatActivity implements Respo
       } else {
         try {
           if (TextFormatter.hasKey("errors", resultObject)) {
-            JSONObject jError = resultObject.getJSONObject("errors");
+            JSONObject errorsJson = resultObject.getJSONObject("errors");
 
-            if (TextFormatter.hasKey("mobileno", jError)) {
-              String errors = jError.getString("mobileno");
-              tilMobileNumber.setError(errors);
+            if (TextFormatter.hasKey("mobileno", errorsJson)) {
+              String mobileError = errorsJson.getString("mobileno");
+              tilMobileNumber.setError(mobileError);
             }
           }
         } catch (Exception e) {
