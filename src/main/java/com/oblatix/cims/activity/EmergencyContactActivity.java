@@ -236,7 +236,6 @@ public class EmergencyContactActivity extends AppCompatActivity implements Respo
     // When this screen was opened right after login, back continues to the home page instead of
     // returning.
     if (sourcePage.contentEquals("login")) {
-      // Opened right after login: continue to the home page
       Intent intent = new Intent(this, HomePage.class);
       intent.putExtra("sourcePage", "fromAfterPersonId");
       startActivity(intent);
