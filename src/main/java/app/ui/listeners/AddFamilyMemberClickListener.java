@@ -8,7 +8,7 @@ import com.oblatix.cims.activity.EmergencyContactListActivity;
 import com.oblatix.cims.activity.EmergencyContactListActivity_ViewBinding;
 
 /**
- * Click handler that calls addFamilyMember on the contact list activity. The view binding argument
+ * Click handler that calls addEmergencyContact on the contact list activity. The view binding argument
  * is not kept.
  */
 public class AddFamilyMemberClickListener extends DebouncingOnClickListener {
@@ -21,6 +21,6 @@ public class AddFamilyMemberClickListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        activity.addFamilyMember();
+        activity.addEmergencyContact();
     }
 }

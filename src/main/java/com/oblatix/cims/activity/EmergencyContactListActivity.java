@@ -140,7 +140,7 @@ public class EmergencyContactListActivity extends AppCompatActivity implements E
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            // 1139 is the add request from addFamilyMember and 2334 the edit request from
+            // 1139 is the add request from addEmergencyContact and 2334 the edit request from
             // onContactSelected; both reload only on RESULT_OK, so a cancelled screen leaves the
             // list untouched.
             if (requestCode == 1139) {
@@ -157,7 +157,7 @@ public class EmergencyContactListActivity extends AppCompatActivity implements E
         }
     }
 
-    public void addFamilyMember() {
+    public void addEmergencyContact() {
 
         Intent contactsIntent = new Intent(EmergencyContactListActivity.this, EmergencyContactActivity.class);
         contactsIntent.putExtra("sourcePage","EmContactPage");

@@ -26,7 +26,7 @@ public class EmergencyContactListActivity_ViewBinding implements Unbinder {
     // The exit button and the next-button views are looked up but kept in no field.
     Button exitButtonEmergencyContact = Utils.findRequiredViewAsType(source, R.id.btnExit, "field 'exitButtonEmergencyContact'", Button.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.btnAdd, "field 'addButton' and method 'addFamilyMember'");
+    view = Utils.findRequiredView(source, R.id.btnAdd, "field 'addButton' and method 'addEmergencyContact'");
     Button addButton = Utils.castView(view, R.id.btnAdd, "field 'addButton'", Button.class);
     // Taps on btnAdd go to AddFamilyMemberClickListener together with this binding and the target.
     view.setOnClickListener(new AddFamilyMemberClickListener(this, target));
