@@ -186,14 +186,14 @@ public class EmergencyContactListActivity extends AppCompatActivity implements E
 
     public final void showDeleteDialog(int position) {
 
-        String concatenate = getResources().getString(R.string.do_you_);
-        String concatenate1 = getResources().getString(R.string.do_you_want_to_delete);
+        String prefix = getResources().getString(R.string.do_you_);
+        String question = getResources().getString(R.string.do_you_want_to_delete);
         // The prompt puts the contact's relation between the two localized phrases.
-        String title = concatenate + " " + contactList.get(position).relation + " " + concatenate1;
+        String message = prefix + " " + contactList.get(position).relation + " " + question;
 
         MaterialDialog.Builder dialogContext = new MaterialDialog.Builder(this);
         dialogContext.title(TextFormatter.styledText(this, getResources().getString(R.string.delete_emp_contact)));
-        dialogContext.content(TextFormatter.styledMessage(this, title));
+        dialogContext.content(TextFormatter.styledMessage(this, message));
         dialogContext.positiveText(TextFormatter.styledText(this, getResources().getString(R.string.delete)));
         dialogContext.negativeText(TextFormatter.styledText(this, getResources().getString(R.string.wait)));
         dialogContext.onPositive(new EmergencyContactSelectListener(this, position));
