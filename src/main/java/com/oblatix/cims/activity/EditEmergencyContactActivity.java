@@ -190,14 +190,14 @@ public class EditEmergencyContactActivity extends AppCompatActivity implements L
                 String msg = getResources().getString(R.string.do_you_) + " "+emergencyContact.relation+" "+
                         getResources().getString(R.string.do_you_want_to_delete);
 
-                MaterialDialog.Builder dialogContext = new MaterialDialog.Builder(this);
-                dialogContext.title(TextFormatter.formatText(this, getResources().getString(R.string.delete_emp_contact)));
-                dialogContext.content(TextFormatter.formatMessage(this, msg));
-                dialogContext.positiveText(TextFormatter.formatText(this, getResources().getString(R.string.delete)));
-                dialogContext.negativeText(TextFormatter.formatText(this, getResources().getString(R.string.wait)));
-                dialogContext.onPositive(new EditEmergencyContactSearchListener(this));
-                dialogContext.onNegative(new EditEmergencyContactDismissListener(this));
-                dialogContext.show();
+                MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+                dialogBuilder.title(TextFormatter.formatText(this, getResources().getString(R.string.delete_emp_contact)));
+                dialogBuilder.content(TextFormatter.formatMessage(this, msg));
+                dialogBuilder.positiveText(TextFormatter.formatText(this, getResources().getString(R.string.delete)));
+                dialogBuilder.negativeText(TextFormatter.formatText(this, getResources().getString(R.string.wait)));
+                dialogBuilder.onPositive(new EditEmergencyContactSearchListener(this));
+                dialogBuilder.onNegative(new EditEmergencyContactDismissListener(this));
+                dialogBuilder.show();
                 return true;
             case R.id.itemEdit:
                 enableEdit();

@@ -191,14 +191,14 @@ public class EmergencyContactListActivity extends AppCompatActivity implements E
         // The prompt puts the contact's relation between the two localized phrases.
         String message = prefix + " " + contactList.get(position).relation + " " + question;
 
-        MaterialDialog.Builder dialogContext = new MaterialDialog.Builder(this);
-        dialogContext.title(TextFormatter.styledText(this, getResources().getString(R.string.delete_emp_contact)));
-        dialogContext.content(TextFormatter.styledMessage(this, message));
-        dialogContext.positiveText(TextFormatter.styledText(this, getResources().getString(R.string.delete)));
-        dialogContext.negativeText(TextFormatter.styledText(this, getResources().getString(R.string.wait)));
-        dialogContext.onPositive(new EmergencyContactSelectListener(this, position));
-        dialogContext.onNegative(new EmergencyContactListDismissListener(this));
-        dialogContext.show();
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+        dialogBuilder.title(TextFormatter.styledText(this, getResources().getString(R.string.delete_emp_contact)));
+        dialogBuilder.content(TextFormatter.styledMessage(this, message));
+        dialogBuilder.positiveText(TextFormatter.styledText(this, getResources().getString(R.string.delete)));
+        dialogBuilder.negativeText(TextFormatter.styledText(this, getResources().getString(R.string.wait)));
+        dialogBuilder.onPositive(new EmergencyContactSelectListener(this, position));
+        dialogBuilder.onNegative(new EmergencyContactListDismissListener(this));
+        dialogBuilder.show();
     }
 
 
