@@ -270,20 +270,20 @@ public class LandingPageActivity extends AppCompatActivity implements View.OnCli
 
     //region Static_Access
     public static void openCameraFor(LandingPageActivity activity) {
-        ((LandingPageActivity) activity).launchCamera();
+        activity.launchCamera();
     }
 
     /**
      * True only when at least one face is found. Any error gives false.
      */
     public static boolean detectFace(LandingPageActivity activity, Bitmap bitmap) {
-        return ((LandingPageActivity) activity).hasFace(bitmap);
+        return activity.hasFace(bitmap);
     }
     /**
      * Returns the value just stored, so the call can be used as an expression.
      */
     public static boolean setImageSelected(LandingPageActivity activity, boolean imageSelected) {
-        return ((LandingPageActivity) activity).imageSelected = imageSelected;
+        return activity.imageSelected = imageSelected;
     }
     //endregion
 

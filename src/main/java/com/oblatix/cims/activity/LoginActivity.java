@@ -153,7 +153,7 @@ public String languageCode ="en";
         }
         if (phoneValid ) {
             progressWheel.setVisibility(View.VISIBLE);
-            String phone = String.valueOf(etPhone.getText().toString().trim());
+            String phone = etPhone.getText().toString().trim();
             HashMap<Character, Character> charMap = new AsciiToBengaliDigitsMap();
             HashMap<String, String> wordMap = new BengaliToEnglishDates();
             // Replace mapped words, otherwise mapped characters, in the number
@@ -161,11 +161,11 @@ public String languageCode ="en";
             String converted = "";
             for (String word : words) {
                 if (wordMap.containsKey(word)) {
-                    converted = converted.concat(new String(TextHelper.appendTwoStrings(new StringBuilder(), wordMap.get(word), " ")));
+                    converted = converted.concat(TextHelper.appendTwoStrings(new StringBuilder(), wordMap.get(word), " "));
                 } else {
                     for (char charValue : word.concat(" ").toCharArray()) {
                         if (charMap.containsKey(charValue)) {
-                            charValue = charMap.get(charValue).charValue();
+                            charValue = charMap.get(charValue);
                         }
                         converted = converted.concat(Character.toString(charValue));
                     }
@@ -202,7 +202,7 @@ public String languageCode ="en";
             // and clears both fields.
             if (code == 404) {
                 Intent i = new Intent(this, RegistrationActivity.class);
-                i.putExtra("mobile", String.valueOf(etPhone.getText().toString()));
+                i.putExtra("mobile", etPhone.getText().toString());
                 i.putExtra("isRedirect", true);
                 startActivity(i);
                 etPassword.setText("");

@@ -39,37 +39,37 @@ public class ServantDetails_ViewBinding implements Unbinder {
 
     public ServantDetails_ViewBinding(final ServantDetails target, View source) {
         View view = Utils.findRequiredView(source, R.id.radio_servant, "field 'radioServant' and method 'selectServant'");
-        target.radioServant = (RadioButton) Utils.castView(view, R.id.radio_servant, "field 'radioServant'", RadioButton.class);
+        target.radioServant = Utils.castView(view, R.id.radio_servant, "field 'radioServant'", RadioButton.class);
         // The type buttons use click listeners, so selectServant, selectDriver and selectGuard run
         // only on taps, not when code calls setChecked.
         view.setOnClickListener(new SelectServantClickListener(this,target));
 
         view = Utils.findRequiredView(source, R.id.radio_driver, "field 'radioDriver' and method 'selectDriver'");
-        target.radioDriver = (RadioButton) Utils.castView(view, R.id.radio_driver, "field 'radioDriver'", RadioButton.class);
+        target.radioDriver = Utils.castView(view, R.id.radio_driver, "field 'radioDriver'", RadioButton.class);
         view.setOnClickListener(new SelectDriverClickListener(this,target));
         view = Utils.findRequiredView(source, R.id.radio_guard, "field 'radioGuard' and method 'selectGuard'");
-        target.radioGuard = (RadioButton) Utils.castView(view, R.id.radio_guard, "field 'radioGuard'", RadioButton.class);
+        target.radioGuard = Utils.castView(view, R.id.radio_guard, "field 'radioGuard'", RadioButton.class);
         view.setOnClickListener(new SelectGuardClickListener(this,target));
 
-        target.llDriverLicense = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.llDriverLicense, "field 'llDriverLicense'", LinearLayout.class);
-        target.tilNameServant = (TextInputLayout) Utils.findRequiredViewAsType(source, R.id.tilNameServant, "field 'tilNameServant'", TextInputLayout.class);
+        target.llDriverLicense = Utils.findRequiredViewAsType(source, R.id.llDriverLicense, "field 'llDriverLicense'", LinearLayout.class);
+        target.tilNameServant = Utils.findRequiredViewAsType(source, R.id.tilNameServant, "field 'tilNameServant'", TextInputLayout.class);
         TextInputLayout tilAge = Utils.findRequiredViewAsType(source, R.id.tilAgeServant, "field 'tilAgeServant'", TextInputLayout.class);
 
-        target.tilBirthDateServant = (TextInputLayout) Utils.findRequiredViewAsType(source, R.id.tilBirthDateServant, "field 'tilBirthDateServant'", TextInputLayout.class);
-        target.tilAddressServant = (TextInputLayout) Utils.findRequiredViewAsType(source, R.id.tilAddressServant, "field 'tilAddressServant'", TextInputLayout.class);
-        target.tilNIDServant = (TextInputLayout) Utils.findRequiredViewAsType(source, R.id.tilNIDServant, "field 'tilNIDServant'", TextInputLayout.class);
-        target.tilBirthIdServant = (TextInputLayout) Utils.findRequiredViewAsType(source, R.id.tilBirthIdServant, "field 'tilBirthIdServant'", TextInputLayout.class);
-        target.tilMobileNoServant = (TextInputLayout) Utils.findRequiredViewAsType(source, R.id.tilMobileNoServant, "field 'tilMobileNoServant'", TextInputLayout.class);
-        target.tilDriverLicence = (TextInputLayout) Utils.findRequiredViewAsType(source, R.id.tilDriverLicence, "field 'tilDriverLicence'", TextInputLayout.class);
-        target.tillType = (TextInputLayout) Utils.findRequiredViewAsType(source, R.id.tillType, "field 'tillType'", TextInputLayout.class);
-        target.tillGender = (TextInputLayout) Utils.findRequiredViewAsType(source, R.id.tilGender, "field 'tillGender'", TextInputLayout.class);
+        target.tilBirthDateServant = Utils.findRequiredViewAsType(source, R.id.tilBirthDateServant, "field 'tilBirthDateServant'", TextInputLayout.class);
+        target.tilAddressServant = Utils.findRequiredViewAsType(source, R.id.tilAddressServant, "field 'tilAddressServant'", TextInputLayout.class);
+        target.tilNIDServant = Utils.findRequiredViewAsType(source, R.id.tilNIDServant, "field 'tilNIDServant'", TextInputLayout.class);
+        target.tilBirthIdServant = Utils.findRequiredViewAsType(source, R.id.tilBirthIdServant, "field 'tilBirthIdServant'", TextInputLayout.class);
+        target.tilMobileNoServant = Utils.findRequiredViewAsType(source, R.id.tilMobileNoServant, "field 'tilMobileNoServant'", TextInputLayout.class);
+        target.tilDriverLicence = Utils.findRequiredViewAsType(source, R.id.tilDriverLicence, "field 'tilDriverLicence'", TextInputLayout.class);
+        target.tillType = Utils.findRequiredViewAsType(source, R.id.tillType, "field 'tillType'", TextInputLayout.class);
+        target.tillGender = Utils.findRequiredViewAsType(source, R.id.tilGender, "field 'tillGender'", TextInputLayout.class);
 
         // The field llgender holds the llType layout. submitServantInfo shows it for both the type
         // error and the gender error.
-        target.llgender = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.llType, "field 'llgender'", LinearLayout.class);
+        target.llgender = Utils.findRequiredViewAsType(source, R.id.llType, "field 'llgender'", LinearLayout.class);
 
 
-        target.etNameServant = (EditText) Utils.findRequiredViewAsType(source, R.id.etNameServant, "field 'etNameServant'", EditText.class);
+        target.etNameServant = Utils.findRequiredViewAsType(source, R.id.etNameServant, "field 'etNameServant'", EditText.class);
 
 
 
@@ -79,41 +79,41 @@ public class ServantDetails_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.etAgeServant, "field 'etAgeServant' and method 'getAgeToDOB'");
 
 
-        target.etAgeServant = (EditText) Utils.castView(view, R.id.etAgeServant, "field 'etAgeServant'", EditText.class);
+        target.etAgeServant = Utils.castView(view, R.id.etAgeServant, "field 'etAgeServant'", EditText.class);
         this.etAgeServantTextWatcher = new AgeTextWatcher(this,target);
         ((TextView) view).addTextChangedListener(this.etAgeServantTextWatcher);
 
 
         // Tapping the birth date field opens the date picker instead of free typing.
         view = Utils.findRequiredView(source, R.id.etBirthDateServant, "field 'etBirthDateServant' and method 'getDobToAgeServant'");
-        target.etBirthDateServant = (EditText) Utils.castView(view, R.id.etBirthDateServant, "field 'etBirthDateServant'", EditText.class);
+        target.etBirthDateServant = Utils.castView(view, R.id.etBirthDateServant, "field 'etBirthDateServant'", EditText.class);
         view.setOnClickListener(new ServantDobClickListener2(this,target));
 
-        target.etAddressServant = (EditText) Utils.findRequiredViewAsType(source, R.id.etAddressServant, "field 'etAddressServant'", EditText.class);
-        target.etNIDServant = (EditText) Utils.findRequiredViewAsType(source, R.id.etNIDServant, "field 'etNIDServant'", EditText.class);
-        target.etBirthIdServant = (EditText) Utils.findRequiredViewAsType(source, R.id.etBirthIdServant, "field 'etBirthIdServant'", EditText.class);
-        target.etMobileNoServant = (EditText) Utils.findRequiredViewAsType(source, R.id.etMobileNoServant, "field 'etMobileNoServant'", EditText.class);
-        target.etDriverLicence = (EditText) Utils.findRequiredViewAsType(source, R.id.etDriverLicence, "field 'etDriverLicence'", EditText.class);
+        target.etAddressServant = Utils.findRequiredViewAsType(source, R.id.etAddressServant, "field 'etAddressServant'", EditText.class);
+        target.etNIDServant = Utils.findRequiredViewAsType(source, R.id.etNIDServant, "field 'etNIDServant'", EditText.class);
+        target.etBirthIdServant = Utils.findRequiredViewAsType(source, R.id.etBirthIdServant, "field 'etBirthIdServant'", EditText.class);
+        target.etMobileNoServant = Utils.findRequiredViewAsType(source, R.id.etMobileNoServant, "field 'etMobileNoServant'", EditText.class);
+        target.etDriverLicence = Utils.findRequiredViewAsType(source, R.id.etDriverLicence, "field 'etDriverLicence'", EditText.class);
         // The submit button needs only its click listener, so it is kept in a local variable, not
         // on the activity.
         view = Utils.findRequiredView(source, R.id.btnSubmitServant, "field 'btnSubmtServant' and method 'submitServantInfo'");
-        Button btnSubmtServant = (Button) Utils.castView(view, R.id.btnSubmitServant, "field 'btnSubmtServant'", Button.class);
+        Button btnSubmtServant = Utils.castView(view, R.id.btnSubmitServant, "field 'btnSubmtServant'", Button.class);
         view.setOnClickListener(new ServantSubmitClickListener2(this,target));
 
         // The round image, the picture icon and the picture field all lead to the same take-photo
         // or gallery chooser.
         view = Utils.findRequiredView(source, R.id.imageServantMember, "field 'imageServantMember' and method 'clickImage1'");
-        target.imageServantMember = (CircleImageView) Utils.castView(view, R.id.imageServantMember, "field 'imageServantMember'", CircleImageView.class);
+        target.imageServantMember = Utils.castView(view, R.id.imageServantMember, "field 'imageServantMember'", CircleImageView.class);
         view.setOnClickListener(new ServantImage1ClickListener2(this,target));
 
 
-        target.spinnerGenderServant = (Spinner) Utils.findRequiredViewAsType(source, R.id.spinnerGender, "field 'spinnerGenderServant'", Spinner.class);
+        target.spinnerGenderServant = Utils.findRequiredViewAsType(source, R.id.spinnerGender, "field 'spinnerGenderServant'", Spinner.class);
 
 
-        target.progressWheel = (ProgressWheel) Utils.findRequiredViewAsType(source, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
+        target.progressWheel = Utils.findRequiredViewAsType(source, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
 
         view = Utils.findRequiredView(source, R.id.imgPicture, "field 'imgServant' and method 'selectServantImage'");
-        ImageView imgServant = (ImageView) Utils.castView(view, R.id.imgPicture, "field 'imgServant'", ImageView.class);
+        ImageView imgServant = Utils.castView(view, R.id.imgPicture, "field 'imgServant'", ImageView.class);
         view.setOnClickListener(new ServantSelectImageListener(this,target));
 
         view = Utils.findRequiredView(source, R.id.etPicture, "method 'getImage' and method 'clickImage'");
