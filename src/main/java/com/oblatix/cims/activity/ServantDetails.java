@@ -224,7 +224,7 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
         ButterKnife.bind(this);
 
         this.calendar = Calendar.getInstance();
-        getSharedPreferences("cims.dmp", 0);
+        getSharedPreferences("cims.dmp", MODE_PRIVATE);
         new CryptoHelper(this);
         this.presenter = new EmployeeEditPresenter(this,this);
         // Spinner position 0 counts as "nothing chosen": submitServantInfo rejects it and
@@ -270,8 +270,7 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
     }
 
     /**
-     * Writes the picked date and the derived age. Calendar fields 1, 2 and 5 are YEAR, MONTH
-     * (zero-based) and DAY_OF_MONTH.
+     * Writes the picked date and the derived age.
      */
     public final void updateDateAndAge() {
         try {
@@ -282,18 +281,18 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
             String myFormat = "yyyy-MM-dd";
             SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
             this.etBirthDateServant.setText(sdf.format(this.calendar.getTime()));
-            int year = this.calendar.get(1);
-            int month = this.calendar.get(2);
-            int dayOfMonth = this.calendar.get(5);
+            int year = this.calendar.get(Calendar.YEAR);
+            int month = this.calendar.get(Calendar.MONTH);
+            int dayOfMonth = this.calendar.get(Calendar.DAY_OF_MONTH);
             GregorianCalendar calendar = new GregorianCalendar();
-            int currentYear = calendar.get(1);
-            int currentMonth = calendar.get(2);
-            int currentDay = calendar.get(5);
+            int currentYear = calendar.get(Calendar.YEAR);
+            int currentMonth = calendar.get(Calendar.MONTH);
+            int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
             calendar.set(year, month, dayOfMonth);
             // The year gap is reduced by one if this year's birthday is still ahead. Example:
             // birth month 7, day 15; today month 2, day 10; a year gap of 24 gives age 23.
-            this.age = currentYear - calendar.get(1);
-            if (currentMonth < calendar.get(2) || (currentMonth == calendar.get(2) && currentDay < calendar.get(5))) {
+            this.age = currentYear - calendar.get(Calendar.YEAR);
+            if (currentMonth < calendar.get(Calendar.MONTH) || (currentMonth == calendar.get(Calendar.MONTH) && currentDay < calendar.get(Calendar.DAY_OF_MONTH))) {
                 this.age--;
             }
             // A birth date later than today would give a negative age, so the age is clamped to 0.
@@ -346,7 +345,7 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
 
     public void getDobToAgeServant() {
         // The picker opens on the current calendar value and cannot go past today.
-        DatePickerDialog datePickerDialog = new DatePickerDialog(this, this.dateSetListener, this.calendar.get(1), this.calendar.get(2), this.calendar.get(5));
+        DatePickerDialog datePickerDialog = new DatePickerDialog(this, this.dateSetListener, this.calendar.get(Calendar.YEAR), this.calendar.get(Calendar.MONTH), this.calendar.get(Calendar.DAY_OF_MONTH));
         datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
         datePickerDialog.show();
     }

@@ -144,7 +144,7 @@ public class VerifyPinActivity extends AppCompatActivity implements MySMSBroadca
     public void onResume() {
         super.onResume();
         // Not exported where the flag exists, so only this app's PIN broadcast reaches the receiver.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(pinReceiver, new IntentFilter("com.cims.get.pin"), RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(pinReceiver, new IntentFilter("com.cims.get.pin"));
