@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -291,8 +290,6 @@ public class LandingPageActivity extends AppCompatActivity implements View.OnCli
 public final boolean hasFace(Bitmap currentImageBitmap){
     boolean eyesDetected = false;
     try {
-        BitmapFactory.Options dbo = new BitmapFactory.Options();
-        dbo.inMutable = true;
         // Detection runs on a mutable RGB_565 copy, which is recycled afterwards. The caller's
         // bitmap is never recycled here.
         Bitmap bitmap = currentImageBitmap.copy(Bitmap.Config.RGB_565, true);
@@ -304,8 +301,6 @@ public final boolean hasFace(Bitmap currentImageBitmap){
         FaceDetector faceDetector = detectorBuilder.build();
         FaceDetectorWrapper detector = new FaceDetectorWrapper(faceDetector);
         // Build a frame around the bitmap for the detector
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
         com.google.android.gms.vision.Frame frame = new com.google.android.gms.vision.Frame.Builder().setBitmap(bitmap).build();
         // Any non-empty detection result counts as a match.
         if (detector.detect(frame).size() > 0) {

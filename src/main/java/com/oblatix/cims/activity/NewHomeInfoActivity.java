@@ -236,7 +236,6 @@ public class NewHomeInfoActivity extends AppCompatActivity implements StateListe
         dateSetListener = new NewHomeInfoDateSetListener(this);
         myCalendar = Calendar.getInstance();
 
-        myCalendar = Calendar.getInstance();
         getSharedPreferences("cims.dmp", MODE_PRIVATE);
         new CryptoHelper(NewHomeInfoActivity.this);
         // init presenters
@@ -262,9 +261,8 @@ public class NewHomeInfoActivity extends AppCompatActivity implements StateListe
                     myCalendar.get(Calendar.DAY_OF_MONTH));
             try {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                Date maxDate = format.parse(TextFormatter.normalize(prevLivingFrom));
-                long minDate = maxDate.getTime();
-                datePickerDialog.getDatePicker().setMinDate(minDate);
+                Date minDate = format.parse(TextFormatter.normalize(prevLivingFrom));
+                datePickerDialog.getDatePicker().setMinDate(minDate.getTime());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -144,9 +143,6 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
     public final boolean detectFace(Bitmap bmap) {
         boolean flag = false;
         try {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inMutable = true;
-
             // The detector runs on an RGB_565 mutable copy, so the caller's bitmap is not altered.
             Bitmap myBitmap = bmap.copy(Bitmap.Config.RGB_565, true);
 
@@ -156,8 +152,6 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
             lFaceDetectorOptionsBuilderObj.setMode(1);
             FaceDetector lFaceDetector = lFaceDetectorOptionsBuilderObj.build();
             FaceDetectorWrapper lFaceDetectorObj = new FaceDetectorWrapper(lFaceDetector);
-            int width = myBitmap.getWidth();
-            int height = myBitmap.getHeight();
             Frame frame = new Frame.Builder().setBitmap(myBitmap).build();
 
             // One face is enough; the number of faces found is not checked further.
@@ -680,8 +674,7 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
                 cursor.moveToFirst();
 
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String imgDecodableString = cursor.getString(columnIndex);
-                return imgDecodableString;
+                return cursor.getString(columnIndex);
             } finally {
                 cursor.close();
             }
