@@ -32,9 +32,9 @@ public class PreviousOwnerActivity_ViewBinding implements Unbinder {
         target.etLivingFrom = Utils.castView(view, R.id.etLivingFrom, "field 'etLivingFrom'", EditText.class);
         view.setOnClickListener(new PreviousOwnerDobAgeListener(this, target));
         target.etMobileNumber = Utils.findRequiredViewAsType(source, R.id.etMobileNumber, "field 'etMobileNumber'", EditText.class);
-        View view1 = Utils.findRequiredView(source, R.id.etReasonToLeave, "field 'etReasonToLeave' and method 'searchReason'");
-        target.etReasonToLeave = Utils.castView(view1, R.id.etReasonToLeave, "field 'etReasonToLeave'", EditText.class);
-        view1.setOnClickListener(new PreviousOwnerSearchReasonListener(this, target));
+        View reasonView = Utils.findRequiredView(source, R.id.etReasonToLeave, "field 'etReasonToLeave' and method 'searchReason'");
+        target.etReasonToLeave = Utils.castView(reasonView, R.id.etReasonToLeave, "field 'etReasonToLeave'", EditText.class);
+        reasonView.setOnClickListener(new PreviousOwnerSearchReasonListener(this, target));
         TextInputLayout tilFlat = Utils.findRequiredViewAsType(source, R.id.tilFlat, "field 'tilFlat'", TextInputLayout.class);
         target.tilHouse = Utils.findRequiredViewAsType(source, R.id.tilHouse, "field 'tilHouse'", TextInputLayout.class);
         TextInputLayout tilRoad = Utils.findRequiredViewAsType(source, R.id.tilRoad, "field 'tilRoad'", TextInputLayout.class);
@@ -45,12 +45,12 @@ public class PreviousOwnerActivity_ViewBinding implements Unbinder {
         target.etHouse = Utils.findRequiredViewAsType(source, R.id.etHouse, "field 'etHouse'", EditText.class);
         target.etRoad = Utils.findRequiredViewAsType(source, R.id.etRoad, "field 'etRoad'", EditText.class);
         target.etPostCode = Utils.findRequiredViewAsType(source, R.id.etPostCode, "field 'etPostCode'", EditText.class);
-        View view2 = Utils.findRequiredView(source, R.id.etArea, "field 'etArea' and method 'searchArea'");
-        target.etArea = Utils.castView(view2, R.id.etArea, "field 'etArea'", EditText.class);
-        view2.setOnClickListener(new PreviousOwnerSearchAreaListener(this, target));
-        View view3 = Utils.findRequiredView(source, R.id.etThana, "field 'etThana' and method 'searchThana'");
-        target.etThana = Utils.castView(view3, R.id.etThana, "field 'etThana'", EditText.class);
-        view3.setOnClickListener(new PreviousOwnerSearchThanaListener(this, target));
+        View areaView = Utils.findRequiredView(source, R.id.etArea, "field 'etArea' and method 'searchArea'");
+        target.etArea = Utils.castView(areaView, R.id.etArea, "field 'etArea'", EditText.class);
+        areaView.setOnClickListener(new PreviousOwnerSearchAreaListener(this, target));
+        View thanaView = Utils.findRequiredView(source, R.id.etThana, "field 'etThana' and method 'searchThana'");
+        target.etThana = Utils.castView(thanaView, R.id.etThana, "field 'etThana'", EditText.class);
+        thanaView.setOnClickListener(new PreviousOwnerSearchThanaListener(this, target));
         target.progressWheel = Utils.findRequiredViewAsType(source, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
         // btnNextPage is not stored. Its click runs saveEmergencyInfo through the listener.
         view = Utils.findRequiredView(source, R.id.btnNextPage, "method 'saveEmergencyInfo'");

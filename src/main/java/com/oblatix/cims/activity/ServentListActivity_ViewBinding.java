@@ -26,10 +26,10 @@ public class ServentListActivity_ViewBinding implements Unbinder {
         // The exit button and the next-page layout and text are looked up but never stored, which
         // only enforces that they exist in the layout.
         Button exitButton = Utils.findRequiredViewAsType( view, R.id.btnExit, "field 'exitButton_servant'", Button.class);
-        View view2 = Utils.findRequiredView(view, R.id.btnAdd, "field 'addButton_servant' and method 'addServantMember'");
-        Button addButton = Utils.castView(view2,R.id.btnAdd, "field 'addButton_servant'", Button.class);
+        View addView = Utils.findRequiredView(view, R.id.btnAdd, "field 'addButton_servant' and method 'addServantMember'");
+        Button addButton = Utils.castView(addView,R.id.btnAdd, "field 'addButton_servant'", Button.class);
         // The add button's click reaches addServantMember() through ServentListAddListener.
-        view2.setOnClickListener(new ServentListAddListener(this, activity));
+        addView.setOnClickListener(new ServentListAddListener(this, activity));
         LinearLayout nextButtonLayout = Utils.findRequiredViewAsType( view, R.id.nextButtonLayout, "field 'nextButtonLayout_servant'", LinearLayout.class);
         TextView nextTextView = Utils.findRequiredViewAsType( view, R.id.nexttextView, "field 'nextTextView_servant'", TextView.class);
         activity.progressWheel = Utils.findRequiredViewAsType( view, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);

@@ -30,9 +30,9 @@ public class SetPasswordActivity_ViewBinding implements Unbinder {
         activity.checkBoxTermsAndCondition = Utils.findRequiredViewAsType( view, R.id.checkBoxTermsAndCondition, "field 'checkBoxTermsAndCondition'", CheckBox.class);
         // btnSubmit is both a stored field, which the checkbox enables, and the click target for
         // sendPinToServer() via SetPasswordSendClick.
-        View view2 = Utils.findRequiredView(view, R.id.btnSubmit, "field 'btnSubmit' and method 'sendPinToServer'");
-        activity.btnSubmit = Utils.castView(view2, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
-        view2.setOnClickListener(new SetPasswordSendClick(this, activity));
+        View submitView = Utils.findRequiredView(view, R.id.btnSubmit, "field 'btnSubmit' and method 'sendPinToServer'");
+        activity.btnSubmit = Utils.castView(submitView, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
+        submitView.setOnClickListener(new SetPasswordSendClick(this, activity));
         activity.progressWheel = Utils.findRequiredViewAsType( view, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
         activity.toolbar = Utils.findRequiredViewAsType( view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // The title is looked up but not stored, and no title text is set here.

@@ -28,9 +28,9 @@ public class UpdateUserNameActivity_ViewBinding implements Unbinder {
     activity.tilMobileNumber = Utils.findRequiredViewAsType(view, R.id.tilMobileNumber, "field 'tilMobileNumber'", TextInputLayout.class);
     // btnSubmit is cast only to check its type and is not stored. Its click goes through
     // UpdateUserNameSendPinListener, the route into sendPinToServer.
-    View view2 = Utils.findRequiredView(view, R.id.btnSubmit, "field 'btnSubmit' and method 'sendPinToServer'");
-    Button button = Utils.castView(view2, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
-    view2.setOnClickListener(new UpdateUserNameSendPinListener(this, activity));
+    View submitView = Utils.findRequiredView(view, R.id.btnSubmit, "field 'btnSubmit' and method 'sendPinToServer'");
+    Button button = Utils.castView(submitView, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
+    submitView.setOnClickListener(new UpdateUserNameSendPinListener(this, activity));
     activity.progressWheel = Utils.findRequiredViewAsType(view, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
     activity.etMobileNumber = Utils.findRequiredViewAsType(view, R.id.etMobileNumber, "field 'etMobileNumber'", EditText.class);
   }

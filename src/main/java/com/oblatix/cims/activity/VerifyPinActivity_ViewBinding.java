@@ -26,8 +26,8 @@ public class VerifyPinActivity_ViewBinding implements Unbinder {
     activity.etCPassword = Utils.findRequiredViewAsType(view, R.id.etCPassword, "field 'etCPassword'", EditText.class);
     // The submit button is not kept in a field. It is only a click target, routed through
     // VerifyPinSendListener.
-    View view2 = Utils.findRequiredView(view, R.id.btnSubmit, "method 'sendPinToServer'");
-    view2.setOnClickListener(new VerifyPinSendListener(this, activity));
+    View submitView = Utils.findRequiredView(view, R.id.btnSubmit, "method 'sendPinToServer'");
+    submitView.setOnClickListener(new VerifyPinSendListener(this, activity));
   }
 
   @Override
