@@ -103,22 +103,22 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
     }
 
     /**
-     * first is a base URL, second a path or URL, third the page type. An empty type renders
-     * details as inline HTML. pdf, doc and docx go through the Google Docs viewer. "privacy" joins
-     * base and path with no separator, so one of them must supply the slash. Any other type loads
-     * second as a full URL.
+     * pagePath is a path or a full URL. An empty type renders details as inline HTML. pdf, doc
+     * and docx go through the Google Docs viewer. "privacy" joins policyBaseUrl and pagePath with
+     * no separator, so one of them must supply the slash. Any other type loads pagePath as a full
+     * URL.
      */
-    public final void loadPage(String first,String second,String third){
+    public final void loadPage(String policyBaseUrl,String pagePath,String type){
 
-        if (!third.contentEquals("")) {
-            if (third.contentEquals("pdf") || third.contentEquals("doc") || third.contentEquals("docx")){
-                webView.loadUrl("http://docs.google.com/viewer?embedded=true&url=" + second);
+        if (!type.contentEquals("")) {
+            if (type.contentEquals("pdf") || type.contentEquals("doc") || type.contentEquals("docx")){
+                webView.loadUrl("http://docs.google.com/viewer?embedded=true&url=" + pagePath);
             }
-            else if (third.contentEquals("privacy")){
-                webView.loadUrl(first + second);
+            else if (type.contentEquals("privacy")){
+                webView.loadUrl(policyBaseUrl + pagePath);
             }
             else {
-                webView.loadUrl(second);
+                webView.loadUrl(pagePath);
             }
         }
         else {
