@@ -175,9 +175,9 @@ public class LandingPageActivity extends AppCompatActivity implements View.OnCli
                             ProgressDialog dialog = new ProgressDialog(this);
                             dialog.setMessage(getResources().getString(R.string.pictur_is_processing));
                             dialog.show();
-                            RequestBuilder load = com.bumptech.glide.Glide.with(this).asBitmap();
-                            load.load(currentPhotoPath);
-                            load.into(new ImageLoadCallback(this,1000,1000,currentPhotoPath,dialog));
+                            RequestBuilder builder = com.bumptech.glide.Glide.with(this).asBitmap();
+                            builder.load(currentPhotoPath);
+                            builder.into(new ImageLoadCallback(this,1000,1000,currentPhotoPath,dialog));
                         }
                     }
                     break;
@@ -189,9 +189,9 @@ public class LandingPageActivity extends AppCompatActivity implements View.OnCli
                             ProgressDialog dialog = new ProgressDialog(this);
                             dialog.setMessage(getResources().getString(R.string.pictur_is_processing));
                             dialog.show();
-                            RequestBuilder load = com.bumptech.glide.Glide.with(this).asBitmap();
-                            load.load(cameraImagePath);
-                            load.into(new ProfileImageSaver(this, 1000, 1000,dialog));
+                            RequestBuilder builder = com.bumptech.glide.Glide.with(this).asBitmap();
+                            builder.load(cameraImagePath);
+                            builder.into(new ProfileImageSaver(this, 1000, 1000,dialog));
                         }
                     }
                     break;
@@ -288,7 +288,7 @@ public class LandingPageActivity extends AppCompatActivity implements View.OnCli
 
     //region Private_Method
 public final boolean hasFace(Bitmap currentImageBitmap){
-    boolean eyesDetected = false;
+    boolean faceDetected = false;
     try {
         // Detection runs on a mutable RGB_565 copy, which is recycled afterwards. The caller's
         // bitmap is never recycled here.
@@ -304,14 +304,14 @@ public final boolean hasFace(Bitmap currentImageBitmap){
         com.google.android.gms.vision.Frame frame = new com.google.android.gms.vision.Frame.Builder().setBitmap(bitmap).build();
         // Any non-empty detection result counts as a match.
         if (detector.detect(frame).size() > 0) {
-            eyesDetected = true;
+            faceDetected = true;
         }
         detector.detector.release();
         bitmap.recycle();
     } catch (Exception e) {
         e.printStackTrace();
     }
-    return eyesDetected;
+    return faceDetected;
 }
 //endregion
 

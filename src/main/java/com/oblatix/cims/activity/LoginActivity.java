@@ -80,18 +80,18 @@ public String languageCode ="en";
         // to buildLinkedText. If anything throws, tvLoginText keeps its layout text.
         try {
             String mPrivacyText = getResources().getString(R.string.terms_and_con);
-            Intent intent = new Intent(this, PrivacyPolicyActivity.class);
-            intent.putExtra("nType", "privacy");
-            intent.putExtra("nTitle", getResources().getString(R.string.privacy_policy_n));
-            intent.putExtra("nPath", "policy.php");
+            Intent privacyIntent = new Intent(this, PrivacyPolicyActivity.class);
+            privacyIntent.putExtra("nType", "privacy");
+            privacyIntent.putExtra("nTitle", getResources().getString(R.string.privacy_policy_n));
+            privacyIntent.putExtra("nPath", "policy.php");
 
-            Intent intent1 = new Intent(this, PrivacyPolicyActivity.class);
-            intent1.putExtra("nType", "privacy");
-            intent1.putExtra("nTitle", getResources().getString(R.string.terms_of_service));
-            intent1.putExtra("nPath", "terms_conditions.php");
+            Intent termsIntent = new Intent(this, PrivacyPolicyActivity.class);
+            termsIntent.putExtra("nType", "privacy");
+            termsIntent.putExtra("nTitle", getResources().getString(R.string.terms_of_service));
+            termsIntent.putExtra("nPath", "terms_conditions.php");
             List<Intent> mIntentList = new ArrayList<>();
-            mIntentList.add(intent);
-            mIntentList.add(intent1);
+            mIntentList.add(privacyIntent);
+            mIntentList.add(termsIntent);
             SpannableStringBuilder ss = SpanUtils.buildLinkedText(this, mPrivacyText, mIntentList);
             tvLoginText.setText(ss);
             tvLoginText.setClickable(true);
@@ -269,12 +269,12 @@ public String languageCode ="en";
                 startActivity(i);
                 finish();
             } else {
-                Intent bio = new Intent(this, LandingPageActivity.class);
-                bio.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                Intent landingIntent = new Intent(this, LandingPageActivity.class);
+                landingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // CLEAR_TASK with NEW_TASK already removes this activity, so no finish() is
                 // needed.
-                bio.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(bio);
+                landingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(landingIntent);
             }
         } catch (Exception e) {
             e.printStackTrace();

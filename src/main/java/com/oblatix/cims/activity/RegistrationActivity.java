@@ -136,7 +136,7 @@ public class RegistrationActivity extends AppCompatActivity implements FinishLis
 
         // split treats the separator as a regex while replace treats it literally. Both agree only
         // while SPAN_SEPARATOR has no regex meaning.
-        String[] ParserStrings = text.split(SPAN_SEPARATOR);
+        String[] segments = text.split(SPAN_SEPARATOR);
         String plainText = text.replace(SPAN_SEPARATOR, " ").replace(LINK_MARKER, "");
 
         System.out.println(plainText);
@@ -145,16 +145,16 @@ public class RegistrationActivity extends AppCompatActivity implements FinishLis
 
 
         SpannableStringBuilder ssBuilder = new SpannableStringBuilder(plainText);
-        if(ParserStrings.length > 0) {
+        if(segments.length > 0) {
             int startSpan = 0;
             int linkCounter = 0;
             int endSpan;
-            for(String mSpanString:ParserStrings) {
-                if(mSpanString.contains(LINK_MARKER)) {
+            for(String segment:segments) {
+                if(segment.contains(LINK_MARKER)) {
                     // The marker is stripped before measuring, because plainText has no markers
                     // either.
-                    mSpanString = mSpanString.replace(LINK_MARKER, "");
-                    endSpan = startSpan + mSpanString.length();
+                    segment = segment.replace(LINK_MARKER, "");
+                    endSpan = startSpan + segment.length();
                     // There must be at least as many intents as linked segments, or get throws
                     // here.
                     if(intents.get(linkCounter)!=null) {
@@ -163,11 +163,11 @@ public class RegistrationActivity extends AppCompatActivity implements FinishLis
                     }
                     linkCounter++;
                 } else {
-                    endSpan = startSpan + mSpanString.length();
+                    endSpan = startSpan + segment.length();
                     ssBuilder.setSpan(new FontSpan(type), startSpan, endSpan, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 // The 1 is the space that replaced each "=" in plainText.
-                startSpan += mSpanString.length() + 1; // 1 for space
+                startSpan += segment.length() + 1; // 1 for space
 
             }
         }

@@ -141,7 +141,7 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
 
     // Returns true when at least one face is found in the bitmap.
     public final boolean detectFace(Bitmap bmap) {
-        boolean flag = false;
+        boolean faceFound = false;
         try {
             // The detector runs on an RGB_565 mutable copy, so the caller's bitmap is not altered.
             Bitmap myBitmap = bmap.copy(Bitmap.Config.RGB_565, true);
@@ -156,13 +156,13 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
 
             // One face is enough; the number of faces found is not checked further.
             if(lFaceDetectorObj.detect(frame).size()>0) {
-                flag = true;
+                faceFound = true;
             } 
             lFaceDetectorObj.detector.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return flag;
+        return faceFound;
     }
 
     @Override
@@ -180,15 +180,15 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
                     if(path == null || path.contentEquals(""))
                         return;
 
-                    ProgressDialog show = new ProgressDialog(this);
-                    show.setMessage(getResources().getString(R.string.pictur_is_processing));
-                    show.show();
+                    ProgressDialog progressDialog = new ProgressDialog(this);
+                    progressDialog.setMessage(getResources().getString(R.string.pictur_is_processing));
+                    progressDialog.show();
 
                     // The progress dialog is handed to the target with a 1000 by 1000 size;
                     // nothing in this method dismisses it.
                     RequestBuilder builder = com.bumptech.glide.Glide.with(this).asBitmap();
                     builder.load(path);
-                    builder.into(new ServantPhotoFileTarget2(this, 1000, 1000, path, show));
+                    builder.into(new ServantPhotoFileTarget2(this, 1000, 1000, path, progressDialog));
                 }
             } else if(requestCode == 1) {
                 if(resultCode == RESULT_OK){
@@ -196,12 +196,12 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
                     if(imagePath.contentEquals(""))
                         return;
 
-                    ProgressDialog show = new ProgressDialog(this);
-                    show.setMessage(getResources().getString(R.string.pictur_is_processing));
-                    show.show();
+                    ProgressDialog progressDialog = new ProgressDialog(this);
+                    progressDialog.setMessage(getResources().getString(R.string.pictur_is_processing));
+                    progressDialog.show();
                     RequestBuilder builder = com.bumptech.glide.Glide.with(this).asBitmap();
                     builder.load(imagePath);
-                    builder.into(new ServantPhotoTarget(this, 1000, 1000, show));
+                    builder.into(new ServantPhotoTarget(this, 1000, 1000, progressDialog));
                 }
             }
         } catch (Exception e2) {
@@ -307,25 +307,25 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
                 skipDobUpdate = false;
                 return;
             }
-            String etAge = this.etAgeServant.getText().toString().trim();
+            String ageText = this.etAgeServant.getText().toString().trim();
             // An empty age clears the birth date and shows a toast. A non-empty age with no date
             // from AgeCalculator leaves the birth date as it is.
-            if (TextFormatter.isNotEmpty(etAge)) {
-                String dob = new AgeCalculator().calculateAge(etAge, "0", "0");
+            if (TextFormatter.isNotEmpty(ageText)) {
+                String dob = new AgeCalculator().calculateAge(ageText, "0", "0");
                 if (TextFormatter.isNotEmpty(dob)) {
                     // AgeCalculator returns the date as dd-MMM-yyyy. It is parsed here and stored
                     // back into calendar, so the date picker opens on it.
                     SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yy", Locale.US);
-                    Date myDate1 = null;
+                    Date birthDate = null;
                     try {
-                        myDate1 = formatter.parse(dob);
+                        birthDate = formatter.parse(dob);
                     } catch (ParseException e2) {
                         e2.printStackTrace();
                     }
-                    this.calendar.setTime(myDate1);
+                    this.calendar.setTime(birthDate);
                     String myFormat = "yyyy-MM-dd";
                     SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
-                    this.etBirthDateServant.setText(sdf.format(myDate1));
+                    this.etBirthDateServant.setText(sdf.format(birthDate));
                     return;
                 }
                 return;

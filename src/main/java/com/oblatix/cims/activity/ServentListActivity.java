@@ -342,8 +342,8 @@ public class ServentListActivity extends AppCompatActivity implements
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
-        if (i == android.R.id.home) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
             try {
                 if (sourcePage.contentEquals("personId")) {
                     Intent intent;

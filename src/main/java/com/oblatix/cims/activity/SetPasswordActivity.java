@@ -125,36 +125,36 @@ public class SetPasswordActivity extends AppCompatActivity implements TaskListen
      * trimming, so " abc12 " (7 chars) passes and is sent as "abc12".
      */
     public void sendPinToServer() {
-        boolean value1 = false;
-        boolean value2 = false;
+        boolean passwordValid = false;
+        boolean confirmPasswordValid = false;
 
         // Both fields are always checked so both can show errors at once. Focus ends on the last
         // field that failed.
         if (TextHelper.isBlankText(etPassword)) {
-            value1 = false;
+            passwordValid = false;
             focusView(tilPassword);
             TextHelper.setLayoutError(this, R.string.required_field, this, tilPassword);
         } else if (etPassword.getText().toString().length() < 6) {
-            value1 = false;
+            passwordValid = false;
             focusView(tilPassword);
             TextHelper.setLayoutError(this, R.string.password_at_least, this, tilPassword);
         } else {
-            value1 = true;
+            passwordValid = true;
             tilPassword.setError(null);
         }
         if (TextHelper.isBlankText(etCPassword)) {
-            value2 = false;
+            confirmPasswordValid = false;
             focusView(tilCPassword);
             TextHelper.setLayoutError(this, R.string.required_field, this, tilCPassword);
         } else if (etCPassword.getText().toString().length() < 6) {
-            value2 = false;
+            confirmPasswordValid = false;
             focusView(tilCPassword);
             TextHelper.setLayoutError(this, R.string.password_at_least, this, tilCPassword);
         } else {
-            value2 = true;
+            confirmPasswordValid = true;
             tilCPassword.setError(null);
         }
-        boolean isFormValid = value1 && value2;
+        boolean isFormValid = passwordValid && confirmPasswordValid;
         // This runs after any focusView call above, so the keyboard is closed whichever field took
         // focus.
         hideKeyboard();

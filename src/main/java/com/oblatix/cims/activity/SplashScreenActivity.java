@@ -44,23 +44,23 @@ public class SplashScreenActivity extends AppCompatActivity {
      * LandingPageActivity or LoginActivity. A non-numeric status is caught after the splash has
      * already been finished, so nothing is started.
      */
-    public static void navigateNext(SplashScreenActivity context) {
-        context.finish();
+    public static void navigateNext(SplashScreenActivity activity) {
+        activity.finish();
         try {
-            if (Integer.parseInt(context.session.getProfStatus()) == 3) {
-                Intent i = new Intent(context, HomePage.class);
+            if (Integer.parseInt(activity.session.getProfStatus()) == 3) {
+                Intent i = new Intent(activity, HomePage.class);
                 i.putExtra("sourcePage", "personId");
-                context.startActivity(i);
-                context.finish();
+                activity.startActivity(i);
+                activity.finish();
             } else {
-                if (context.session.prefs.getBoolean("isLandingPage", false)) {
-                    Intent intent = new Intent(context, LandingPageActivity.class);
-                    context.startActivity(intent);
-                    context.finish();
+                if (activity.session.prefs.getBoolean("isLandingPage", false)) {
+                    Intent intent = new Intent(activity, LandingPageActivity.class);
+                    activity.startActivity(intent);
+                    activity.finish();
                 } else {
-                    Intent intent = new Intent(context, LoginActivity.class);
-                    context.startActivity(intent);
-                    context.finish();
+                    Intent intent = new Intent(activity, LoginActivity.class);
+                    activity.startActivity(intent);
+                    activity.finish();
                 }
             }
         } catch (NumberFormatException e) {
