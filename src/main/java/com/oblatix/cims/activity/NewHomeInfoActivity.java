@@ -218,7 +218,6 @@ public class NewHomeInfoActivity extends AppCompatActivity implements StateListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_new_home_info);
         ButterKnife.bind(this);
-        // initialize
         initViews();
 
         if (toolbar != null) {
@@ -238,7 +237,6 @@ public class NewHomeInfoActivity extends AppCompatActivity implements StateListe
 
         getSharedPreferences("cims.dmp", MODE_PRIVATE);
         new CryptoHelper(NewHomeInfoActivity.this);
-        // init presenters
         presenter = new HomeChangeHandler(this, this);
 
         // sourcePage is dereferenced in saveHomeInfo, so callers are expected to supply it.
@@ -343,7 +341,6 @@ public class NewHomeInfoActivity extends AppCompatActivity implements StateListe
     }
 
     public void initViews() {
-        // toolbar widget
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbarTitle = (TextView) findViewById(R.id.toolBarTitle);
     }

@@ -66,10 +66,8 @@ public class NotificationListActivity extends AppCompatActivity implements Batch
         setContentView(R.layout.layout_notification_list);
         ButterKnife.bind(this);
 
-        // initViews
         initViews();
 
-        // show back button in toolbar
         if (toolbar != null) {
             TextHelper.setTextFromResource(NotificationListActivity.this, R.string.notification, toolbarTitle);
             TextHelper.setupToolbar(NotificationListActivity.this, toolbar, true, true);
@@ -113,7 +111,6 @@ public class NotificationListActivity extends AppCompatActivity implements Batch
 
         switch (item.getItemId()) {
             case android.R.id.home:
-                // finish current activity
                 this.finish();
                 break;
             default:
@@ -148,7 +145,6 @@ public class NotificationListActivity extends AppCompatActivity implements Batch
      * setupPaginator and the first request in onCreate.
      */
     public void initViews() {
-        // toolbar widget
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbarTitle = (TextView) findViewById(R.id.toolBarTitle);
         getSharedPreferences("cims.dmp", MODE_PRIVATE);

@@ -94,7 +94,6 @@ public class OnlyVerifyPinActivity extends AppCompatActivity implements MySMSBro
             ToastUtils.showToast(this, getResources().getString(R.string.invalod_pin));
             cancel = true;
         }
-        // hiding keyboard
         try {
             // This runs whether or not validation failed.
             View focusedView = getCurrentFocus();
@@ -125,7 +124,6 @@ public class OnlyVerifyPinActivity extends AppCompatActivity implements MySMSBro
         }
     }
 
-    // focus pin view
     public final void focusPinView(View view) {
         // The keyboard is forced visible only when focus was actually taken.
         if (view.requestFocus()) {
@@ -176,7 +174,6 @@ public class OnlyVerifyPinActivity extends AppCompatActivity implements MySMSBro
             toolbar.setNavigationIcon(R.drawable.ic_cross_new);
         }
         SmsRetriever.getClient(this).startSmsRetriever();
-        // get string data
         try {
             // With no extras, getExtras() returns null. The exception is caught and both fields
             // stay empty.
@@ -211,7 +208,6 @@ public class OnlyVerifyPinActivity extends AppCompatActivity implements MySMSBro
         return super.onOptionsItemSelected(item);
     }
 
-    // restart resend timer
     public final void restartResendTimer() {
         if (timer != null) {
             timer.cancel();
@@ -240,7 +236,6 @@ public class OnlyVerifyPinActivity extends AppCompatActivity implements MySMSBro
         }
     }
 
-    // enable resend button
     public static void enableResend(OnlyVerifyPinActivity onlyVerifyPinActivity) {
         onlyVerifyPinActivity.tvResendPin.setEnabled(true);
         onlyVerifyPinActivity.tvResendPin.setTextColor(TextFormatter.getColor(onlyVerifyPinActivity.getResources(), R.color.app_color_yellow, null));
@@ -269,7 +264,6 @@ public class OnlyVerifyPinActivity extends AppCompatActivity implements MySMSBro
                 PrefsStore sessionManager = new PrefsStore(OnlyVerifyPinActivity.this);
                 // The FCM token is read before the reset and passed into it.
                 sessionManager.resetSession(sessionManager.getFcmToken());
-                // open login activity
                 intent = new Intent(OnlyVerifyPinActivity.this, LoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // setFlags replaces the CLEAR_TOP flag added above, so the final flags are

@@ -58,7 +58,6 @@ public class PreviousOwnerActivity extends AppCompatActivity implements CommandL
     public EditText etThana;
     public ProgressWheel progressWheel;
     public Toolbar toolbar;
-    // int variables
     public int areaId = 0, thanaId = 0, reasonId = 0;
     public String sourcePage = "";
     public TextView toolBarTitle;
@@ -70,7 +69,6 @@ public class PreviousOwnerActivity extends AppCompatActivity implements CommandL
         super.attachBaseContext(common.locale.helper.LocaleHelper.wrap(base));
     }
 
-    // init views
     public void initViews() {
         toolbar = findViewById(R.id.toolbar);
         toolBarTitle = findViewById(R.id.toolBarTitle);
@@ -94,7 +92,6 @@ public class PreviousOwnerActivity extends AppCompatActivity implements CommandL
             // is what gets sent.
             if(etMobileNumber.getText().toString().trim().length()!=11){
                 tilMobileNumber.setError(TextFormatter.toStyledText(this, getResources().getString(R.string.invalid_mobile_no)));
-                // focus
                 if(tilMobileNumber.requestFocus()){
                     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                 }
@@ -164,7 +161,6 @@ public class PreviousOwnerActivity extends AppCompatActivity implements CommandL
                 progressWheel.setVisibility(View.GONE);
             }
             ToastUtils.showToast(context, message);
-            // open home activity
             if(sourcePage.contentEquals("personId")){
                 Intent intent = new Intent(PreviousOwnerActivity.this, HomePage.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -184,7 +180,6 @@ public class PreviousOwnerActivity extends AppCompatActivity implements CommandL
         setContentView(R.layout.layout_previous_owner);
         ButterKnife.bind(this);
         initViews();
-        // get intent string data
         try {
             // Missing extras throw here and are caught, and a missing key gives "", so sourcePage
             // stays "".
@@ -198,7 +193,6 @@ public class PreviousOwnerActivity extends AppCompatActivity implements CommandL
             toolbar.setNavigationIcon(R.drawable.ic_cross_new);
         }
 
-        // init calendar instance ....
         calendar = Calendar.getInstance();
         // calendar must exist before any date is picked, because it seeds the picker's starting
         // date.
@@ -208,7 +202,6 @@ public class PreviousOwnerActivity extends AppCompatActivity implements CommandL
     @Override
     public void onBackPressed() {
         try {
-            // open home activity
             if(sourcePage.contentEquals("personId")){
                 Intent intent = new Intent(PreviousOwnerActivity.this, HomePage.class);
                 intent.putExtra("sourcePage", "personId");
@@ -220,7 +213,6 @@ public class PreviousOwnerActivity extends AppCompatActivity implements CommandL
         }
     }
 
-    // validate any field
     public final boolean validateField(EditText editText, TextInputLayout textInputLayout){
         // A passing field has any earlier error on its layout cleared.
         if (TextHelper.isBlankText(editText)) {
@@ -235,15 +227,12 @@ public class PreviousOwnerActivity extends AppCompatActivity implements CommandL
         return true;
     }
 
-    // get dob to age
     public void getDobToAge(){
-        // created date picker dialog
         DatePickerDialog pickerDialog = new DatePickerDialog(
                 this, dateSetListener,
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
-        // set maximum date of picker
         pickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
         // The dialog opens at the calendar's date, and dates after the current moment cannot be
         // chosen.
@@ -333,7 +322,6 @@ public class PreviousOwnerActivity extends AppCompatActivity implements CommandL
         int id = item.getItemId();
         if (id == android.R.id.home) {
             try {
-                // open home activity
                 if(sourcePage.contentEquals("personId")){
                     Intent intent = new Intent(PreviousOwnerActivity.this, HomePage.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

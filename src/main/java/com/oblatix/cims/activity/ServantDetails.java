@@ -667,10 +667,8 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
 
         try {
             String[] filePathColumn = { MediaStore.Images.Media.DATA };
-            // Get the cursor
             Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
             try {
-                // Move to first row
                 cursor.moveToFirst();
 
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);

@@ -68,7 +68,6 @@ public class VerifyPinActivity extends AppCompatActivity implements MySMSBroadca
             isPinValid = true;
         }
 
-        // verify password
         if (TextHelper.isBlankText(etPassword)) {
             passwordValid = false;
             focusView(tilPassword);
@@ -87,7 +86,6 @@ public class VerifyPinActivity extends AppCompatActivity implements MySMSBroadca
             isPinValid = false;
         }
 
-        // check confirm password
         boolean cpasswordValid;
 
         if (TextHelper.isBlankText(etCPassword)) {
