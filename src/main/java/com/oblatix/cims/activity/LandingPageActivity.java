@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -176,9 +175,9 @@ public class LandingPageActivity extends AppCompatActivity implements View.OnCli
                             ProgressDialog dialog = new ProgressDialog(this);
                             dialog.setMessage(getResources().getString(R.string.pictur_is_processing));
                             dialog.show();
-                            RequestBuilder load = com.bumptech.glide.Glide.with(this).asBitmap();
-                            load.load(currentPhotoPath);
-                            load.into(new ImageLoadCallback(this,1000,1000,currentPhotoPath,dialog));
+                            RequestBuilder builder = com.bumptech.glide.Glide.with(this).asBitmap();
+                            builder.load(currentPhotoPath);
+                            builder.into(new ImageLoadCallback(this,1000,1000,currentPhotoPath,dialog));
                         }
                     }
                     break;
@@ -190,9 +189,9 @@ public class LandingPageActivity extends AppCompatActivity implements View.OnCli
                             ProgressDialog dialog = new ProgressDialog(this);
                             dialog.setMessage(getResources().getString(R.string.pictur_is_processing));
                             dialog.show();
-                            RequestBuilder load = com.bumptech.glide.Glide.with(this).asBitmap();
-                            load.load(cameraImagePath);
-                            load.into(new ProfileImageSaver(this, 1000, 1000,dialog));
+                            RequestBuilder builder = com.bumptech.glide.Glide.with(this).asBitmap();
+                            builder.load(cameraImagePath);
+                            builder.into(new ProfileImageSaver(this, 1000, 1000,dialog));
                         }
                     }
                     break;
@@ -270,29 +269,27 @@ public class LandingPageActivity extends AppCompatActivity implements View.OnCli
 
     //region Static_Access
     public static void openCameraFor(LandingPageActivity activity) {
-        ((LandingPageActivity) activity).launchCamera();
+        activity.launchCamera();
     }
 
     /**
      * True only when at least one face is found. Any error gives false.
      */
     public static boolean detectFace(LandingPageActivity activity, Bitmap bitmap) {
-        return ((LandingPageActivity) activity).hasFace(bitmap);
+        return activity.hasFace(bitmap);
     }
     /**
      * Returns the value just stored, so the call can be used as an expression.
      */
     public static boolean setImageSelected(LandingPageActivity activity, boolean imageSelected) {
-        return ((LandingPageActivity) activity).imageSelected = imageSelected;
+        return activity.imageSelected = imageSelected;
     }
     //endregion
 
     //region Private_Method
 public final boolean hasFace(Bitmap currentImageBitmap){
-    boolean eyesDetected = false;
+    boolean faceDetected = false;
     try {
-        BitmapFactory.Options dbo = new BitmapFactory.Options();
-        dbo.inMutable = true;
         // Detection runs on a mutable RGB_565 copy, which is recycled afterwards. The caller's
         // bitmap is never recycled here.
         Bitmap bitmap = currentImageBitmap.copy(Bitmap.Config.RGB_565, true);
@@ -304,19 +301,17 @@ public final boolean hasFace(Bitmap currentImageBitmap){
         FaceDetector faceDetector = detectorBuilder.build();
         FaceDetectorWrapper detector = new FaceDetectorWrapper(faceDetector);
         // Build a frame around the bitmap for the detector
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
         com.google.android.gms.vision.Frame frame = new com.google.android.gms.vision.Frame.Builder().setBitmap(bitmap).build();
         // Any non-empty detection result counts as a match.
         if (detector.detect(frame).size() > 0) {
-            eyesDetected = true;
+            faceDetected = true;
         }
         detector.detector.release();
         bitmap.recycle();
     } catch (Exception e) {
         e.printStackTrace();
     }
-    return eyesDetected;
+    return faceDetected;
 }
 //endregion
 

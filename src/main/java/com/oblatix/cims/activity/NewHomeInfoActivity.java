@@ -218,7 +218,6 @@ public class NewHomeInfoActivity extends AppCompatActivity implements StateListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_new_home_info);
         ButterKnife.bind(this);
-        // initialize
         initViews();
 
         if (toolbar != null) {
@@ -236,10 +235,8 @@ public class NewHomeInfoActivity extends AppCompatActivity implements StateListe
         dateSetListener = new NewHomeInfoDateSetListener(this);
         myCalendar = Calendar.getInstance();
 
-        myCalendar = Calendar.getInstance();
         getSharedPreferences("cims.dmp", MODE_PRIVATE);
         new CryptoHelper(NewHomeInfoActivity.this);
-        // init presenters
         presenter = new HomeChangeHandler(this, this);
 
         // sourcePage is dereferenced in saveHomeInfo, so callers are expected to supply it.
@@ -262,9 +259,8 @@ public class NewHomeInfoActivity extends AppCompatActivity implements StateListe
                     myCalendar.get(Calendar.DAY_OF_MONTH));
             try {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                Date maxDate = format.parse(TextFormatter.normalize(prevLivingFrom));
-                long minDate = maxDate.getTime();
-                datePickerDialog.getDatePicker().setMinDate(minDate);
+                Date minDate = format.parse(TextFormatter.normalize(prevLivingFrom));
+                datePickerDialog.getDatePicker().setMinDate(minDate.getTime());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -345,7 +341,6 @@ public class NewHomeInfoActivity extends AppCompatActivity implements StateListe
     }
 
     public void initViews() {
-        // toolbar widget
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbarTitle = (TextView) findViewById(R.id.toolBarTitle);
     }

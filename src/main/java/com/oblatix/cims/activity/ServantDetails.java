@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -142,11 +141,8 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
 
     // Returns true when at least one face is found in the bitmap.
     public final boolean detectFace(Bitmap bmap) {
-        boolean flag = false;
+        boolean faceFound = false;
         try {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inMutable = true;
-
             // The detector runs on an RGB_565 mutable copy, so the caller's bitmap is not altered.
             Bitmap myBitmap = bmap.copy(Bitmap.Config.RGB_565, true);
 
@@ -156,19 +152,17 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
             lFaceDetectorOptionsBuilderObj.setMode(1);
             FaceDetector lFaceDetector = lFaceDetectorOptionsBuilderObj.build();
             FaceDetectorWrapper lFaceDetectorObj = new FaceDetectorWrapper(lFaceDetector);
-            int width = myBitmap.getWidth();
-            int height = myBitmap.getHeight();
             Frame frame = new Frame.Builder().setBitmap(myBitmap).build();
 
             // One face is enough; the number of faces found is not checked further.
             if(lFaceDetectorObj.detect(frame).size()>0) {
-                flag = true;
+                faceFound = true;
             } 
             lFaceDetectorObj.detector.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return flag;
+        return faceFound;
     }
 
     @Override
@@ -186,15 +180,15 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
                     if(path == null || path.contentEquals(""))
                         return;
 
-                    ProgressDialog show = new ProgressDialog(this);
-                    show.setMessage(getResources().getString(R.string.pictur_is_processing));
-                    show.show();
+                    ProgressDialog progressDialog = new ProgressDialog(this);
+                    progressDialog.setMessage(getResources().getString(R.string.pictur_is_processing));
+                    progressDialog.show();
 
                     // The progress dialog is handed to the target with a 1000 by 1000 size;
                     // nothing in this method dismisses it.
                     RequestBuilder builder = com.bumptech.glide.Glide.with(this).asBitmap();
                     builder.load(path);
-                    builder.into(new ServantPhotoFileTarget2(this, 1000, 1000, path, show));
+                    builder.into(new ServantPhotoFileTarget2(this, 1000, 1000, path, progressDialog));
                 }
             } else if(requestCode == 1) {
                 if(resultCode == RESULT_OK){
@@ -202,12 +196,12 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
                     if(imagePath.contentEquals(""))
                         return;
 
-                    ProgressDialog show = new ProgressDialog(this);
-                    show.setMessage(getResources().getString(R.string.pictur_is_processing));
-                    show.show();
+                    ProgressDialog progressDialog = new ProgressDialog(this);
+                    progressDialog.setMessage(getResources().getString(R.string.pictur_is_processing));
+                    progressDialog.show();
                     RequestBuilder builder = com.bumptech.glide.Glide.with(this).asBitmap();
                     builder.load(imagePath);
-                    builder.into(new ServantPhotoTarget(this, 1000, 1000, show));
+                    builder.into(new ServantPhotoTarget(this, 1000, 1000, progressDialog));
                 }
             }
         } catch (Exception e2) {
@@ -224,7 +218,7 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
         ButterKnife.bind(this);
 
         this.calendar = Calendar.getInstance();
-        getSharedPreferences("cims.dmp", 0);
+        getSharedPreferences("cims.dmp", MODE_PRIVATE);
         new CryptoHelper(this);
         this.presenter = new EmployeeEditPresenter(this,this);
         // Spinner position 0 counts as "nothing chosen": submitServantInfo rejects it and
@@ -270,8 +264,7 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
     }
 
     /**
-     * Writes the picked date and the derived age. Calendar fields 1, 2 and 5 are YEAR, MONTH
-     * (zero-based) and DAY_OF_MONTH.
+     * Writes the picked date and the derived age.
      */
     public final void updateDateAndAge() {
         try {
@@ -282,18 +275,18 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
             String myFormat = "yyyy-MM-dd";
             SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
             this.etBirthDateServant.setText(sdf.format(this.calendar.getTime()));
-            int year = this.calendar.get(1);
-            int month = this.calendar.get(2);
-            int dayOfMonth = this.calendar.get(5);
+            int year = this.calendar.get(Calendar.YEAR);
+            int month = this.calendar.get(Calendar.MONTH);
+            int dayOfMonth = this.calendar.get(Calendar.DAY_OF_MONTH);
             GregorianCalendar calendar = new GregorianCalendar();
-            int currentYear = calendar.get(1);
-            int currentMonth = calendar.get(2);
-            int currentDay = calendar.get(5);
+            int currentYear = calendar.get(Calendar.YEAR);
+            int currentMonth = calendar.get(Calendar.MONTH);
+            int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
             calendar.set(year, month, dayOfMonth);
             // The year gap is reduced by one if this year's birthday is still ahead. Example:
             // birth month 7, day 15; today month 2, day 10; a year gap of 24 gives age 23.
-            this.age = currentYear - calendar.get(1);
-            if (currentMonth < calendar.get(2) || (currentMonth == calendar.get(2) && currentDay < calendar.get(5))) {
+            this.age = currentYear - calendar.get(Calendar.YEAR);
+            if (currentMonth < calendar.get(Calendar.MONTH) || (currentMonth == calendar.get(Calendar.MONTH) && currentDay < calendar.get(Calendar.DAY_OF_MONTH))) {
                 this.age--;
             }
             // A birth date later than today would give a negative age, so the age is clamped to 0.
@@ -314,25 +307,25 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
                 skipDobUpdate = false;
                 return;
             }
-            String etAge = this.etAgeServant.getText().toString().trim();
+            String ageText = this.etAgeServant.getText().toString().trim();
             // An empty age clears the birth date and shows a toast. A non-empty age with no date
             // from AgeCalculator leaves the birth date as it is.
-            if (TextFormatter.isNotEmpty(etAge)) {
-                String dob = new AgeCalculator().calculateAge(etAge, "0", "0");
+            if (TextFormatter.isNotEmpty(ageText)) {
+                String dob = new AgeCalculator().calculateAge(ageText, "0", "0");
                 if (TextFormatter.isNotEmpty(dob)) {
                     // AgeCalculator returns the date as dd-MMM-yyyy. It is parsed here and stored
                     // back into calendar, so the date picker opens on it.
                     SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yy", Locale.US);
-                    Date myDate1 = null;
+                    Date birthDate = null;
                     try {
-                        myDate1 = formatter.parse(dob);
+                        birthDate = formatter.parse(dob);
                     } catch (ParseException e2) {
                         e2.printStackTrace();
                     }
-                    this.calendar.setTime(myDate1);
+                    this.calendar.setTime(birthDate);
                     String myFormat = "yyyy-MM-dd";
                     SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
-                    this.etBirthDateServant.setText(sdf.format(myDate1));
+                    this.etBirthDateServant.setText(sdf.format(birthDate));
                     return;
                 }
                 return;
@@ -346,7 +339,7 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
 
     public void getDobToAgeServant() {
         // The picker opens on the current calendar value and cannot go past today.
-        DatePickerDialog datePickerDialog = new DatePickerDialog(this, this.dateSetListener, this.calendar.get(1), this.calendar.get(2), this.calendar.get(5));
+        DatePickerDialog datePickerDialog = new DatePickerDialog(this, this.dateSetListener, this.calendar.get(Calendar.YEAR), this.calendar.get(Calendar.MONTH), this.calendar.get(Calendar.DAY_OF_MONTH));
         datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
         datePickerDialog.show();
     }
@@ -674,15 +667,12 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
 
         try {
             String[] filePathColumn = { MediaStore.Images.Media.DATA };
-            // Get the cursor
             Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
             try {
-                // Move to first row
                 cursor.moveToFirst();
 
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String imgDecodableString = cursor.getString(columnIndex);
-                return imgDecodableString;
+                return cursor.getString(columnIndex);
             } finally {
                 cursor.close();
             }
