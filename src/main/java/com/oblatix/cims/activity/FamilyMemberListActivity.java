@@ -119,7 +119,7 @@ public class FamilyMemberListActivity extends AppCompatActivity implements ListL
             }
         }
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycle_view);
+        recyclerView = findViewById(R.id.recycle_view);
         // The adapter gets the same members list object that is later cleared and refilled in
         // place.
         adapter = new FamilyMemberAdapter(this, members);
@@ -199,8 +199,8 @@ public class FamilyMemberListActivity extends AppCompatActivity implements ListL
     }
 
     public void initViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbarTitle = (TextView) findViewById(R.id.toolBarTitle);
+        toolbar = findViewById(R.id.toolbar);
+        toolbarTitle = findViewById(R.id.toolBarTitle);
         session = new PrefsStore(this);
         memberPresenter = new HomeMemberRequester(this, this);
     }

@@ -482,8 +482,8 @@ public class GeneralInfoActivity extends AppCompatActivity implements ActivityCa
     }
 
     public void initViews(){
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbarTitle = (TextView) findViewById(R.id.toolBarTitle);
+        toolbar = findViewById(R.id.toolbar);
+        toolbarTitle = findViewById(R.id.toolBarTitle);
 
         // Age input is limited by a range filter with bounds 0 and 150.
         etAge.setFilters(new InputFilter[] { new RangeInputFilter("0","150") });

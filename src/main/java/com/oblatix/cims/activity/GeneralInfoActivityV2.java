@@ -428,8 +428,8 @@ public class GeneralInfoActivityV2 extends AppCompatActivity implements Activity
 
 
     public void bindViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbarTitle = (TextView) findViewById(R.id.toolBarTitle);
+        toolbar = findViewById(R.id.toolbar);
+        toolbarTitle = findViewById(R.id.toolBarTitle);
 
         // The presenter is created here, so bindViews must run before savePersonalInfo can submit.
         presenter = new ProfilePresenter(this, this);
