@@ -423,11 +423,8 @@ public class FamilyMemberDetails extends AppCompatActivity implements SearchList
 
         //***Gender
         boolean validateGender = true;
-        Spinner genderSpinner = spinnerGender;
-
-        final TextInputLayout tilGender = this.tilGender;
         // Position 0 of gender_array counts as no choice.
-        if (genderSpinner.getSelectedItemPosition() <= 0) {
+        if (spinnerGender.getSelectedItemPosition() <= 0) {
             TextHelper.setLayoutError(this, R.string.required_field, this, tilGender);
             validateGender = false;
         } else {
@@ -456,56 +453,54 @@ public class FamilyMemberDetails extends AppCompatActivity implements SearchList
         }
 
         if (isValidated) {
-            if (isValidated) {
-                FamilyMemberItem familyMemberItem = new FamilyMemberItem();
+            FamilyMemberItem familyMemberItem = new FamilyMemberItem();
 
-                //***Name
-                if (!TextHelper.isEmptyText(etName)) {
-                    familyMemberItem.name = etName.getText().toString();
-                }
-
-                //***Birth date
-                if (!TextHelper.isEmptyText(etBirthDate)) {
-                    familyMemberItem.birthDate = TextHelper.getCleanText(etBirthDate);
-                }
-
-                //***Gender
-                familyMemberItem.gender = spinnerGender.getSelectedItemPosition();
-
-                //***Relation ID
-                if (!TextHelper.isEmptyText(etRelationFamilyMember)) {
-                    familyMemberItem.relationId = relationId;
-                }
-
-                //***Occupation ID
-                if (!TextHelper.isEmptyText(etOccupationFamilyMember)) {
-                    familyMemberItem.professionId = occupationId;
-                }
-
-                //***NID
-                if (!TextHelper.isEmptyText(etNID)) {
-                    familyMemberItem.nationalId = TextHelper.getCleanText(etNID);
-                }
-
-                //***Birth Certificate ID
-                if (!TextHelper.isEmptyText(etBirthId)) {
-                    familyMemberItem.birthCertificateId = TextHelper.getCleanText(etBirthId);
-                }
-
-                //***Mobile No
-                if (!TextHelper.isEmptyText(etMobileNo)) {
-                    familyMemberItem.mobileNo = TextHelper.getCleanText(etMobileNo);
-                }
-
-                //***Person Image
-                if (imageChanged) {
-                    familyMemberItem.image = photoUrl;
-                }
-
-                // The wheel stays visible until onSearchStarted or onSearchResult hides it.
-                progressWheel.setVisibility(View.VISIBLE);
-                presenter.submitPersonInfo(familyMemberItem);
+            //***Name
+            if (!TextHelper.isEmptyText(etName)) {
+                familyMemberItem.name = etName.getText().toString();
             }
+
+            //***Birth date
+            if (!TextHelper.isEmptyText(etBirthDate)) {
+                familyMemberItem.birthDate = TextHelper.getCleanText(etBirthDate);
+            }
+
+            //***Gender
+            familyMemberItem.gender = spinnerGender.getSelectedItemPosition();
+
+            //***Relation ID
+            if (!TextHelper.isEmptyText(etRelationFamilyMember)) {
+                familyMemberItem.relationId = relationId;
+            }
+
+            //***Occupation ID
+            if (!TextHelper.isEmptyText(etOccupationFamilyMember)) {
+                familyMemberItem.professionId = occupationId;
+            }
+
+            //***NID
+            if (!TextHelper.isEmptyText(etNID)) {
+                familyMemberItem.nationalId = TextHelper.getCleanText(etNID);
+            }
+
+            //***Birth Certificate ID
+            if (!TextHelper.isEmptyText(etBirthId)) {
+                familyMemberItem.birthCertificateId = TextHelper.getCleanText(etBirthId);
+            }
+
+            //***Mobile No
+            if (!TextHelper.isEmptyText(etMobileNo)) {
+                familyMemberItem.mobileNo = TextHelper.getCleanText(etMobileNo);
+            }
+
+            //***Person Image
+            if (imageChanged) {
+                familyMemberItem.image = photoUrl;
+            }
+
+            // The wheel stays visible until onSearchStarted or onSearchResult hides it.
+            progressWheel.setVisibility(View.VISIBLE);
+            presenter.submitPersonInfo(familyMemberItem);
         }
     }
 
