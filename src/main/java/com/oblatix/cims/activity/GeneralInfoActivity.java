@@ -432,8 +432,7 @@ public class GeneralInfoActivity extends AppCompatActivity implements ActivityCa
 
     @Override
     public void attachBaseContext(Context base) {
-        Context newBase = LocaleHelper.wrap(base);
-        super.attachBaseContext(newBase);
+        super.attachBaseContext(LocaleHelper.wrap(base));
     }
 
     // hide keyboard

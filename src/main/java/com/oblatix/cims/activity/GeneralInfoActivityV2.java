@@ -137,7 +137,6 @@ public class GeneralInfoActivityV2 extends AppCompatActivity implements Activity
 
             CryptoHelper cryptoHelper = new CryptoHelper(context);
 
-            PersonalInfo personalInfo = this.personalInfo;
             try {
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString("personalInfo", new com.google.gson.Gson().toJson(personalInfo));
@@ -152,7 +151,6 @@ public class GeneralInfoActivityV2 extends AppCompatActivity implements Activity
             nameEditor.putString("fName", cryptoHelper.process(fName, 1));
             nameEditor.commit();
 
-            HomeInfo homeInfo = this.homeInfo;
             try {
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString("homeInfo", new com.google.gson.Gson().toJson(homeInfo));
@@ -167,7 +165,6 @@ public class GeneralInfoActivityV2 extends AppCompatActivity implements Activity
             userTypeEditor.commit();
 
             if (isCurrentOwner) {
-                HomeOwnerInfo currentOwnerInfo = this.currentOwnerInfo;
                 try {
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("currentOwnerInfo", new com.google.gson.Gson().toJson(currentOwnerInfo));
