@@ -117,11 +117,7 @@ public class HomeInfoActivity extends AppCompatActivity implements ActivityCallb
         if (valid) {
             final HomeInfo homeInfo = new HomeInfo();
 
-            etArea.getText().toString();
-            etThana.getText().toString();
-            String houseNo = etHouse.getText().toString();
-
-            homeInfo.homeNo = houseNo;
+            homeInfo.homeNo = etHouse.getText().toString();
 
             // Optional fields are copied only when TextFormatter.isEmpty returns false. Otherwise the HomeInfo
             // field keeps its default.

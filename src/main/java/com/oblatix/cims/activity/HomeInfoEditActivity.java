@@ -202,9 +202,7 @@ public class HomeInfoEditActivity extends AppCompatActivity implements FailureLi
         if (valid) {
             final HomeInfo info = new HomeInfo();
 
-            etArea.getText().toString();
             info.areaId = areaId;
-            etThana.getText().toString();
             info.thanaId = thanaId;
             info.homeNo = etHouse.getText().toString();
 
@@ -229,8 +227,7 @@ public class HomeInfoEditActivity extends AppCompatActivity implements FailureLi
 
             // When nothing differs, the screen closes without a network call. Otherwise the wheel
             // stays visible until onStatus or onFailed hides it.
-            boolean changed = isChanged(this.homeInfo, info);
-            if(changed) {
+            if(isChanged(this.homeInfo, info)) {
                 progressWheel.setVisibility(View.VISIBLE);
                 presenter.submitAddress(info);
             } else {

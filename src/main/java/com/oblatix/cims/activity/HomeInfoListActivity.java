@@ -142,8 +142,7 @@ public class HomeInfoListActivity extends AppCompatActivity implements PageListe
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        int menuItem = android.R.id.home;
-        if (id == menuItem) {
+        if (id == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(item);
