@@ -25,10 +25,10 @@ public class HomeNotificationSwitchListener implements View.OnClickListener {
     public void onClick(View v) {
         // Behaves the same as HomeNotificationToggleListener: the stored setting is reloaded so
         // the flip follows the session, not a stale cached field.
-        homePage.favourite = homePage.sessionManager.isNotificationOn();
+        homePage.notificationOn = homePage.sessionManager.isNotificationOn();
 
         // Flips the stored flag, then sets the icon and label to the new state.
-        if (homePage.favourite) {
+        if (homePage.notificationOn) {
              homePage.sessionManager.setNotificationOn(false);
              homePage.notificationIcon.setImageResource(R.drawable.ic_notification_off);
 

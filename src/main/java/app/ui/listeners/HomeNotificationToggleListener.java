@@ -25,10 +25,10 @@ public class HomeNotificationToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reloads the stored setting first, so the toggle flips what the session holds even if the
         // cached field is stale.
-        homePage.favourite = homePage.sessionManager.isNotificationOn();
+        homePage.notificationOn = homePage.sessionManager.isNotificationOn();
 
         // The stored flag is flipped, then the icon and label show the new state.
-        if (homePage.favourite) {
+        if (homePage.notificationOn) {
              homePage.sessionManager.setNotificationOn(false);
              homePage.notificationIcon.setImageResource(R.drawable.ic_notification_off);
 

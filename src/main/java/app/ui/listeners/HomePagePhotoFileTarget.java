@@ -71,9 +71,9 @@ public class HomePagePhotoFileTarget extends SimpleTarget {
                 File file = new File(output);
                 long fileSizeInBytes = file.getTotalSpace();
 
-                // The upload button sends pendingValue, and it changes only after the cache copy
+                // The upload button sends profileImagePath, and it changes only after the cache copy
                 // is written.
-                homePage.pendingValue = file.getPath();
+                homePage.profileImagePath = file.getPath();
                 homePage.imageSelected = true;
 
                 // The dialog previews the loaded bitmap, not the cache copy.

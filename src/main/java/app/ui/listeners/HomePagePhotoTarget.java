@@ -37,11 +37,11 @@ public class HomePagePhotoTarget extends SimpleTarget {
         Bitmap resourceBitmap = (Bitmap) resource;
         try {
             if (homePage.hasFace(resourceBitmap)) {
-                // pendingValue holds the camera file path until the cache copy replaces it. A
+                // profileImagePath holds the camera file path until the cache copy replaces it. A
                 // failed write leaves it at the camera path.
-                homePage.pendingValue = homePage.imagePath;
+                homePage.profileImagePath = homePage.imagePath;
                 //create a file to write bitmap data
-                File f = new File(homePage.pendingValue);
+                File f = new File(homePage.profileImagePath);
 
 //write the bytes in file
                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f));
@@ -53,7 +53,7 @@ public class HomePagePhotoTarget extends SimpleTarget {
                 String path = homePage.getCacheDir().getPath() + File.separator + "images";
 
 
-                File imageFile = new File(homePage.pendingValue);
+                File imageFile = new File(homePage.profileImagePath);
                 String fileName = imageFile.getName();
                 // The scaled copy goes into the cache "images" folder under the source file's name.
                 String output = path + File.separator + fileName;
@@ -82,9 +82,9 @@ public class HomePagePhotoTarget extends SimpleTarget {
                 File file = new File(output);
                 long fileSizeInBytes = file.length();
 
-                // The upload button sends pendingValue, so it points at the cache copy only once
+                // The upload button sends profileImagePath, so it points at the cache copy only once
                 // that copy exists.
-                homePage.pendingValue = file.getPath();
+                homePage.profileImagePath = file.getPath();
                 homePage.imageSelected = true;
 
                 homePage.showUploadDialog(resourceBitmap);

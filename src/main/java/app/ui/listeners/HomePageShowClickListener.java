@@ -14,8 +14,8 @@ public class HomePageShowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         homePage.progressBar.setVisibility(View.VISIBLE);
-        // Sends pendingValue, which the photo targets set to the cache copy path after a face
+        // Sends profileImagePath, which the photo targets set to the cache copy path after a face
         // match.
-        homePage.uploadImagePresenter.uploadImage(homePage.pendingValue);
+        homePage.uploadImagePresenter.uploadImage(homePage.profileImagePath);
     }
 }

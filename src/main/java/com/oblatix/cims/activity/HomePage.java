@@ -108,12 +108,12 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
     public PrefsStore sessionManager;
     public NavigationView navigationView;
     public CircleImageView profileImage;
-    public boolean favourite = true;
+    public boolean notificationOn = true;
     public int language = 1;
     public String type = "";
     public String imagePath = "";
     // the compressed photo waiting to be uploaded, and whether one was picked
-    public String pendingValue = "";
+    public String profileImagePath = "";
     public boolean imageSelected;
     public View navHeaderView;
     public ImageView navProfileImage, notificationIcon;
@@ -324,9 +324,9 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
         }
 
 
-        favourite = sessionManager.isNotificationOn();
+        notificationOn = sessionManager.isNotificationOn();
 
-        if (favourite) {
+        if (notificationOn) {
             TextHelper.setTextFromResource(this, R.string.on, notificationText);
             notificationIcon.setImageResource(R.drawable.ic_notification_on);
         } else {
@@ -423,19 +423,19 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
 
             // Each stored value goes through CryptoHelper.process with mode 2 before use. The
             // photo is kept as Base64 text and decoded to bytes here.
-            String path = security.process(pref.getString("personImage", "jS0dXOMv+OA="), 2);
-            byte[] encodeByte = Base64.decode(path, Base64.DEFAULT);
+            String encodedImage = security.process(pref.getString("personImage", "jS0dXOMv+OA="), 2);
+            byte[] imageBytes = Base64.decode(encodedImage, Base64.DEFAULT);
             // The memory cache is skipped, so every call decodes the bytes again instead of
             // reusing a cached drawable.
             RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(R.drawable.ic_user).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL);
             requestOptions = requestOptions.priority(Priority.HIGH);
-            RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(this).load(encodeByte);
+            RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(this).load(imageBytes);
             drawableRequestBuilder.apply(requestOptions);
             drawableRequestBuilder.into(profileImage);
 
             // The same bytes and options are loaded a second time for the drawer header image.
             drawableRequestBuilder = Glide.with(this)
-                    .load(encodeByte);
+                    .load(imageBytes);
             drawableRequestBuilder.apply(requestOptions);
             drawableRequestBuilder.into(navProfileImage);
 

@@ -42,7 +42,7 @@ public class HomePageTest {
         assertTrue(!home.uploadDialog.isShowing());
         String stored = home.getSharedPreferences("cims.dmp", Context.MODE_PRIVATE).getString("personImage", "");
         byte[] held = Base64.decode(new CryptoHelper(home).process(stored, 2), Base64.DEFAULT);
-        assertArrayEquals(Files.readAllBytes(new File(home.pendingValue).toPath()), held);
+        assertArrayEquals(Files.readAllBytes(new File(home.profileImagePath).toPath()), held);
         assertTrue(await(() -> home.navProfileImage.getDrawable() instanceof BitmapDrawable));
     }
 
