@@ -48,7 +48,7 @@ public class HomeInfoListActivity extends AppCompatActivity implements PageListe
     public HomeInfoAdapter adapter;
     public RecyclerView.LayoutManager layoutManager;
     public List<HomeInfo> homeInfos = new ArrayList<>();
-    public PrefsStore homeInfoRepository;
+    public PrefsStore session;
 
     public HomeListLoader homeInfoPresenter;
 
@@ -66,7 +66,7 @@ public class HomeInfoListActivity extends AppCompatActivity implements PageListe
         // Binding must follow setContentView so the views exist. It fills progressWheel,
         // layoutRecycle and layoutError, which are used below.
         ButterKnife.bind(this);
-        homeInfoRepository = new PrefsStore(this);
+        session = new PrefsStore(this);
         homeInfoPresenter = new HomeListLoader(this, this);
         initToolbar();
 
@@ -89,7 +89,7 @@ public class HomeInfoListActivity extends AppCompatActivity implements PageListe
         adapter.listener = this;
         // The wheel is shown before each fetch and hidden in either callback.
         progressWheel.setVisibility(View.VISIBLE);
-        homeInfoPresenter.fetchHomeList(homeInfoRepository.getPersonId());
+        homeInfoPresenter.fetchHomeList(session.getPersonId());
 
     }
 
@@ -110,7 +110,7 @@ public class HomeInfoListActivity extends AppCompatActivity implements PageListe
         // A cancelled child screen leaves the current list as it is.
         if (requestCode == 126 && resultCode == Activity.RESULT_OK) {
             progressWheel.setVisibility(View.VISIBLE);
-            homeInfoPresenter.fetchHomeList(homeInfoRepository.getPersonId());
+            homeInfoPresenter.fetchHomeList(session.getPersonId());
         }
 
     }
