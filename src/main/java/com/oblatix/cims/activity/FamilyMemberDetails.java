@@ -115,7 +115,7 @@ public class FamilyMemberDetails extends AppCompatActivity implements SearchList
 
             // Works on a mutable RGB_565 copy, which is recycled at the end. The caller's bitmap
             // stays usable.
-            Bitmap icon1 = myBitmap.copy(Bitmap.Config.RGB_565, true);
+            Bitmap faceBitmap = myBitmap.copy(Bitmap.Config.RGB_565, true);
 
             // Face detector
             FaceDetector.Builder detectorBuilder = new FaceDetector.Builder(getApplicationContext());
@@ -128,16 +128,16 @@ public class FamilyMemberDetails extends AppCompatActivity implements SearchList
             FaceDetectorWrapper detectorWrapper = new FaceDetectorWrapper(faceDetector);
 
             // Detection Static Images
-            int mWidth = icon1.getWidth();
-            int mHeight = icon1.getHeight();
-            com.google.android.gms.vision.Frame frame = new com.google.android.gms.vision.Frame.Builder().setBitmap(icon1).build();
+            int mWidth = faceBitmap.getWidth();
+            int mHeight = faceBitmap.getHeight();
+            com.google.android.gms.vision.Frame frame = new com.google.android.gms.vision.Frame.Builder().setBitmap(faceBitmap).build();
 
             if (detectorWrapper.detect(frame).size() > 0) {
                 haveFace = true;
             }
             // A new detector is built on every call and released here, after the single detection.
             detectorWrapper.detector.release();
-            icon1.recycle();
+            faceBitmap.recycle();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -113,15 +113,15 @@ public class FamilyMemberDetails_ViewBinding implements Unbinder {
     familyMemberDetails.progressWheel = Utils.findRequiredViewAsType(view,
             R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
 
-    View view2Image = Utils.findRequiredView(view, R.id.imgPicture, "field 'imgPicture' and method 'selectImageFromOptions'");
+    View viewPicture = Utils.findRequiredView(view, R.id.imgPicture, "field 'imgPicture' and method 'selectImageFromOptions'");
     ImageView imgPicture = Utils
-            .castView(view2Image, R.id.imgPicture, "field 'imgPicture'", ImageView.class);
-    view2Image.setOnClickListener(new FamilyMemberOptionsClick(this, familyMemberDetails));
+            .castView(viewPicture, R.id.imgPicture, "field 'imgPicture'", ImageView.class);
+    viewPicture.setOnClickListener(new FamilyMemberOptionsClick(this, familyMemberDetails));
 
     familyMemberDetails.tilGender = Utils
             .findRequiredViewAsType(view, R.id.tilGender, "field 'tilGender'", TextInputLayout.class);
-    View view3Image = Utils.findRequiredView(view, R.id.etPicture, "method 'getImage'");
-    view3Image.setOnClickListener(new FamilyMemberImageClick(this, familyMemberDetails));
+    View viewPictureText = Utils.findRequiredView(view, R.id.etPicture, "method 'getImage'");
+    viewPictureText.setOnClickListener(new FamilyMemberImageClick(this, familyMemberDetails));
   }
 
   /**

@@ -160,7 +160,7 @@ public class FamilyMemberListActivity extends AppCompatActivity implements ListL
     }
 
     @Override
-    public void onListResult(Context context, int resultCode, String message, List<FamilyMemberItem> list, JSONObject obj) {
+    public void onListResult(Context context, int resultCode, String message, List<FamilyMemberItem> list, JSONObject data) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);

@@ -28,12 +28,12 @@ public class FamilyMemberListActivity_ViewBinding implements Unbinder {
         Button exitButton = Utils.findRequiredViewAsType(view, R.id.btnExit, "field 'exitButton'", Button.class);
         // The click listener goes on the view found for btnAdd, and the Button cast of that same
         // view is not kept.
-        View view2 = Utils.findRequiredView(view, R.id.btnAdd, "field 'addButton' and method 'addFamilyMember'");
-        Button addButton = Utils.castView(view2, R.id.btnAdd, "field 'addButton'", Button.class);
-        view2.setOnClickListener(new AddFamilyMemberClick(this, activity));
-        View view3 = Utils.findRequiredView(view, R.id.nextButtonLayout, "field 'nextButtonLayout' and method 'nextPage'");
-        LinearLayout nextButtonLayout = Utils.castView(view3, R.id.nextButtonLayout, "field 'nextButtonLayout'", LinearLayout.class);
-        view3.setOnClickListener(new NextPageClick(this, activity));
+        View addButtonView = Utils.findRequiredView(view, R.id.btnAdd, "field 'addButton' and method 'addFamilyMember'");
+        Button addButton = Utils.castView(addButtonView, R.id.btnAdd, "field 'addButton'", Button.class);
+        addButtonView.setOnClickListener(new AddFamilyMemberClick(this, activity));
+        View nextLayoutView = Utils.findRequiredView(view, R.id.nextButtonLayout, "field 'nextButtonLayout' and method 'nextPage'");
+        LinearLayout nextButtonLayout = Utils.castView(nextLayoutView, R.id.nextButtonLayout, "field 'nextButtonLayout'", LinearLayout.class);
+        nextLayoutView.setOnClickListener(new NextPageClick(this, activity));
         TextView nextTextView = Utils.findRequiredViewAsType(view, R.id.nexttextView, "field 'nextTextView'", TextView.class);
         activity.progressWheel = Utils.findRequiredViewAsType(view, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
         activity.layoutRecycle = Utils.findRequiredViewAsType(view, R.id.layoutRecycle, "field 'layoutRecycle'", LinearLayout.class);

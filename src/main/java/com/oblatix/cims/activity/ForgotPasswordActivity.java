@@ -70,8 +70,8 @@ public class ForgotPasswordActivity extends AppCompatActivity implements OrderLi
             List<Intent> remindPassword = new ArrayList<>();
             remindPassword.add(remindPasswordIntent);
 
-            SpannableStringBuilder text4 = buildLinkedText(this, loginText, remindPassword);
-            tvRegText.setText(text4);
+            SpannableStringBuilder linkedText = buildLinkedText(this, loginText, remindPassword);
+            tvRegText.setText(linkedText);
             tvRegText.setClickable(true);
             tvRegText.setMovementMethod(LinkMovementMethod.getInstance());
         } catch (Exception ex) {

@@ -24,11 +24,11 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
     public ForgotPasswordActivity_ViewBinding(final ForgotPasswordActivity target, View view) {
         target.tilPhone = Utils.findRequiredViewAsType(view, R.id.tilPhone, "field 'tilPhone'", TextInputLayout.class);
         target.etPhone = Utils.findRequiredViewAsType(view, R.id.etPhone, "field 'etPhone'", EditText.class);
-        View view2 = Utils.findRequiredView(view, R.id.btnLogin, "field 'btnLogin' and method 'registerToSever'");
-        Button btnLogin = Utils.castView(view2, R.id.btnLogin, "field 'btnLogin'", Button.class);
+        View loginButtonView = Utils.findRequiredView(view, R.id.btnLogin, "field 'btnLogin' and method 'registerToSever'");
+        Button btnLogin = Utils.castView(loginButtonView, R.id.btnLogin, "field 'btnLogin'", Button.class);
         // The listener goes on the view found for btnLogin; the Button cast of that view is not
         // kept.
-        view2.setOnClickListener(new ForgotPasswordRegisterListener(this, target));
+        loginButtonView.setOnClickListener(new ForgotPasswordRegisterListener(this, target));
         target.tvRegText = Utils.findRequiredViewAsType(view, R.id.tvRegText, "field 'tvRegText'", TextView.class);
         target.progressWheel = Utils.findRequiredViewAsType(view, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
     }

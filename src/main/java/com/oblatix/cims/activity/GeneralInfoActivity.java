@@ -125,10 +125,10 @@ public class GeneralInfoActivity extends AppCompatActivity implements ActivityCa
             // below line up.
             cale.set(targetYear, targetMonth, targetDay);
 
-            int dob = cale.get(Calendar.YEAR);
+            int birthYear = cale.get(Calendar.YEAR);
             // The year difference drops by one if this year's birthday has not come yet. For
             // example, born in June and now March, 24 years later, gives 24 - 1 = 23.
-            age = todayYear - dob;
+            age = todayYear - birthYear;
 
             if (TodayMonth < cale.get(Calendar.MONTH)) {
                 --age;
@@ -451,15 +451,15 @@ public class GeneralInfoActivity extends AppCompatActivity implements ActivityCa
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem menu) {
-        switch (menu.getItemId()) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 // The keyboard is hidden before the back arrow closes the screen.
                 hideKeyboard();
                 finish();
                 break;
         }
-        return super.onOptionsItemSelected(menu);
+        return super.onOptionsItemSelected(item);
     }
 
     public final boolean validateField(EditText editText, TextInputLayout layout){

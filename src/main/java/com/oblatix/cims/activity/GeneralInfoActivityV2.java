@@ -79,7 +79,7 @@ public class GeneralInfoActivityV2 extends AppCompatActivity implements Activity
     public boolean isCurrentOwner = false;
 
     @Override
-    public void onRequestResult(Context context, int responseCode, String s, JSONObject jsonObject) {
+    public void onRequestResult(Context context, int responseCode, String message, JSONObject jsonObject) {
         try {
             // The progress wheel shown by savePersonalInfo is hidden first, so it is already gone
             // if later handling throws.
@@ -88,7 +88,7 @@ public class GeneralInfoActivityV2 extends AppCompatActivity implements Activity
             }
 
             if (responseCode != 400) {
-                ToastUtils.showToast(context, s);
+                ToastUtils.showToast(context, message);
             }else
             {
                 try {
