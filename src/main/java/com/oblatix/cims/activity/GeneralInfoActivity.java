@@ -125,10 +125,10 @@ public class GeneralInfoActivity extends AppCompatActivity implements ActivityCa
             // below line up.
             cale.set(targetYear, targetMonth, targetDay);
 
-            int dob = cale.get(Calendar.YEAR);
+            int birthYear = cale.get(Calendar.YEAR);
             // The year difference drops by one if this year's birthday has not come yet. For
             // example, born in June and now March, 24 years later, gives 24 - 1 = 23.
-            age = todayYear - dob;
+            age = todayYear - birthYear;
 
             if (TodayMonth < cale.get(Calendar.MONTH)) {
                 --age;
@@ -432,8 +432,7 @@ public class GeneralInfoActivity extends AppCompatActivity implements ActivityCa
 
     @Override
     public void attachBaseContext(Context base) {
-        Context newBase = LocaleHelper.wrap(base);
-        super.attachBaseContext(newBase);
+        super.attachBaseContext(LocaleHelper.wrap(base));
     }
 
     // hide keyboard
@@ -452,15 +451,15 @@ public class GeneralInfoActivity extends AppCompatActivity implements ActivityCa
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem menu) {
-        switch (menu.getItemId()) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 // The keyboard is hidden before the back arrow closes the screen.
                 hideKeyboard();
                 finish();
                 break;
         }
-        return super.onOptionsItemSelected(menu);
+        return super.onOptionsItemSelected(item);
     }
 
     public final boolean validateField(EditText editText, TextInputLayout layout){
@@ -482,8 +481,8 @@ public class GeneralInfoActivity extends AppCompatActivity implements ActivityCa
     }
 
     public void initViews(){
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbarTitle = (TextView) findViewById(R.id.toolBarTitle);
+        toolbar = findViewById(R.id.toolbar);
+        toolbarTitle = findViewById(R.id.toolBarTitle);
 
         // Age input is limited by a range filter with bounds 0 and 150.
         etAge.setFilters(new InputFilter[] { new RangeInputFilter("0","150") });

@@ -79,7 +79,7 @@ public class GeneralInfoActivityV2 extends AppCompatActivity implements Activity
     public boolean isCurrentOwner = false;
 
     @Override
-    public void onRequestResult(Context context, int responseCode, String s, JSONObject jsonObject) {
+    public void onRequestResult(Context context, int responseCode, String message, JSONObject jsonObject) {
         try {
             // The progress wheel shown by savePersonalInfo is hidden first, so it is already gone
             // if later handling throws.
@@ -88,7 +88,7 @@ public class GeneralInfoActivityV2 extends AppCompatActivity implements Activity
             }
 
             if (responseCode != 400) {
-                ToastUtils.showToast(context, s);
+                ToastUtils.showToast(context, message);
             }else
             {
                 try {
@@ -137,7 +137,6 @@ public class GeneralInfoActivityV2 extends AppCompatActivity implements Activity
 
             CryptoHelper cryptoHelper = new CryptoHelper(context);
 
-            PersonalInfo personalInfo = this.personalInfo;
             try {
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString("personalInfo", new com.google.gson.Gson().toJson(personalInfo));
@@ -152,7 +151,6 @@ public class GeneralInfoActivityV2 extends AppCompatActivity implements Activity
             nameEditor.putString("fName", cryptoHelper.process(fName, 1));
             nameEditor.commit();
 
-            HomeInfo homeInfo = this.homeInfo;
             try {
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString("homeInfo", new com.google.gson.Gson().toJson(homeInfo));
@@ -167,7 +165,6 @@ public class GeneralInfoActivityV2 extends AppCompatActivity implements Activity
             userTypeEditor.commit();
 
             if (isCurrentOwner) {
-                HomeOwnerInfo currentOwnerInfo = this.currentOwnerInfo;
                 try {
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("currentOwnerInfo", new com.google.gson.Gson().toJson(currentOwnerInfo));
@@ -428,8 +425,8 @@ public class GeneralInfoActivityV2 extends AppCompatActivity implements Activity
 
 
     public void bindViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbarTitle = (TextView) findViewById(R.id.toolBarTitle);
+        toolbar = findViewById(R.id.toolbar);
+        toolbarTitle = findViewById(R.id.toolBarTitle);
 
         // The presenter is created here, so bindViews must run before savePersonalInfo can submit.
         presenter = new ProfilePresenter(this, this);
