@@ -27,21 +27,21 @@ public class EmergencyContactAdapter  extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
-        EmergencyContactHolder employeeHolder = (EmergencyContactHolder)vh;
+        EmergencyContactHolder contactHolder = (EmergencyContactHolder)vh;
         // This read is outside the try, so an index past the list end throws instead of being
         // printed.
-        EmergencyContact familyMemberItem = items.get(i);
+        EmergencyContact contact = items.get(i);
 
-        employeeHolder.getBinding().setVariable(2, familyMemberItem);
-        employeeHolder.getBinding().executePendingBindings();
+        contactHolder.getBinding().setVariable(2, contact);
+        contactHolder.getBinding().executePendingBindings();
 
         // Wiring failures are printed and swallowed, and the row then keeps the listeners from its
         // previous bind.
         try
         {
 
-          employeeHolder.itemView.setOnClickListener(new EmergencyContactSelectListener(this, i));
-          employeeHolder.removeButton.setOnClickListener(new EmergencyContactRemoveListener(this, i));
+          contactHolder.itemView.setOnClickListener(new EmergencyContactSelectListener(this, i));
+          contactHolder.removeButton.setOnClickListener(new EmergencyContactRemoveListener(this, i));
         }
         catch(OutOfMemoryError exception)
         {
@@ -69,7 +69,6 @@ public class EmergencyContactAdapter  extends RecyclerView.Adapter {
      * Items must not be null, because getItemCount calls size on it directly.
      */
     public EmergencyContactAdapter(Context context, List<EmergencyContact> items) {
-        new ArrayList<>();
         this.context = context;
         this.items = items;
     }

@@ -32,16 +32,16 @@ public class FamilyMemberAdapter  extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
-        FamilyMemberHolder employeeHolder = (FamilyMemberHolder)vh;
+        FamilyMemberHolder memberHolder = (FamilyMemberHolder)vh;
 
         try
         {
             // This read is inside the try, so an out-of-range index is only printed and the row
             // keeps its old text and listeners.
-            FamilyMemberItem familyMemberItem = items.get(i);
-            employeeHolder.nameText.setText(familyMemberItem.name);
-            employeeHolder.nameText.setOnClickListener(new  FamilyMemberNameListener(this,i));
-            employeeHolder.editButton.setOnClickListener(new FamilyMemberEditListener(this, i));
+            FamilyMemberItem member = items.get(i);
+            memberHolder.nameText.setText(member.name);
+            memberHolder.nameText.setOnClickListener(new  FamilyMemberNameListener(this,i));
+            memberHolder.editButton.setOnClickListener(new FamilyMemberEditListener(this, i));
         }
         catch(OutOfMemoryError exception)
         {
@@ -60,9 +60,8 @@ public class FamilyMemberAdapter  extends RecyclerView.Adapter {
         View itemView = LayoutInflater
                 .from(context)
                 .inflate(R.layout.single_family_member, null, false);
-        // Inflating with a null parent drops the root's layout params, so they are set here: -1 is
-        // MATCH_PARENT width, -2 WRAP_CONTENT height.
-        itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        // Inflating with a null parent drops the root's layout params, so they are set here.
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new FamilyMemberHolder(itemView);
     }
 

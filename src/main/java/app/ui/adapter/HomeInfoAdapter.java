@@ -28,22 +28,22 @@ public class HomeInfoAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
-        final HomeInfoHolder familyMemberHolder = (HomeInfoHolder)vh;
+        final HomeInfoHolder homeHolder = (HomeInfoHolder)vh;
         try{
             // Everything from the index read onward is inside the try, so a bad index or a failing
             // setText is only printed.
-            final HomeInfo familyMemberItem = items.get(i);
-            familyMemberHolder.titleText.setText(TextUtils.isEmpty(familyMemberItem.road) ? familyMemberItem.homeNo : familyMemberItem.homeNo + ", " + familyMemberItem.road);
-            familyMemberHolder.subtitleText.setText(familyMemberItem.area + ", " + familyMemberItem.thana);
-            familyMemberHolder.descriptionText.setText(familyMemberItem.residentialStatus);
-            familyMemberHolder.detailsText.setText(familyMemberItem.livingFrom);
+            final HomeInfo home = items.get(i);
+            homeHolder.titleText.setText(TextUtils.isEmpty(home.road) ? home.homeNo : home.homeNo + ", " + home.road);
+            homeHolder.subtitleText.setText(home.area + ", " + home.thana);
+            homeHolder.descriptionText.setText(home.residentialStatus);
+            homeHolder.detailsText.setText(home.livingFrom);
 
 
             // The exact strings BtnHomeChange and ItemView, sent by the two listeners, are what a
             // receiver matches on.
-            familyMemberHolder.changeHomeButton.setOnClickListener(new HomeChangeListener(this, i));
+            homeHolder.changeHomeButton.setOnClickListener(new HomeChangeListener(this, i));
         
-           familyMemberHolder.itemView.setOnClickListener(new HomeItemListener(this, i));
+           homeHolder.itemView.setOnClickListener(new HomeItemListener(this, i));
         }
         catch(OutOfMemoryError exception)
         {

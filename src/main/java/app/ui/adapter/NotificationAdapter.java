@@ -30,8 +30,8 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         NotificationHolder notificationHolder = (NotificationHolder)vh;
         // There is no try here, so a bad index or a failing binding call throws straight to the
         // caller.
-        Notification2 employeeInfo = items.get(i);
-        notificationHolder.getBinding().setVariable(1, employeeInfo);
+        Notification2 notification = items.get(i);
+        notificationHolder.getBinding().setVariable(1, notification);
         notificationHolder.getBinding().executePendingBindings();
         notificationHolder.itemView.setOnClickListener(new NotificationSelectListener(this, i));
     }
@@ -49,7 +49,6 @@ public class NotificationAdapter extends RecyclerView.Adapter {
      * mutating it and notifying.
      */
     public NotificationAdapter(Context context, List<Notification2> items) {
-        new ArrayList<>();
         this.context = context;
         this.items = items;
     }

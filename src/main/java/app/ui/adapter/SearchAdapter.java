@@ -23,24 +23,24 @@ public class SearchAdapter  extends RecyclerView.Adapter {
 
     public Context context;
     public List<SearchResponse> items = new ArrayList();
-    public List<SearchResponse> filteredItems = new ArrayList();
+    public List<SearchResponse> allItems = new ArrayList();
     public SearchAdapterListener listener;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
-        SearchResultHolder employee2holder  = (SearchResultHolder)vh;
+        SearchResultHolder resultHolder  = (SearchResultHolder)vh;
         // This read happens before the try, so an out-of-range index throws rather than being
         // printed.
-        SearchResponse employeeInfo2 = items.get(i);
+        SearchResponse result = items.get(i);
 
 
-        employee2holder .getBinding().setVariable(3, employeeInfo2);
-        employee2holder .getBinding().executePendingBindings();
+        resultHolder.getBinding().setVariable(3, result);
+        resultHolder.getBinding().executePendingBindings();
         try{
 
             // The lambda captures i from this bind; rebinding the holder replaces it with one
             // carrying the new position.
-            employee2holder.itemView.setOnClickListener(view -> {
+            resultHolder.itemView.setOnClickListener(view -> {
                 if (listener != null) {
                     listener.onSearchResultSelected(i);
                 }
@@ -80,7 +80,7 @@ public class SearchAdapter  extends RecyclerView.Adapter {
     }
 
     public interface SearchAdapterListener {
-        void onSearchResultSelected(int paramInt);
+        void onSearchResultSelected(int position);
 
     }
 

@@ -66,7 +66,6 @@ public class ServantAdapter  extends RecyclerView.Adapter {
      * Items must not be null, because getItemCount reads its size.
      */
     public ServantAdapter(Context context, List<EmployeeInfo> items) {
-        new ArrayList<>();
         this.context = context;
         this.items = items;
     }

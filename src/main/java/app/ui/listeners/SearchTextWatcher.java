@@ -9,7 +9,7 @@ import app.ui.adapter.SearchAdapter;
 import d.c.a.search.SearchResponse;
 
 /**
- * Filters the search adapter as the user types. filteredItems holds the full set and items holds
+ * Filters the search adapter as the user types. allItems holds the full set and items holds
  * the shown subset.
  */
 public class SearchTextWatcher implements TextWatcher {
@@ -35,9 +35,9 @@ public class SearchTextWatcher implements TextWatcher {
         adapter.items.clear();
         // An empty query restores every entry. Otherwise link and subtitle must be non-null.
         if (lowerCase.length() == 0) {
-            adapter.items.addAll(adapter.filteredItems);
+            adapter.items.addAll(adapter.allItems);
         } else {
-            for (SearchResponse contact_response : adapter.filteredItems) {
+            for (SearchResponse contact_response : adapter.allItems) {
                 if (contact_response.link.toLowerCase().contains(lowerCase) || contact_response.subtitle.toLowerCase().contains(lowerCase)) {
                     adapter.items.add(contact_response);
                 }

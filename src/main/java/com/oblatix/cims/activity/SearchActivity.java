@@ -164,10 +164,10 @@ public class SearchActivity extends AppCompatActivity implements SearchAdapter.S
         ToastUtils.showToast(context,error_message);
 
         // results is appended to, not replaced, so a second callback adds to earlier items. items
-        // shares the results list, while filteredItems is a separate copy.
+        // shares the results list, while allItems is a separate copy.
         results.addAll(responses);
         searchAdapter.items = results;
-        searchAdapter.filteredItems = new ArrayList<>(searchAdapter.items);
+        searchAdapter.allItems = new ArrayList<>(searchAdapter.items);
         searchAdapter.notifyDataSetChanged();
 
     }
@@ -182,7 +182,7 @@ public class SearchActivity extends AppCompatActivity implements SearchAdapter.S
 
             results.addAll(responses);
             searchAdapter.items = results;
-            searchAdapter.filteredItems = new ArrayList<>(searchAdapter.items);
+            searchAdapter.allItems = new ArrayList<>(searchAdapter.items);
             searchAdapter.notifyDataSetChanged();
         }catch (Exception e){
             e.printStackTrace();
