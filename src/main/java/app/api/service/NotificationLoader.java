@@ -21,7 +21,7 @@ import app.ui.callback.BatchListener;
 import app.http.client.HttpRequestSender;
 import app.http.client.ResponseListener;
 import app.http.client.ResultCallback;
-import app.profile.model.Notification2;
+import app.profile.model.NotificationItem;
 import app.network.ApiEndpoints;
 import app.network.RequestSigner;
 import app.network.TimeUtils;
@@ -50,7 +50,7 @@ public class NotificationLoader implements ResponseListener, ApiCallback, Result
                         message = response.getString("message");
                     }
 
-                    List<Notification2> notificationList = new ArrayList<>();
+                    List<NotificationItem> notificationList = new ArrayList<>();
 
                     int pageNumber = 0;
                     int lastPage = 0;
@@ -111,7 +111,7 @@ public class NotificationLoader implements ResponseListener, ApiCallback, Result
                             // created_at leaves it empty, which throws ParseException. That, or
                             // any JSONException, drops the whole page, which is reported through
                             // onError instead of onBatchPage.
-                            Notification2 notification = new Notification2(id, type, title, createdAt, body, TimeUtils.timeAgo(context, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(createdAt)), filePath, isUnread, detailsText);
+                            NotificationItem notification = new NotificationItem(id, type, title, createdAt, body, TimeUtils.timeAgo(context, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(createdAt)), filePath, isUnread, detailsText);
                             notificationList.add(notification);
                         }
 
@@ -147,7 +147,7 @@ public class NotificationLoader implements ResponseListener, ApiCallback, Result
             case 1:
                 // notification response
 
-                ArrayList<Notification2> notificationList = new ArrayList<>();
+                ArrayList<NotificationItem> notificationList = new ArrayList<>();
 
                 // onError always passes an empty list together with the raw error response.
                 callback.onBatchResult(context, code, message, notificationList, response);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.holder.NotificationHolder;
-import app.profile.model.Notification2;
+import app.profile.model.NotificationItem;
 
 import com.cims.dmp.R;
 
@@ -22,7 +22,7 @@ import java.util.List;
 public class NotificationAdapter extends RecyclerView.Adapter {
 
     public Context context;
-    public List<Notification2> items = new ArrayList();
+    public List<NotificationItem> items = new ArrayList();
     public NotificationAdapterListener listener;
 
     @Override
@@ -30,7 +30,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         NotificationHolder notificationHolder = (NotificationHolder)vh;
         // There is no try here, so a bad index or a failing binding call throws straight to the
         // caller.
-        Notification2 notification = items.get(i);
+        NotificationItem notification = items.get(i);
         notificationHolder.getBinding().setVariable(1, notification);
         notificationHolder.getBinding().executePendingBindings();
         notificationHolder.itemView.setOnClickListener(new NotificationSelectListener(this, i));
@@ -48,7 +48,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
      * Items must not be null. With no setItems, this is the only list, so refreshing means
      * mutating it and notifying.
      */
-    public NotificationAdapter(Context context, List<Notification2> items) {
+    public NotificationAdapter(Context context, List<NotificationItem> items) {
         this.context = context;
         this.items = items;
     }

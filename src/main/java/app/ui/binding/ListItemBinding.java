@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cims.dmp.R;
 
-import app.profile.model.Notification2;
+import app.profile.model.NotificationItem;
 
 /**
- * Binds a Notification2's title, subtitle and detail into three text views, in that order.
+ * Binds a NotificationItem's title, subtitle and detail into three text views, in that order.
  */
 public class ListItemBinding extends ListItemBindingBase {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -65,7 +65,7 @@ public class ListItemBinding extends ListItemBindingBase {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Notification2 item = this.mItem;
+        NotificationItem item = this.mItem;
         // Mask 3 covers bit 0 and bit 1. Either bit rewrites all three fields together, never just
         // one.
         long itemDirty = dirtyFlags & 3;
@@ -110,13 +110,13 @@ public class ListItemBinding extends ListItemBindingBase {
         if (1 != i) {
             return false;
         }
-        setItem((Notification2) obj);
+        setItem((NotificationItem) obj);
         return true;
     }
 
-    public void setItem(Notification2 notification2) {
+    public void setItem(NotificationItem notificationItem) {
         // The field is assigned outside the lock. Only the flag update is synchronized.
-        this.mItem = notification2;
+        this.mItem = notificationItem;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

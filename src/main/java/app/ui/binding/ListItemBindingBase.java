@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import app.profile.model.Notification2;
+import app.profile.model.NotificationItem;
 
 /**
  * Holds the notification shown in this row. The view arguments are accepted here but not stored.
  */
 public abstract class ListItemBindingBase extends ViewDataBinding {
-    public Notification2 mItem;
+    public NotificationItem mItem;
 
     public ListItemBindingBase(Object obj, View view, int i, CardView cardView, LinearLayout layoutMain, LinearLayout layoutUserName) {
         super(obj, view, i);

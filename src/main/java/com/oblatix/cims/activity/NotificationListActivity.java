@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.service.NotificationLoader;
 import app.network.CryptoHelper;
-import app.profile.model.Notification2;
+import app.profile.model.NotificationItem;
 import app.scroll.PaginationState;
 import app.scroll.ScrollPager;
 import app.ui.adapter.NotificationAdapter;
@@ -51,7 +51,7 @@ public class NotificationListActivity extends AppCompatActivity implements Batch
 
     public LinearLayout layoutError;
     public NotificationAdapter adapter;
-    public List<Notification2> notifications = new ArrayList<>();
+    public List<NotificationItem> notifications = new ArrayList<>();
     public RecyclerView.LayoutManager layoutManager;
     public NotificationLoader presenter;
     public ProgressBar progressBar;
@@ -199,7 +199,7 @@ public class NotificationListActivity extends AppCompatActivity implements Batch
     }
 
     @Override
-    public void onBatchResult(Context context, int statusCode, String token, List<Notification2> data, JSONObject jsonObject) {
+    public void onBatchResult(Context context, int statusCode, String token, List<NotificationItem> data, JSONObject jsonObject) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);
@@ -218,7 +218,7 @@ public class NotificationListActivity extends AppCompatActivity implements Batch
     }
 
     @Override
-    public void onBatchPage(Context context, String title, List<Notification2> items, int currentPage, int totalPages) {
+    public void onBatchPage(Context context, String title, List<NotificationItem> items, int currentPage, int totalPages) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);

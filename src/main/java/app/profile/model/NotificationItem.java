@@ -4,7 +4,7 @@ package app.profile.model;
  * One notification of the list: title, body (subtitle) and how long ago it was made (detail); the
  * attached file's path and type and the details text are handed to the viewer screen.
  */
-public class Notification2 {
+public class NotificationItem {
     public int id;
     public int notificationType;
     public String title;
@@ -16,7 +16,7 @@ public class Notification2 {
     public String type;
     public String details;
 
-    public Notification2(int id, int notificationType, String title, String createdAt, String subtitle,
+    public NotificationItem(int id, int notificationType, String title, String createdAt, String subtitle,
                          String detail, String path, String type, String details) {
         this.id = id;
         this.notificationType = notificationType;
