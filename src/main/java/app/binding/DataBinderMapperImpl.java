@@ -7,10 +7,10 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.CardBinding;
-import app.ui.binding.DeviceItemBinding;
-import app.ui.binding.ListItemBinding;
-import app.ui.binding.UserItemBinding;
+import app.ui.binding.SingleSearchItemBindingImpl;
+import app.ui.binding.ServantListItemBindingImpl;
+import app.ui.binding.SingleNotificationItemBindingImpl;
+import app.ui.binding.EmergencyContactItemBindingImpl;
 import app.util.TextHelper;
 
 import com.cims.dmp.R;
@@ -61,30 +61,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (tag == null) {
                 throw new RuntimeException("view must have a tag");
             }
-            // The binding classes do not follow the layout names; for example
-            // emergency_contact_item creates UserItemBinding.
             switch (localizedLayoutId) {
                 case LAYOUT_EMERGENCYCONTACTITEM: {
                     if ("layout/emergency_contact_item_0".equals(tag)) {
-                        return new UserItemBinding(component, view);
+                        return new EmergencyContactItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(TextHelper.concatObject("The tag for emergency_contact_item is invalid. Received: ", tag));
                 }
                 case LAYOUT_SERVANTLISTITEM: {
                     if ("layout/servant_list_item_0".equals(tag)) {
-                        return new DeviceItemBinding(component, view);
+                        return new ServantListItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(TextHelper.concatObject("The tag for servant_list_item is invalid. Received: ", tag));
                 }
                 case LAYOUT_SINGLENOTIFICATIONITEM: {
                     if ("layout/single_notification_item_0".equals(tag)) {
-                        return new ListItemBinding(component, view);
+                        return new SingleNotificationItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(TextHelper.concatObject("The tag for single_notification_item is invalid. Received: ", tag));
                 }
                 case LAYOUT_SINGLESEARCHITEM: {
                     if ("layout/single_search_item_0".equals(tag)) {
-                        return new CardBinding(component, view);
+                        return new SingleSearchItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(TextHelper.concatObject("The tag for single_search_item is invalid. Received: ", tag));
                 }

@@ -6,22 +6,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cims.dmp.R;
 
-import app.ui.binding.UserItemBinding;
+import app.ui.binding.EmergencyContactItemBindingImpl;
 
 /**
  * Row holder of emergency_contact_item; the binding is made once over the row's views.
  */
 public class EmergencyContactHolder extends RecyclerView.ViewHolder {
-    public final UserItemBinding binding;
+    public final EmergencyContactItemBindingImpl binding;
     public final View removeButton;
 
     public EmergencyContactHolder(View itemView) {
         super(itemView);
-        binding = new UserItemBinding(null, itemView);
+        binding = new EmergencyContactItemBindingImpl(null, itemView);
         removeButton = itemView.findViewById(R.id.layoutDelete);
     }
 
-    public UserItemBinding getBinding() {
+    public EmergencyContactItemBindingImpl getBinding() {
         return binding;
     }
 }

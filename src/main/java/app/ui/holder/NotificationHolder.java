@@ -4,20 +4,20 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.ListItemBinding;
+import app.ui.binding.SingleNotificationItemBindingImpl;
 
 /**
  * Row holder of single_notification_item; the binding is made once over the row's views.
  */
 public class NotificationHolder extends RecyclerView.ViewHolder {
-    public final ListItemBinding binding;
+    public final SingleNotificationItemBindingImpl binding;
 
     public NotificationHolder(View itemView) {
         super(itemView);
-        binding = new ListItemBinding(null, itemView);
+        binding = new SingleNotificationItemBindingImpl(null, itemView);
     }
 
-    public ListItemBinding getBinding() {
+    public SingleNotificationItemBindingImpl getBinding() {
         return binding;
     }
 }

@@ -4,20 +4,20 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.CardBinding;
+import app.ui.binding.SingleSearchItemBindingImpl;
 
 /**
  * Row holder of single_search_item; the binding is made once over the row's views.
  */
 public class SearchResultHolder extends RecyclerView.ViewHolder {
-    public final CardBinding binding;
+    public final SingleSearchItemBindingImpl binding;
 
     public SearchResultHolder(View itemView) {
         super(itemView);
-        binding = new CardBinding(null, itemView);
+        binding = new SingleSearchItemBindingImpl(null, itemView);
     }
 
-    public CardBinding getBinding() {
+    public SingleSearchItemBindingImpl getBinding() {
         return binding;
     }
 }

@@ -6,22 +6,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cims.dmp.R;
 
-import app.ui.binding.DeviceItemBinding;
+import app.ui.binding.ServantListItemBindingImpl;
 
 /**
  * Row holder of servant_list_item; the binding is made once over the row's views.
  */
 public class ServantHolder extends RecyclerView.ViewHolder {
-    public final DeviceItemBinding binding;
+    public final ServantListItemBindingImpl binding;
     public final View deleteButton;
 
     public ServantHolder(View itemView) {
         super(itemView);
-        binding = new DeviceItemBinding(null, itemView);
+        binding = new ServantListItemBindingImpl(null, itemView);
         deleteButton = itemView.findViewById(R.id.layoutDelete);
     }
 
-    public DeviceItemBinding getBinding() {
+    public ServantListItemBindingImpl getBinding() {
         return binding;
     }
 }

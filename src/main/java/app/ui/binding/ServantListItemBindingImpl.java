@@ -17,7 +17,7 @@ import app.profile.model.EmployeeInfo;
  * Binds an EmployeeInfo's name into mboundView1. The other layout views are only handed to the
  * base constructor.
  */
-public class DeviceItemBinding extends DeviceItemBindingBase {
+public class ServantListItemBindingImpl extends ServantListItemBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // Bit 0: the item changed, bit 1: everything needs rebinding.
     public long mDirtyFlags;
@@ -33,12 +33,12 @@ public class DeviceItemBinding extends DeviceItemBindingBase {
         sViewsWithIds.put(R.id.layoutDelete, 5);
     }
 
-    public DeviceItemBinding(DataBindingComponent dataBindingComponent, View view) {
+    public ServantListItemBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 6, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout, indexed as in sViewsWithIds.
-    private DeviceItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+    private ServantListItemBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0, (CardView) bindings[2], (LinearLayout) bindings[5], (LinearLayout) bindings[3], (LinearLayout) bindings[4]);
         this.mDirtyFlags = -1;
         this.mboundView0 = (LinearLayout) bindings[0];

@@ -11,10 +11,10 @@ import d.c.a.search.SearchResponse;
 /**
  * Holds the search result shown in this card. The view arguments are accepted here but not stored.
  */
-public abstract class CardBindingBase extends ViewDataBinding {
+public abstract class SingleSearchItemBinding extends ViewDataBinding {
     public SearchResponse mItem;
 
-    public CardBindingBase(Object obj, View view, int i, CardView cardView, LinearLayout layoutMain, LinearLayout layoutUserName) {
+    public SingleSearchItemBinding(Object obj, View view, int i, CardView cardView, LinearLayout layoutMain, LinearLayout layoutUserName) {
         super(obj, view, i);
     }
 }

@@ -11,10 +11,10 @@ import app.profile.model.EmployeeInfo;
 /**
  * Holds the employee shown in this row. The view arguments are accepted here but not stored.
  */
-public abstract class DeviceItemBindingBase extends ViewDataBinding {
+public abstract class ServantListItemBinding extends ViewDataBinding {
     public EmployeeInfo mItem;
 
-    public DeviceItemBindingBase(Object obj, View view, int i, CardView cardView, LinearLayout layoutDelete, LinearLayout layoutMain, LinearLayout layoutUserName) {
+    public ServantListItemBinding(Object obj, View view, int i, CardView cardView, LinearLayout layoutDelete, LinearLayout layoutMain, LinearLayout layoutUserName) {
         super(obj, view, i);
     }
 }

@@ -16,7 +16,7 @@ import app.profile.model.NotificationItem;
 /**
  * Binds a NotificationItem's title, subtitle and detail into three text views, in that order.
  */
-public class ListItemBinding extends ListItemBindingBase {
+public class SingleNotificationItemBindingImpl extends SingleNotificationItemBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // Bit 0: the item changed, bit 1: everything needs rebinding.
     public long mDirtyFlags;
@@ -33,12 +33,12 @@ public class ListItemBinding extends ListItemBindingBase {
         sViewsWithIds.put(R.id.layoutUserName, 6);
     }
 
-    public ListItemBinding(DataBindingComponent dataBindingComponent, View view) {
+    public SingleNotificationItemBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 7, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout, indexed as in sViewsWithIds.
-    private ListItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+    private SingleNotificationItemBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0, (CardView) bindings[4], (LinearLayout) bindings[5], (LinearLayout) bindings[6]);
         this.mDirtyFlags = -1;
         this.mboundView0 = (LinearLayout) bindings[0];

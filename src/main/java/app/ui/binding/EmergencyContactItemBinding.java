@@ -11,10 +11,10 @@ import app.profile.model.EmergencyContact;
 /**
  * Holds the contact shown in this row. The view arguments are accepted here but not stored.
  */
-public abstract class UserItemBindingBase extends ViewDataBinding {
+public abstract class EmergencyContactItemBinding extends ViewDataBinding {
     public EmergencyContact mItem;
 
-    public UserItemBindingBase(Object obj, View view, int i, CardView cardView, LinearLayout layoutDelete, LinearLayout layoutMain, LinearLayout layoutUserName) {
+    public EmergencyContactItemBinding(Object obj, View view, int i, CardView cardView, LinearLayout layoutDelete, LinearLayout layoutMain, LinearLayout layoutUserName) {
         super(obj, view, i);
     }
 }

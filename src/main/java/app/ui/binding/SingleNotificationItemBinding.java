@@ -11,10 +11,10 @@ import app.profile.model.NotificationItem;
 /**
  * Holds the notification shown in this row. The view arguments are accepted here but not stored.
  */
-public abstract class ListItemBindingBase extends ViewDataBinding {
+public abstract class SingleNotificationItemBinding extends ViewDataBinding {
     public NotificationItem mItem;
 
-    public ListItemBindingBase(Object obj, View view, int i, CardView cardView, LinearLayout layoutMain, LinearLayout layoutUserName) {
+    public SingleNotificationItemBinding(Object obj, View view, int i, CardView cardView, LinearLayout layoutMain, LinearLayout layoutUserName) {
         super(obj, view, i);
     }
 }

@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cims.dmp.R;
 
-import d.c.a.search.SearchResponse;
+import app.profile.model.EmergencyContact;
 
 /**
- * Binds a SearchResponse's name into mboundView1. The other layout views are only handed to the
- * base constructor.
+ * Binds an EmergencyContact's relation into mboundView1. The other layout views are only handed to
+ * the base constructor.
  */
-public class CardBinding extends CardBindingBase {
+public class EmergencyContactItemBindingImpl extends EmergencyContactItemBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // Bit 0: the item changed, bit 1: everything needs rebinding.
     public long mDirtyFlags;
@@ -25,26 +25,28 @@ public class CardBinding extends CardBindingBase {
     public final TextView mboundView1;
 
     static {
-        // Slots 0 and 1 hold the bound views, so these start at 2. That makes five slots in all.
+        // Each value is a slot in the bindings array, after the bound views at 0 and 1. That makes
+        // six slots in all.
         sViewsWithIds.put(R.id.card_view, 2);
         sViewsWithIds.put(R.id.layoutMain, 3);
         sViewsWithIds.put(R.id.layoutUserName, 4);
+        sViewsWithIds.put(R.id.layoutDelete, 5);
     }
 
-    public CardBinding(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, null, sViewsWithIds));
+    public EmergencyContactItemBindingImpl(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 6, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout, indexed as in sViewsWithIds.
-    private CardBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
-        super(dataBindingComponent, view, 0, (CardView) bindings[2], (LinearLayout) bindings[3], (LinearLayout) bindings[4]);
+    private EmergencyContactItemBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (CardView) bindings[2], (LinearLayout) bindings[5], (LinearLayout) bindings[3], (LinearLayout) bindings[4]);
         this.mDirtyFlags = -1;
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
         setRootTag(view);
-        // Sets mDirtyFlags to 2, replacing the initial -1. The first executeBindings() pass then writes the name
+        // Sets mDirtyFlags to 2, replacing the initial -1. The first executeBindings() pass then writes the text
         // even if no item has been set.
         invalidateAll();
     }
@@ -56,13 +58,14 @@ public class CardBinding extends CardBindingBase {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        SearchResponse item = this.mItem;
+        EmergencyContact item = this.mItem;
         String str = null;
-        // Mask 3 covers bit 0 and bit 1, and either bit forces the name to be rewritten.
+        // Mask 3 covers bit 0 and bit 1, and either bit forces the text to be rewritten.
         long itemDirty = 3 & dirtyFlags;
-        // If the item is null, null is still written, clearing any earlier result's name.
+        // If the item is null, null is still written, so the view does not keep an earlier item's
+        // relation.
         if (!(itemDirty == 0 || item == null)) {
-            str = item.resultTitle;
+            str = item.relation;
         }
         if (itemDirty != 0) {
             this.mboundView1.setText((CharSequence) str);
@@ -88,20 +91,21 @@ public class CardBinding extends CardBindingBase {
 
     @Override // androidx.databinding.ViewDataBinding
     public boolean setVariable(int i, Object obj) {
-        // Only variable id 3 maps to the item. Any other id returns false and changes nothing.
-        if (3 != i) {
+        // Only variable id 2 maps to the item. Any other id returns false and changes nothing.
+        if (2 != i) {
             return false;
         }
-        setItem((SearchResponse) obj);
+        setItem((EmergencyContact) obj);
         return true;
     }
 
-    public void setItem(SearchResponse searchResponse) {
-        this.mItem = searchResponse;
+    public void setItem(EmergencyContact emergencyContact) {
+        // The field is assigned outside the lock. Only the flag update is synchronized.
+        this.mItem = emergencyContact;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(2);
         super.requestRebind();
     }
 }
