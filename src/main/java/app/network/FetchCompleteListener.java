@@ -20,10 +20,10 @@ public class FetchCompleteListener implements OnCompleteListener<Void> {
             fetcher.fetchAndActivate();
             // This reads the static field, so it reports whichever config the latest fetchConfig
             // call stored.
-            this.fetcher.reporter.onUpdate(RemoteConfigFetcher.remoteConfig);
+            this.fetcher.reporter.onConfigFetched(RemoteConfigFetcher.remoteConfig);
         } else {
             Log.d("remote_config_fetch", "failed to retrieve");
-            this.fetcher.reporter.onMessage("failed to retrieve");
+            this.fetcher.reporter.onFetchFailed("failed to retrieve");
         }
     }
 

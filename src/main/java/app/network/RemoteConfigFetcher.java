@@ -1,12 +1,12 @@
 package app.network;
 
-import app.ui.callback.UpdateListener;
+import app.ui.callback.RemoteConfigListener;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 public class RemoteConfigFetcher {
 
-    public UpdateListener reporter;
+    public RemoteConfigListener reporter;
     /**
      * Shared by all instances; each fetchConfig call replaces it.
      */
@@ -14,9 +14,9 @@ public class RemoteConfigFetcher {
 
     public void fetchConfig() {
         try {
-            // Any exception from the steps below, including getInstance(), ends up in onMessage instead
+            // Any exception from the steps below, including getInstance(), ends up in onFetchFailed instead
             // of propagating.
-            reporter.reset();
+            reporter.onFetchStarted();
             remoteConfig = FirebaseRemoteConfig.getInstance();
             FirebaseRemoteConfigSettings configFetcher = new FirebaseRemoteConfigSettings.Builder()
                     .setMinimumFetchIntervalInSeconds(0).build();
@@ -26,9 +26,9 @@ public class RemoteConfigFetcher {
         }
         catch (Exception e) {
             e.printStackTrace();
-            reporter.onMessage(e.getMessage());
+            reporter.onFetchFailed(e.getMessage());
         }
     }
 
-    public RemoteConfigFetcher(UpdateListener reporter) { this.reporter = reporter; }
+    public RemoteConfigFetcher(RemoteConfigListener reporter) { this.reporter = reporter; }
 }

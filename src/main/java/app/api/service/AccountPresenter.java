@@ -9,7 +9,7 @@ import app.network.ApiEndpoints;
 import app.network.RequestSigner;
 import app.storage.PrefsStore;
 import app.ui.callback.ApiCallback;
-import app.ui.callback.TaskListener;
+import app.ui.callback.PasswordSaveListener;
 
 import app.util.TextFormatter;
 
@@ -25,11 +25,11 @@ import org.json.JSONObject;
  */
 public class AccountPresenter implements ApiCallback, ResultCallback, ResponseListener {
 
-    public TaskListener view;
+    public PasswordSaveListener view;
     public Context context;
     public PrefsStore storage;
 
-    public AccountPresenter(TaskListener view, Context context) {
+    public AccountPresenter(PasswordSaveListener view, Context context) {
         this.view = view;
         this.context = context;
         this.storage = new PrefsStore(context);
@@ -105,7 +105,7 @@ public class AccountPresenter implements ApiCallback, ResultCallback, ResponseLi
                         storage.setSessionKey(String.valueOf(sessionKey));
                     }
                     // The message goes to the view even when empty.
-                    view.onTaskError(context, message);
+                    view.onPasswordSaved(context, message);
                 } catch (JSONException err) {
                     err.printStackTrace();
                 }
@@ -117,7 +117,7 @@ public class AccountPresenter implements ApiCallback, ResultCallback, ResponseLi
                     if (TextFormatter.hasKey("message", response)) {
                         message = response.getString("message");
                     }
-                    view.onTaskError(context, message);
+                    view.onPasswordSaved(context, message);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -130,7 +130,7 @@ public class AccountPresenter implements ApiCallback, ResultCallback, ResponseLi
         switch (taskId) {
             case 1:
             case 2:
-                view.onTaskResult(context, responseStatus, message, response);
+                view.onPasswordSaveFailed(context, responseStatus, message, response);
                 break;
         }
     }

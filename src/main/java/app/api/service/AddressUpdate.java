@@ -17,21 +17,21 @@ import app.network.RequestSigner;
 import app.profile.model.HomeInfo;
 import app.storage.PrefsStore;
 import app.ui.callback.ApiCallback;
-import app.ui.callback.FailureListener;
+import app.ui.callback.HomeEditListener;
 import app.util.TextFormatter;
 
 /**
  * Sends an edited home address for the signed-in person and reports the server's answer to the
- * FailureListener.
+ * HomeEditListener.
  */
 public class AddressUpdate implements ApiCallback, ResultCallback, ResponseListener {
-    public FailureListener callback;
+    public HomeEditListener callback;
     public Context context;
     public PrefsStore session;
 
     /**
      * The "message" field is optional and defaults to an empty string. Only request code 1 is
-     * passed to onFailed, and a JSON error is printed and swallowed, so the listener then hears
+     * passed to onHomeEdited, and a JSON error is printed and swallowed, so the listener then hears
      * nothing.
      */
     public final void handleMessage(JSONObject jSONObject, int i) {
@@ -41,7 +41,7 @@ public class AddressUpdate implements ApiCallback, ResultCallback, ResponseListe
                 str = jSONObject.getString("message");
             }
             if (i == 1) {
-                this.callback.onFailed(this.context, str);
+                this.callback.onHomeEdited(this.context, str);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -61,7 +61,7 @@ public class AddressUpdate implements ApiCallback, ResultCallback, ResponseListe
         // printed, not rethrown.
         if (i == 1) {
             try {
-                this.callback.onStatus(this.context, i2, str);
+                this.callback.onHomeEditFailed(this.context, i2, str);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -130,7 +130,7 @@ public class AddressUpdate implements ApiCallback, ResultCallback, ResponseListe
         }
     }
 
-    public AddressUpdate(FailureListener failureListener, Context context2) {
+    public AddressUpdate(HomeEditListener failureListener, Context context2) {
         this.callback = failureListener;
         this.context = context2;
         this.session = new PrefsStore(context2);

@@ -18,7 +18,7 @@ import app.network.RequestSigner;
 import app.profile.model.AddressInfo;
 import app.storage.PrefsStore;
 import app.ui.callback.ApiCallback;
-import app.ui.callback.CommandListener;
+import app.ui.callback.PreviousHomeListener;
 import app.util.TextHelper;
 
 /**
@@ -27,12 +27,12 @@ import app.util.TextHelper;
 public class AddressUpdater implements ResponseListener,
         ApiCallback, ResultCallback{
 
-    public CommandListener listener;
+    public PreviousHomeListener listener;
     public Context context;
     public PrefsStore session;
 
 
-    public AddressUpdater(CommandListener listener, Context context){
+    public AddressUpdater(PreviousHomeListener listener, Context context){
         this.listener = listener;
         this.context = context;
         session = new PrefsStore(context);
@@ -40,9 +40,9 @@ public class AddressUpdater implements ResponseListener,
 
     @Override
     public void onError(JSONObject errorResult, int API, int statusCode, String message) {
-        // Failures go to onCommandResult together with the raw error body.
+        // Failures go to onPreviousHomeAddFailed together with the raw error body.
         if (API == 1) {
-            listener.onCommandResult(context, statusCode, message, errorResult);
+            listener.onPreviousHomeAddFailed(context, statusCode, message, errorResult);
         }
     }
 
@@ -55,9 +55,9 @@ public class AddressUpdater implements ResponseListener,
                     message = result.getString("message");
                 }
 
-                // A successful reply is reported through onCommandError with the server message,
+                // A successful reply is reported through onPreviousHomeAdded with the server message,
                 // which is empty if absent.
-                listener.onCommandError(context, message);
+                listener.onPreviousHomeAdded(context, message);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

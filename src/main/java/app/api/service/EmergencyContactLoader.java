@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import app.util.TextHelper;
 import app.ui.callback.ApiCallback;
-import app.ui.callback.ListResultListener;
+import app.ui.callback.EmergencyContactListListener;
 import app.http.client.HttpRequestSender;
 import app.http.client.ResponseListener;
 import app.http.client.ResultCallback;
@@ -31,7 +31,7 @@ import app.util.TextFormatter;
  */
 public class EmergencyContactLoader implements ResponseListener, ApiCallback, ResultCallback {
 
-    public ListResultListener callback;
+    public EmergencyContactListListener callback;
 
     public PrefsStore session;
     public Context context;
@@ -50,9 +50,9 @@ public class EmergencyContactLoader implements ResponseListener, ApiCallback, Re
 
                     List<EmergencyContact> contactList = new ArrayList<>();
 
-                    // A reply without data still reaches onLoaded, with an empty list. Any
+                    // A reply without data still reaches onEmergencyContactsLoaded, with an empty list. Any
                     // JSONException, such as a relation object without title or a non-integer id,
-                    // drops the whole list and is reported through onError instead of onLoaded.
+                    // drops the whole list and is reported through onError instead of onEmergencyContactsLoaded.
                     if (TextFormatter.hasKey("data", response)) {
                         JSONArray contactArray = response.getJSONArray("data");
 
@@ -107,7 +107,7 @@ public class EmergencyContactLoader implements ResponseListener, ApiCallback, Re
                         }
                     }
 
-                    callback.onLoaded(context, message, contactList);
+                    callback.onEmergencyContactsLoaded(context, message, contactList);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -127,7 +127,7 @@ public class EmergencyContactLoader implements ResponseListener, ApiCallback, Re
                 ArrayList<EmergencyContact> contactList = new ArrayList<>();
 
                 // onError always hands back an empty list together with the raw error response.
-                callback.onResult(context, code, message, contactList, response);
+                callback.onEmergencyContactsLoadFailed(context, code, message, contactList, response);
 
                 break;
         }
@@ -167,7 +167,7 @@ public class EmergencyContactLoader implements ResponseListener, ApiCallback, Re
 
     }
 
-    public EmergencyContactLoader(ListResultListener l, Context c) {
+    public EmergencyContactLoader(EmergencyContactListListener l, Context c) {
         this.callback = l;
         this.context = c;
 

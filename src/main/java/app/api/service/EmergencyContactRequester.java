@@ -16,20 +16,20 @@ import app.network.RequestSigner;
 import app.profile.model.EmergencyContact;
 import app.storage.PrefsStore;
 import app.ui.callback.ApiCallback;
-import app.ui.callback.LoginListener;
+import app.ui.callback.EmergencyContactUpdateListener;
 import app.util.TextFormatter;
 import app.util.TextHelper;
 
 /**
- * Updates an existing emergency contact, identified by "id", and reports through a LoginListener
+ * Updates an existing emergency contact, identified by "id", and reports through an EmergencyContactUpdateListener
  * on request code 1.
  */
 public class EmergencyContactRequester implements ResponseListener, ApiCallback, ResultCallback {
-    public LoginListener callback;
+    public EmergencyContactUpdateListener callback;
     public Context context;
     public PrefsStore prefsStore;
 
-    public EmergencyContactRequester(LoginListener callback, Context context) {
+    public EmergencyContactRequester(EmergencyContactUpdateListener callback, Context context) {
         this.callback = callback;
         this.context = context;
         prefsStore = new PrefsStore(context);
@@ -77,7 +77,7 @@ public class EmergencyContactRequester implements ResponseListener, ApiCallback,
     @Override
     public void onError(JSONObject obj, int requestId, int statusCode, String responseString) {
         if (requestId == 1) {
-            callback.onLoginResult(context, statusCode, responseString, obj);
+            callback.onEmergencyContactUpdateFailed(context, statusCode, responseString, obj);
         }
     }
 
@@ -91,7 +91,7 @@ public class EmergencyContactRequester implements ResponseListener, ApiCallback,
                 if (TextFormatter.hasKey("message", obj))
                     message = obj.getString("message");
 
-                callback.onLoginFailed(context, message);
+                callback.onEmergencyContactUpdated(context, message);
 
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -16,19 +16,19 @@ import app.network.RequestSigner;
 import app.profile.model.EmergencyContact;
 import app.storage.PrefsStore;
 import app.ui.callback.ApiCallback;
+import app.ui.callback.EmergencyContactAddListener;
 import app.util.TextFormatter;
 import app.util.TextHelper;
 
 /**
- * Adds a new emergency contact. The callback type is written in full because it shares its simple
- * name with the http ResponseListener this class implements.
+ * Adds a new emergency contact.
  */
 public class EmergencyContactSaver implements ResponseListener, ApiCallback, ResultCallback {
-    public app.ui.callback.ResponseListener callback;
+    public EmergencyContactAddListener callback;
     public Context context;
     public PrefsStore prefsStore;
 
-    public EmergencyContactSaver(app.ui.callback.ResponseListener callback, Context context) {
+    public EmergencyContactSaver(EmergencyContactAddListener callback, Context context) {
         this.callback = callback;
         this.context = context;
         prefsStore = new PrefsStore(context);
@@ -74,7 +74,7 @@ public class EmergencyContactSaver implements ResponseListener, ApiCallback, Res
     @Override
     public void onError(JSONObject obj, int requestId, int statusCode, String responseString) {
         if (requestId == 1) {
-            callback.onResponse(context, statusCode, responseString, obj);
+            callback.onEmergencyContactAddFailed(context, statusCode, responseString, obj);
         }
     }
 
@@ -88,7 +88,7 @@ public class EmergencyContactSaver implements ResponseListener, ApiCallback, Res
                 if (TextFormatter.hasKey("message", obj))
                     message = obj.getString("message");
 
-                callback.onError(context, message);
+                callback.onEmergencyContactAdded(context, message);
 
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -19,7 +19,7 @@ import app.network.RequestSigner;
 import app.profile.model.EmployeeInfo;
 import app.storage.PrefsStore;
 import app.ui.callback.ApiCallback;
-import app.ui.callback.UserActionListener;
+import app.ui.callback.EmployeeSaveListener;
 import app.util.TextFormatter;
 
 /**
@@ -28,13 +28,13 @@ import app.util.TextFormatter;
  * ignored.
  */
 public class EmployeeEditPresenter implements ResponseListener, ApiCallback, ResultCallback {
-  public UserActionListener listener;
+  public EmployeeSaveListener listener;
   public Context context;
 
   public PrefsStore session;
 
   /**
-   * Any exception thrown while building the request is reported to onUserUpdated as error 500,
+   * Any exception thrown while building the request is reported to onEmployeeEditFailed as error 500,
    * and nothing is sent.
    */
   public void addEmployee(EmployeeInfo employeeInfo) {
@@ -173,7 +173,7 @@ public class EmployeeEditPresenter implements ResponseListener, ApiCallback, Res
 
   /**
    * Unlike addEmployee, the image is attached whenever its string form is non-empty, regardless of
-   * isNewImage. Build failures are reported to onUserDeleted as error 500.
+   * isNewImage. Build failures are reported to onEmployeeAddFailed as error 500.
    */
   public void editEmployee(EmployeeInfo employeeInfo) {
     try {
@@ -210,23 +210,23 @@ public class EmployeeEditPresenter implements ResponseListener, ApiCallback, Res
     }
   }
 
-  public EmployeeEditPresenter(UserActionListener employeeDeleteListener, Context context1) {
+  public EmployeeEditPresenter(EmployeeSaveListener employeeDeleteListener, Context context1) {
     this.listener = employeeDeleteListener;
     this.context = context1;
     session = new PrefsStore(context1);
   }
 
   /**
-   * reqType 1 maps to onUserDeleted and reqType 2 to onUserUpdated. Any other type produces no
+   * reqType 1 maps to onEmployeeAddFailed and reqType 2 to onEmployeeEditFailed. Any other type produces no
    * callback.
    */
   @Override
   public void onError(JSONObject result, int reqType, int errorCode, String error) {
     if (reqType == 1) {
 
-      listener.onUserDeleted(context, errorCode, error, result);
+      listener.onEmployeeAddFailed(context, errorCode, error, result);
     } else if (reqType == 2) {
-      listener.onUserUpdated(context, errorCode, error, result);
+      listener.onEmployeeEditFailed(context, errorCode, error, result);
     }
   }
 
@@ -240,7 +240,7 @@ public class EmployeeEditPresenter implements ResponseListener, ApiCallback, Res
           message = result.getString("message");
         }
         else   message = "";
-        listener.onUserRemoved(context, message);
+        listener.onEmployeeAdded(context, message);
       } catch (JSONException e) {
         e.printStackTrace();
       }
@@ -250,7 +250,7 @@ public class EmployeeEditPresenter implements ResponseListener, ApiCallback, Res
         if (TextFormatter.hasKey("message", result)) {
           message = result.getString("message");
         } else  message = "";
-        listener.onUserAdded(context, message);
+        listener.onEmployeeEdited(context, message);
       } catch (JSONException e) {
         e.printStackTrace();
       }

@@ -19,15 +19,15 @@ import app.network.RequestSigner;
 import app.profile.model.EmployeeInfo;
 import app.storage.PrefsStore;
 import app.ui.callback.ApiCallback;
-import app.ui.callback.DevicesListener;
+import app.ui.callback.EmployeeListListener;
 import app.util.TextFormatter;
 
 /**
  * Fetches the employee list for the stored session and passes the parsed rows to the
- * DevicesListener. Both callbacks act only on reqType 1 and ignore every other type.
+ * EmployeeListListener. Both callbacks act only on reqType 1 and ignore every other type.
  */
 public class EmployeeListPresenter implements ResponseListener, ApiCallback, ResultCallback {
-  public DevicesListener listener;
+  public EmployeeListListener listener;
   public Context context;
   public PrefsStore session;
 
@@ -106,14 +106,14 @@ public class EmployeeListPresenter implements ResponseListener, ApiCallback, Res
         }
         // Reached only when parsing succeeds. If a key is present with the wrong type, such as a
         // non-numeric "homeempid", the JSONException is printed and the listener is never called.
-        listener.onDevicesLoaded(context, message, employeeInfo);
+        listener.onEmployeesLoaded(context, message, employeeInfo);
       } catch (JSONException e) {
         e.printStackTrace();
       }
     }
   }
 
-  public EmployeeListPresenter(DevicesListener employeeListener, Context context) {
+  public EmployeeListPresenter(EmployeeListListener employeeListener, Context context) {
     this.listener = employeeListener;
     this.context = context;
     session = new PrefsStore(context);
@@ -124,7 +124,7 @@ public class EmployeeListPresenter implements ResponseListener, ApiCallback, Res
     // The error path always passes an empty list, never null, together with the raw result.
     if (reqType == 1) {
       List<EmployeeInfo> documentTypes = new ArrayList<>();
-      listener.onDevicesResult(context, errorCode, error, documentTypes, result);
+      listener.onEmployeesLoadFailed(context, errorCode, error, documentTypes, result);
     }
   }
 }

@@ -17,20 +17,20 @@ import app.network.RequestSigner;
 import app.profile.model.HomeChangeRequest;
 import app.storage.PrefsStore;
 import app.ui.callback.ApiCallback;
-import app.ui.callback.StateListener;
+import app.ui.callback.HomeSubmitListener;
 import app.util.TextFormatter;
 
 /**
  * Submits either a home change or an additional home with the same parameter set, and sends the
- * server's reply to the StateListener.
+ * server's reply to the HomeSubmitListener.
  */
 public class HomeChangeHandler implements ApiCallback, ResultCallback, ResponseListener {
-    public StateListener callback;
+    public HomeSubmitListener callback;
     public Context context;
     public PrefsStore session;
 
     /**
-     * Code 1 goes to onNotice and code 2 to onAlert. Other codes are ignored.
+     * Code 1 goes to onHomeSubmitted and code 2 to onAlert. Other codes are ignored.
      */
     public final void handleMessage(JSONObject jSONObject, int i) {
         try {
@@ -39,7 +39,7 @@ public class HomeChangeHandler implements ApiCallback, ResultCallback, ResponseL
                 str = jSONObject.getString("message");
             }
             if (i == 1) {
-                this.callback.onNotice(this.context, str);
+                this.callback.onHomeSubmitted(this.context, str);
             } else if (i == 2) {
                 this.callback.onAlert(this.context, str);
             }
@@ -162,7 +162,7 @@ public class HomeChangeHandler implements ApiCallback, ResultCallback, ResponseL
 
     @Override
     public void onError(JSONObject jSONObject, int i, int i2, String str) {
-        // Code 1 goes to onClosed and code 2 to onOpened. An exception thrown by the listener is
+        // Code 1 goes to onHomeSubmitFailed and code 2 to onOpened. An exception thrown by the listener is
         // printed and not rethrown.
         if (i != 1) {
             if (i == 2) {
@@ -174,14 +174,14 @@ public class HomeChangeHandler implements ApiCallback, ResultCallback, ResponseL
             }
         } else {
             try {
-                this.callback.onClosed(this.context, i2, str);
+                this.callback.onHomeSubmitFailed(this.context, i2, str);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public HomeChangeHandler(StateListener stateListener, Context context2) {
+    public HomeChangeHandler(HomeSubmitListener stateListener, Context context2) {
         this.callback = stateListener;
         this.context = context2;
         this.session = new PrefsStore(context2);

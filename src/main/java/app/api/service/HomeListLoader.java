@@ -20,14 +20,14 @@ import app.network.RequestSigner;
 import app.profile.model.HomeInfo;
 import app.storage.PrefsStore;
 import app.ui.callback.ApiCallback;
-import app.ui.callback.PageListener;
+import app.ui.callback.HomeListListener;
 import app.util.TextFormatter;
 
 /**
- * Loads the person's homes and hands them to the PageListener as HomeInfo objects.
+ * Loads the person's homes and hands them to the HomeListListener as HomeInfo objects.
  */
 public class HomeListLoader implements ResponseListener, ApiCallback, ResultCallback {
-    public PageListener callback;
+    public HomeListListener callback;
     public Context context;
     public PrefsStore session;
 
@@ -36,14 +36,14 @@ public class HomeListLoader implements ResponseListener, ApiCallback, ResultCall
         if (i == 1) {
             // On failure the listener still gets an empty list rather than null.
             ArrayList arrayList = new ArrayList();
-            this.callback.onPageResult(this.context, i2, str, arrayList, jSONObject);
+            this.callback.onHomesLoadFailed(this.context, i2, str, arrayList, jSONObject);
         }
     }
 
     @Override
     public void onResult(JSONObject jSONObject, int i) {
         // Every field is optional. A missing string becomes "" and a missing id becomes 0. A JSON
-        // type error in any one entry abandons the whole page, and then onPageLoaded is never
+        // type error in any one entry abandons the whole page, and then onHomesLoaded is never
         // called.
         if (i == 1) {
             TextHelper.newBuilderFrom("RESponse ").append(jSONObject.toString()).toString();
@@ -132,7 +132,7 @@ public class HomeListLoader implements ResponseListener, ApiCallback, ResultCall
                 }
                 // Called even when "data" is missing, with an empty list and possibly an empty
                 // message.
-                this.callback.onPageLoaded(this.context, str, arrayList);
+                this.callback.onHomesLoaded(this.context, str, arrayList);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -158,7 +158,7 @@ public class HomeListLoader implements ResponseListener, ApiCallback, ResultCall
         httpRequestSender.send(this.context, new HashMap(), str2, 2, 1, singletonMap);
     }
 
-    public HomeListLoader(PageListener pageListener, Context context2) {
+    public HomeListLoader(HomeListListener pageListener, Context context2) {
         this.callback = pageListener;
         this.context = context2;
         this.session = new PrefsStore(context2);

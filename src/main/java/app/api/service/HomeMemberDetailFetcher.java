@@ -18,19 +18,19 @@ import app.network.RequestSigner;
 import app.profile.model.FamilyMemberItem;
 import app.storage.PrefsStore;
 import app.ui.callback.ApiCallback;
-import app.ui.callback.DeviceInfoListener;
+import app.ui.callback.FamilyMemberDetailListener;
 import app.util.TextFormatter;
 import app.util.TextHelper;
 
 /**
- * Loads one home member's details and reports them through a DeviceInfoListener on request code 1.
+ * Loads one home member's details and reports them through a FamilyMemberDetailListener on request code 1.
  */
 public class HomeMemberDetailFetcher implements ResponseListener, ApiCallback, ResultCallback {
-    public DeviceInfoListener callback;
+    public FamilyMemberDetailListener callback;
     public Context context;
     public PrefsStore prefsStore;
 
-    public HomeMemberDetailFetcher(DeviceInfoListener callback, Context context) {
+    public HomeMemberDetailFetcher(FamilyMemberDetailListener callback, Context context) {
         this.callback = callback;
         this.context = context;
         prefsStore = new PrefsStore(context);
@@ -69,7 +69,7 @@ public class HomeMemberDetailFetcher implements ResponseListener, ApiCallback, R
     public void onError(JSONObject obj, int requestId, int statusCode, String responseString) {
         if (requestId == 1) {
             new ArrayList<>();
-            callback.onInfoResult(context, statusCode, responseString, obj);
+            callback.onFamilyMemberLoadFailed(context, statusCode, responseString, obj);
         }
     }
 
@@ -148,7 +148,7 @@ public class HomeMemberDetailFetcher implements ResponseListener, ApiCallback, R
                     employees.occupation = professionName;
                 }
 
-                callback.onInfoLoaded(context, message, employees);
+                callback.onFamilyMemberLoaded(context, message, employees);
 
             } catch (JSONException e) {
                 e.printStackTrace();

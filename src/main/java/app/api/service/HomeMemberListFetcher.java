@@ -18,20 +18,20 @@ import app.network.RequestSigner;
 import app.profile.model.FamilyMemberItem;
 import app.storage.PrefsStore;
 import app.ui.callback.ApiCallback;
-import app.ui.callback.ListListener;
+import app.ui.callback.FamilyMemberListListener;
 import app.util.TextFormatter;
 import app.util.TextHelper;
 
 /**
- * Loads the home-member list for the stored user and person and reports it through a ListListener
+ * Loads the home-member list for the stored user and person and reports it through a FamilyMemberListListener
  * on request code 1.
  */
 public class HomeMemberListFetcher implements ResponseListener, ApiCallback, ResultCallback {
-    public ListListener callback;
+    public FamilyMemberListListener callback;
     public Context context;
     public PrefsStore prefsStore;
 
-    public HomeMemberListFetcher(ListListener callback, Context context) {
+    public HomeMemberListFetcher(FamilyMemberListListener callback, Context context) {
         this.callback = callback;
         this.context = context;
         prefsStore = new PrefsStore(context);
@@ -67,7 +67,7 @@ public class HomeMemberListFetcher implements ResponseListener, ApiCallback, Res
         if (requestId == 1) {
             // On error the listener gets an empty list, never null.
             List<FamilyMemberItem> memberList = new ArrayList<>();
-            callback.onListResult(context, statusCode, responseString, memberList, obj);
+            callback.onFamilyMembersLoadFailed(context, statusCode, responseString, memberList, obj);
         }
     }
 
@@ -103,7 +103,7 @@ public class HomeMemberListFetcher implements ResponseListener, ApiCallback, Res
                     }
 
                 }
-                callback.onListLoaded(context, message, employees);
+                callback.onFamilyMembersLoaded(context, message, employees);
 
             } catch (JSONException e) {
                 e.printStackTrace();

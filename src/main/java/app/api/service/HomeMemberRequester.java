@@ -17,21 +17,21 @@ import app.profile.model.EmergencyContact;
 import app.profile.model.FamilyMemberItem;
 import app.storage.PrefsStore;
 import app.ui.callback.ApiCallback;
-import app.ui.callback.SyncListener;
+import app.ui.callback.DeleteListener;
 import app.util.TextFormatter;
 import app.util.TextHelper;
 
 /**
  * Sends delete requests for home members, emergency contacts and home employees for the stored
- * session, and reports to one SyncListener. Every request here uses request code 1, so both
+ * session, and reports to one DeleteListener. Every request here uses request code 1, so both
  * callbacks act only on code 1.
  */
 public class HomeMemberRequester implements ResponseListener, ApiCallback, ResultCallback {
-    public SyncListener callback;
+    public DeleteListener callback;
     public Context context;
     public PrefsStore prefsStore;
 
-    public HomeMemberRequester(SyncListener callback, Context context) {
+    public HomeMemberRequester(DeleteListener callback, Context context) {
         this.callback = callback;
         this.context = context;
         prefsStore = new PrefsStore(context);
@@ -110,7 +110,7 @@ public class HomeMemberRequester implements ResponseListener, ApiCallback, Resul
     @Override
     public void onError(JSONObject obj, int requestId, int statusCode, String responseString) {
         if (requestId == 1) {
-            callback.onSyncResult(context, statusCode, responseString, obj);
+            callback.onDeleteFailed(context, statusCode, responseString, obj);
         }
     }
 
@@ -124,7 +124,7 @@ public class HomeMemberRequester implements ResponseListener, ApiCallback, Resul
                 if (TextFormatter.hasKey("message", obj))
                     message = obj.getString("message");
 
-                callback.onSyncFailed(context, message);
+                callback.onDeleted(context, message);
 
             } catch (JSONException e) {
                 e.printStackTrace();

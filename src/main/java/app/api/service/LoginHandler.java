@@ -15,14 +15,14 @@ import app.network.ApiEndpoints;
 import app.network.RequestSigner;
 import app.storage.PrefsStore;
 import app.ui.callback.ApiCallback;
-import app.ui.callback.CodeListener;
+import app.ui.callback.LoginListener;
 import app.util.TextFormatter;
 
 /**
  * Logs in with mobile number and password and stores the returned session details in PrefsStore.
  */
 public class LoginHandler implements ResponseListener, ApiCallback, ResultCallback {
-    public CodeListener callback;
+    public LoginListener callback;
     public Context context;
     public PrefsStore session;
 
@@ -75,7 +75,7 @@ public class LoginHandler implements ResponseListener, ApiCallback, ResultCallba
                     }
                 }
                 // Called even without "data", in which case the session is left untouched.
-                this.callback.onMessageReceived(this.context, string);
+                this.callback.onLoggedIn(this.context, string);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -85,7 +85,7 @@ public class LoginHandler implements ResponseListener, ApiCallback, ResultCallba
     @Override
     public void onError(JSONObject jSONObject, int i, int i2, String str) {
         if (i == 1) {
-            this.callback.onCodeResult(this.context, i2, str);
+            this.callback.onLoginFailed(this.context, i2, str);
         }
     }
 
@@ -104,7 +104,7 @@ public class LoginHandler implements ResponseListener, ApiCallback, ResultCallba
         httpRequestSender.send(this.context, hashMap, str3, 1, 1, singletonMap);
     }
 
-    public LoginHandler(CodeListener codeListener, Context context2) {
+    public LoginHandler(LoginListener codeListener, Context context2) {
         this.callback = codeListener;
         this.context = context2;
         this.session = new PrefsStore(context2);

@@ -15,14 +15,14 @@ import app.network.ApiEndpoints;
 import app.network.RequestSigner;
 import app.storage.PrefsStore;
 import app.ui.callback.ApiCallback;
-import app.ui.callback.ConnectionListener;
+import app.ui.callback.LogoutListener;
 import app.util.TextFormatter;
 
 /**
  * Asks the server to end the stored session. The local PrefsStore values are not cleared here.
  */
 public class LogoutHandler implements ResponseListener, ApiCallback, ResultCallback {
-    public ConnectionListener callback;
+    public LogoutListener callback;
     public Context context;
     public PrefsStore session;
 
@@ -35,7 +35,7 @@ public class LogoutHandler implements ResponseListener, ApiCallback, ResultCallb
                 if (TextFormatter.hasKey("message", jSONObject)) {
                     str = jSONObject.getString("message");
                 }
-                this.callback.onConnected(this.context, str);
+                this.callback.onLoggedOut(this.context, str);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -45,7 +45,7 @@ public class LogoutHandler implements ResponseListener, ApiCallback, ResultCallb
     @Override
     public void onError(JSONObject jSONObject, int i, int i2, String str) {
         if (i == 1) {
-            this.callback.onDisconnected(this.context, i2, str);
+            this.callback.onLogoutFailed(this.context, i2, str);
         }
     }
 
@@ -63,7 +63,7 @@ public class LogoutHandler implements ResponseListener, ApiCallback, ResultCallb
         httpRequestSender.send(this.context, hashMap, str, 1, 1, singletonMap);
     }
 
-    public LogoutHandler(ConnectionListener connectionListener, Context context2) {
+    public LogoutHandler(LogoutListener connectionListener, Context context2) {
         this.callback = connectionListener;
         this.context = context2;
         this.session = new PrefsStore(context2);

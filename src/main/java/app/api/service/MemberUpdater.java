@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ui.callback.ApiCallback;
-import app.ui.callback.SearchListener;
+import app.ui.callback.FamilyMemberSaveListener;
 import app.http.client.HttpRequestSender;
 import app.http.client.ResponseListener;
 import app.http.client.ResultCallback;
@@ -21,12 +21,12 @@ import app.storage.PrefsStore;
 import app.util.TextFormatter;
 
 /**
- * Sends add and edit requests for a family member and routes each reply to the SearchListener by
+ * Sends add and edit requests for a family member and routes each reply to the FamilyMemberSaveListener by
  * request type.
  */
 public class MemberUpdater implements ResponseListener, ApiCallback, ResultCallback {
 
-    public SearchListener callback;
+    public FamilyMemberSaveListener callback;
 
     public PrefsStore session;
     public Context context;
@@ -124,7 +124,7 @@ public class MemberUpdater implements ResponseListener, ApiCallback, ResultCallb
                         message = response.getString("message");
                     }
 
-                    callback.onSearchStarted(context, message);
+                    callback.onFamilyMemberAdded(context, message);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -141,7 +141,7 @@ public class MemberUpdater implements ResponseListener, ApiCallback, ResultCallb
                         message = response.getString("message");
                     }
 
-                    callback.onSearchFailed(context, message);
+                    callback.onFamilyMemberEdited(context, message);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -154,18 +154,18 @@ public class MemberUpdater implements ResponseListener, ApiCallback, ResultCallb
 
     @Override
     public void onError(JSONObject response, int requestType, int code, String message) {
-        // Errors use the same labels: 1 goes to onSearchResult and 2 to onSearchDone, both with
+        // Errors use the same labels: 1 goes to onFamilyMemberAddFailed and 2 to onFamilyMemberEditFailed, both with
         // the raw response.
         switch (requestType) {
             case 1:
 
-                callback.onSearchResult(context, code, message, response);
+                callback.onFamilyMemberAddFailed(context, code, message, response);
 
                 break;
 
             case 2:
 
-                callback.onSearchDone(context, code, message, response);
+                callback.onFamilyMemberEditFailed(context, code, message, response);
 
                 break;
 
@@ -258,7 +258,7 @@ public class MemberUpdater implements ResponseListener, ApiCallback, ResultCallb
         }
     }
 
-    public MemberUpdater(SearchListener l, Context c) {
+    public MemberUpdater(FamilyMemberSaveListener l, Context c) {
         this.callback = l;
         this.context = c;
 

@@ -9,7 +9,7 @@ import app.network.ApiEndpoints;
 import app.network.RequestSigner;
 import app.storage.PrefsStore;
 import app.ui.callback.ApiCallback;
-import app.ui.callback.ProgressListener;
+import app.ui.callback.UserNameOtpListener;
 
 import app.util.TextFormatter;
 
@@ -22,10 +22,10 @@ import org.json.JSONObject;
 public class MobilePresenter implements ResponseListener, ApiCallback, ResultCallback {
 
     public PrefsStore storage;
-    public ProgressListener view;
+    public UserNameOtpListener view;
     public Context context;
 
-    public MobilePresenter(ProgressListener progressListener, Context context) {
+    public MobilePresenter(UserNameOtpListener progressListener, Context context) {
         this.view = progressListener;
         this.context = context;
         storage = new PrefsStore(context);
@@ -63,7 +63,7 @@ public class MobilePresenter implements ResponseListener, ApiCallback, ResultCal
                         message = response.getString("message");
                     }
                     // A response without a message passes an empty string.
-                    view.onProgressStart(context, message);
+                    view.onOtpSent(context, message);
                 } catch (JSONException err) {
                     err.printStackTrace();
                 }
@@ -76,7 +76,7 @@ public class MobilePresenter implements ResponseListener, ApiCallback, ResultCal
         // Only task 1 is handled, and other ids are ignored.
         switch (taskId) {
             case 1:
-                view.onProgressUpdate(context, responseStatus, message);
+                view.onOtpSendFailed(context, responseStatus, message);
                 break;
         }
     }

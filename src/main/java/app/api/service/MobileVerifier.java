@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.util.TextHelper;
 import app.ui.callback.ApiCallback;
-import app.ui.callback.OrderListener;
+import app.ui.callback.ForgotPasswordOtpListener;
 import app.http.client.HttpRequestSender;
 import app.http.client.ResponseListener;
 import app.http.client.ResultCallback;
@@ -21,7 +21,7 @@ import app.util.TextFormatter;
 
 public class MobileVerifier implements ApiCallback, ResultCallback, ResponseListener {
 
-    public OrderListener callback;
+    public ForgotPasswordOtpListener callback;
 
     public PrefsStore session;
     public Context context;
@@ -48,9 +48,9 @@ public class MobileVerifier implements ApiCallback, ResultCallback, ResponseList
                         session.setUserId(String.valueOf(id));
                     }
 
-                    // A successful reply is delivered through onOrderError, carrying the reply's
+                    // A successful reply is delivered through onOtpSent, carrying the reply's
                     // message.
-                    callback.onOrderError(context, message);
+                    callback.onOtpSent(context, message);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -65,7 +65,7 @@ public class MobileVerifier implements ApiCallback, ResultCallback, ResponseList
         switch (requestType) {
             case 1:
 
-                callback.onOrderResult(context, code, message);
+                callback.onOtpSendFailed(context, code, message);
 
                 break;
         }
@@ -96,7 +96,7 @@ public class MobileVerifier implements ApiCallback, ResultCallback, ResponseList
                 1, 1, header);
     }
 
-    public MobileVerifier(OrderListener l, Context c) {
+    public MobileVerifier(ForgotPasswordOtpListener l, Context c) {
         this.callback = l;
         this.context = c;
 

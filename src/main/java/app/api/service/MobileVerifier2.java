@@ -15,7 +15,7 @@ import app.network.ApiEndpoints;
 import app.network.RequestSigner;
 import app.storage.PrefsStore;
 import app.ui.callback.ApiCallback;
-import app.ui.callback.FinishListener;
+import app.ui.callback.RegistrationOtpListener;
 import app.util.TextHelper;
 
 /**
@@ -25,12 +25,12 @@ import app.util.TextHelper;
 public class MobileVerifier2 implements ApiCallback, ResultCallback,
         ResponseListener{
 
-    public FinishListener listener;
+    public RegistrationOtpListener listener;
     public Context context;
     public PrefsStore session;
 
 
-    public MobileVerifier2(FinishListener listener, Context context){
+    public MobileVerifier2(RegistrationOtpListener listener, Context context){
         this.listener = listener;
         this.context = context;
         session = new PrefsStore(context);
@@ -39,7 +39,7 @@ public class MobileVerifier2 implements ApiCallback, ResultCallback,
     @Override
     public void onError(JSONObject errorResult, int API, int statusCode, String message) {
         if (API == 1) {
-            listener.onProgress(context, statusCode, message);
+            listener.onOtpSendFailed(context, statusCode, message);
         }
     }
 
@@ -52,12 +52,12 @@ public class MobileVerifier2 implements ApiCallback, ResultCallback,
                     message = result.getString("message");
                 }
                 // When data is present, user_id is required. getInt throws if it is missing or not
-                // numeric, and onFinished is then skipped. The id is saved as a string.
+                // numeric, and onOtpSent is then skipped. The id is saved as a string.
                 if(TextFormatter.hasKey("data", result)){
                     int user_id = result.getJSONObject("data").getInt("user_id");
                     session.setUserId(String.valueOf(user_id));
                 }
-                listener.onFinished(context, message);
+                listener.onOtpSent(context, message);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

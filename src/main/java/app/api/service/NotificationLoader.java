@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import app.util.TextHelper;
 import app.ui.callback.ApiCallback;
-import app.ui.callback.BatchListener;
+import app.ui.callback.NotificationListListener;
 import app.http.client.HttpRequestSender;
 import app.http.client.ResponseListener;
 import app.http.client.ResultCallback;
@@ -33,7 +33,7 @@ import app.util.TextFormatter;
  */
 public class NotificationLoader implements ResponseListener, ApiCallback, ResultCallback {
 
-    public BatchListener callback;
+    public NotificationListListener callback;
 
     public PrefsStore session;
     public Context context;
@@ -110,7 +110,7 @@ public class NotificationLoader implements ResponseListener, ApiCallback, Result
                             // time zone to build the relative time text. An item without
                             // created_at leaves it empty, which throws ParseException. That, or
                             // any JSONException, drops the whole page, which is reported through
-                            // onError instead of onBatchPage.
+                            // onError instead of onNotificationsLoaded.
                             NotificationItem notification = new NotificationItem(id, type, title, createdAt, body, TimeUtils.timeAgo(context, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(createdAt)), filePath, isUnread, detailsText);
                             notificationList.add(notification);
                         }
@@ -126,7 +126,7 @@ public class NotificationLoader implements ResponseListener, ApiCallback, Result
                         }
                     }
 
-                    callback.onBatchPage(context, message, notificationList, pageNumber, lastPage);
+                    callback.onNotificationsLoaded(context, message, notificationList, pageNumber, lastPage);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -150,7 +150,7 @@ public class NotificationLoader implements ResponseListener, ApiCallback, Result
                 ArrayList<NotificationItem> notificationList = new ArrayList<>();
 
                 // onError always passes an empty list together with the raw error response.
-                callback.onBatchResult(context, code, message, notificationList, response);
+                callback.onNotificationsLoadFailed(context, code, message, notificationList, response);
 
                 break;
 
@@ -193,7 +193,7 @@ public class NotificationLoader implements ResponseListener, ApiCallback, Result
 
     }
 
-    public NotificationLoader(BatchListener l, Context c) {
+    public NotificationLoader(NotificationListListener l, Context c) {
         this.callback = l;
         this.context = c;
 

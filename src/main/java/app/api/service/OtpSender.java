@@ -15,22 +15,22 @@ import app.network.ApiEndpoints;
 import app.network.RequestSigner;
 import app.storage.PrefsStore;
 import app.ui.callback.ApiCallback;
-import app.ui.callback.CancelListener;
+import app.ui.callback.OtpListener;
 import app.util.TextHelper;
 
 /**
- * Sends and re-sends OTPs for three flows and reports back through one CancelListener. Requests
+ * Sends and re-sends OTPs for three flows and reports back through one OtpListener. Requests
  * that submit a code are tagged API 1 and resend requests API 2; both tags come back here through
  * onResult or onError.
  */
 public class OtpSender implements ApiCallback,
         ResultCallback, ResponseListener{
-    public CancelListener listener;
+    public OtpListener listener;
     public Context context;
     public PrefsStore session;
 
 
-    public OtpSender(CancelListener listener, Context context){
+    public OtpSender(OtpListener listener, Context context){
         this.listener = listener;
         this.context = context;
         session = new PrefsStore(context);
@@ -48,9 +48,9 @@ public class OtpSender implements ApiCallback,
 
     @Override
     public void onError(JSONObject errorResult, int API, int statusCode, String message) {
-        // Failures of submit and resend both reach onTimeout, with the HTTP status and message.
+        // Failures of submit and resend both reach onOtpFailed, with the HTTP status and message.
         if (API == 1 || API == 2) {
-            listener.onTimeout(context, statusCode, message);
+            listener.onOtpFailed(context, statusCode, message);
         }
     }
 
@@ -90,7 +90,7 @@ public class OtpSender implements ApiCallback,
 
         HttpRequestSender httpRequestSender = new HttpRequestSender();
         httpRequestSender.callback = this;
-        // The last number is the API tag. Tag 1 (submit) routes the reply to onRetry.
+        // The last number is the API tag. Tag 1 (submit) routes the reply to onOtpVerified.
         httpRequestSender.send(context, params, url,
                 1,
                 1, headers);
@@ -127,7 +127,7 @@ public class OtpSender implements ApiCallback,
 
         HttpRequestSender httpRequestSender = new HttpRequestSender();
         httpRequestSender.callback = this;
-        // Tag 2 routes the reply to onCancel.
+        // Tag 2 routes the reply to onOtpResent.
         httpRequestSender.send(context, params, url,
                 1,
                 2, headers);
@@ -204,7 +204,7 @@ public class OtpSender implements ApiCallback,
     }
 
     /**
-     * Routes a successful reply by tag: 1 (submit) to onRetry, 2 (resend) to onCancel. message stays empty when the
+     * Routes a successful reply by tag: 1 (submit) to onOtpVerified, 2 (resend) to onOtpResent. message stays empty when the
      * key is absent. On JSONException neither listener method is called.
      */
     public final void showResponse(JSONObject result, int API){
@@ -215,9 +215,9 @@ public class OtpSender implements ApiCallback,
             }
 
             if (API == 1) {
-                listener.onRetry(context, message);
+                listener.onOtpVerified(context, message);
             } else if (API == 2) {
-                listener.onCancel(context, message);
+                listener.onOtpResent(context, message);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -9,7 +9,7 @@ import app.network.ApiEndpoints;
 import app.network.RequestSigner;
 import app.storage.PrefsStore;
 import app.ui.callback.ApiCallback;
-import app.ui.callback.NoticeListener;
+import app.ui.callback.PasswordCheckListener;
 
 import app.util.TextFormatter;
 
@@ -22,10 +22,10 @@ import org.json.JSONObject;
 public class PasswordPresenter implements ResponseListener, ApiCallback, ResultCallback {
 
     public PrefsStore storage;
-    public NoticeListener view;
+    public PasswordCheckListener view;
     public Context context;
 
-    public PasswordPresenter(NoticeListener noticeListener, Context context) {
+    public PasswordPresenter(PasswordCheckListener noticeListener, Context context) {
         this.view = noticeListener;
         this.context = context;
         storage = new PrefsStore(context);
@@ -64,7 +64,7 @@ public class PasswordPresenter implements ResponseListener, ApiCallback, ResultC
                         message = response.getString("message");
                     }
                     // A response without a message passes an empty string.
-                    view.onDismissed(context, message);
+                    view.onPasswordConfirmed(context, message);
                 } catch (JSONException err) {
                     err.printStackTrace();
                 }
@@ -78,7 +78,7 @@ public class PasswordPresenter implements ResponseListener, ApiCallback, ResultC
         // Only task 1 is handled, and other ids are ignored.
         switch (taskId) {
             case 1:
-                view.onNotified(context, responseStatus, message);
+                view.onPasswordCheckFailed(context, responseStatus, message);
                 break;
         }
     }

@@ -16,7 +16,7 @@ import app.network.RequestSigner;
 import app.profile.model.EmployeeInfo;
 import app.storage.PrefsStore;
 import app.ui.callback.ApiCallback;
-import app.ui.callback.DeviceListener;
+import app.ui.callback.EmployeeDetailListener;
 import app.util.TextHelper;
 
 /**
@@ -25,12 +25,12 @@ import app.util.TextHelper;
 public class PersonInfoLoader implements ResponseListener, ApiCallback,
         ResultCallback{
 
-    public DeviceListener listener;
+    public EmployeeDetailListener listener;
     public Context context;
     public PrefsStore session;
 
 
-    public PersonInfoLoader(DeviceListener listener, Context context){
+    public PersonInfoLoader(EmployeeDetailListener listener, Context context){
         this.listener = listener;
         this.context = context;
         session = new PrefsStore(context);
@@ -40,8 +40,8 @@ public class PersonInfoLoader implements ResponseListener, ApiCallback,
     @Override
     public void onError(JSONObject errorResult, int API, int statusCode, String message) {
         if (API == 1) {
-            // Errors pass the raw error body on to onDeviceResult.
-            listener.onDeviceResult(context, statusCode, message, errorResult);
+            // Errors pass the raw error body on to onEmployeeLoadFailed.
+            listener.onEmployeeLoadFailed(context, statusCode, message, errorResult);
         }
     }
 
@@ -56,7 +56,7 @@ public class PersonInfoLoader implements ResponseListener, ApiCallback,
                 }
 
                 // Created before the data check, so a reply without data still reaches
-                // onDeviceAdded with an unfilled EmployeeInfo.
+                // onEmployeeLoaded with an unfilled EmployeeInfo.
                 EmployeeInfo employee = new EmployeeInfo();
 
                 if(TextFormatter.hasKey("data", result)){
@@ -130,7 +130,7 @@ public class PersonInfoLoader implements ResponseListener, ApiCallback,
 
 
 
-                listener.onDeviceAdded(context, message, employee);
+                listener.onEmployeeLoaded(context, message, employee);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -17,7 +17,7 @@ import app.network.RequestSigner;
 import app.profile.model.PersonalInfo;
 import app.storage.PrefsStore;
 import app.ui.callback.ApiCallback;
-import app.ui.callback.CallListener;
+import app.ui.callback.GeneralInfoUpdateListener;
 import app.util.TextFormatter;
 import app.util.TextHelper;
 
@@ -25,11 +25,11 @@ import app.util.TextHelper;
  * Updates the general profile fields and refreshes the stored full name from the response.
  */
 public class PersonalInfoRequester implements ResponseListener, ApiCallback, ResultCallback {
-    public CallListener callback;
+    public GeneralInfoUpdateListener callback;
     public Context context;
     public PrefsStore prefsStore;
 
-    public PersonalInfoRequester(CallListener callback, Context context) {
+    public PersonalInfoRequester(GeneralInfoUpdateListener callback, Context context) {
         this.callback = callback;
         this.context = context;
         prefsStore = new PrefsStore(context);
@@ -111,7 +111,7 @@ public class PersonalInfoRequester implements ResponseListener, ApiCallback, Res
     @Override
     public void onError(JSONObject obj, int requestId, int statusCode, String responseString) {
         if (requestId == 1) {
-            callback.onCallResult(context, statusCode, responseString, obj);
+            callback.onGeneralInfoUpdateFailed(context, statusCode, responseString, obj);
         }
     }
 
@@ -130,7 +130,7 @@ public class PersonalInfoRequester implements ResponseListener, ApiCallback, Res
                         fullname = data.getString("fullName");
                     prefsStore.setFName(fullname);
                 }
-                callback.onCallError(context, message);
+                callback.onGeneralInfoUpdated(context, message);
 
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -16,7 +16,7 @@ import app.network.ApiEndpoints;
 import app.network.RequestSigner;
 import app.storage.PrefsStore;
 import app.ui.callback.ApiCallback;
-import app.ui.callback.LifecycleListener;
+import app.ui.callback.ProfilePhotoUploadListener;
 import app.util.TextHelper;
 
 /**
@@ -25,12 +25,12 @@ import app.util.TextHelper;
 public class ProfileImageUploader implements ResponseListener,
         ApiCallback, ResultCallback{
 
-    public LifecycleListener listener;
+    public ProfilePhotoUploadListener listener;
     public Context context;
     public PrefsStore session;
 
 
-    public ProfileImageUploader(LifecycleListener listener, Context context){
+    public ProfileImageUploader(ProfilePhotoUploadListener listener, Context context){
         this.listener = listener;
         this.context = context;
         session = new PrefsStore(context);
@@ -39,7 +39,7 @@ public class ProfileImageUploader implements ResponseListener,
     @Override
     public void onError(JSONObject errorResult, int API, int statusCode, String message) {
         if (API == 1) {
-            listener.onStarted(context, statusCode, message);
+            listener.onProfilePhotoUploadFailed(context, statusCode, message);
         }
     }
 
@@ -65,7 +65,7 @@ public class ProfileImageUploader implements ResponseListener,
 
                 // Reached only if parsing succeeds. A data value that is not an object throws, and
                 // the listener is skipped.
-                listener.onStopped(context, message);
+                listener.onProfilePhotoUploaded(context, message);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

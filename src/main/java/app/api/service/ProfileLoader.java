@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ui.callback.ApiCallback;
-import app.ui.callback.ItemListener;
+import app.ui.callback.ProfileListener;
 import app.http.client.HttpRequestSender;
 import app.http.client.ResponseListener;
 import app.http.client.ResultCallback;
@@ -23,11 +23,11 @@ import app.util.TextFormatter;
 
 /**
  * Loads the current person's general profile and hands the parsed PersonalInfo to the
- * ItemListener.
+ * ProfileListener.
  */
 public class ProfileLoader implements ResponseListener, ApiCallback, ResultCallback {
 
-    public ItemListener callback;
+    public ProfileListener callback;
 
     public PrefsStore session;
     public Context context;
@@ -152,7 +152,7 @@ public class ProfileLoader implements ResponseListener, ApiCallback, ResultCallb
                             // The nested nationality, profession, thana, district and education
                             // objects must each carry title and their id key. A missing one
                             // throws, and then the whole profile is dropped without calling
-                            // onItemLoaded.
+                            // onProfileLoaded.
                             JSONObject objN = data.getJSONObject("nationality");
 
                             nationality = objN.getString("title");
@@ -237,7 +237,7 @@ public class ProfileLoader implements ResponseListener, ApiCallback, ResultCallb
                         info.email = emailid;
                     }
 
-                    callback.onItemLoaded(context, message, info);
+                    callback.onProfileLoaded(context, message, info);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -254,7 +254,7 @@ public class ProfileLoader implements ResponseListener, ApiCallback, ResultCallb
             case 1:
                 // get person data response
 
-                callback.onItemResult(context, code, message, response);
+                callback.onProfileLoadFailed(context, code, message, response);
 
                 break;
 
@@ -299,7 +299,7 @@ public class ProfileLoader implements ResponseListener, ApiCallback, ResultCallb
         }
     }
 
-    public ProfileLoader(ItemListener l, Context c) {
+    public ProfileLoader(ProfileListener l, Context c) {
         this.callback = l;
         this.context = c;
 

@@ -13,7 +13,7 @@ import app.profile.model.HomeOwnerInfo;
 import app.profile.model.PersonalInfo;
 import app.storage.PrefsStore;
 import app.ui.callback.ApiCallback;
-import app.ui.callback.RequestListener;
+import app.ui.callback.GeneralInfoSubmitListener;
 
 import app.util.TextFormatter;
 
@@ -26,10 +26,10 @@ import org.json.JSONObject;
 public class ProfilePresenter implements ResponseListener, ApiCallback, ResultCallback {
 
     public PrefsStore storage;
-    public RequestListener view;
+    public GeneralInfoSubmitListener view;
     public Context context;
 
-    public ProfilePresenter(RequestListener requestListener, Context context) {
+    public ProfilePresenter(GeneralInfoSubmitListener requestListener, Context context) {
         this.view = requestListener;
         this.context = context;
         storage = new PrefsStore(context);
@@ -234,7 +234,7 @@ public class ProfilePresenter implements ResponseListener, ApiCallback, ResultCa
 
                     }
                     // The message goes to the view even when empty.
-                    view.onRequestFailed(context, message);
+                    view.onGeneralInfoSubmitted(context, message);
                 } catch (JSONException error) {
                     error.printStackTrace();
                 }
@@ -247,7 +247,7 @@ public class ProfilePresenter implements ResponseListener, ApiCallback, ResultCa
         // Only task 1 is handled, and other ids are ignored.
         switch (taskId) {
             case 1:
-                view.onRequestResult(context, responseStatus, message, response);
+                view.onGeneralInfoSubmitFailed(context, responseStatus, message, response);
                 break;
         }
     }

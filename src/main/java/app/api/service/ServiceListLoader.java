@@ -20,7 +20,7 @@ import app.network.RequestSigner;
 import d.c.a.search.SearchResponse;
 import app.storage.PrefsStore;
 import app.ui.callback.ApiCallback;
-import app.ui.callback.ListLoadListener;
+import app.ui.callback.LookupListListener;
 import app.util.TextHelper;
 
 /**
@@ -29,12 +29,12 @@ import app.util.TextHelper;
 public class ServiceListLoader implements ResponseListener, ApiCallback,
         ResultCallback{
 
-    public ListLoadListener listener;
+    public LookupListListener listener;
     public Context context;
     public PrefsStore session;
 
 
-    public ServiceListLoader(ListLoadListener listener, Context context){
+    public ServiceListLoader(LookupListListener listener, Context context){
         this.listener = listener;
         this.context = context;
         session = new PrefsStore(context);
@@ -46,7 +46,7 @@ public class ServiceListLoader implements ResponseListener, ApiCallback,
         if (API == 1) {
             // Errors still hand the listener an empty list, never null.
             ArrayList<SearchResponse> arrayList = new ArrayList<>();
-            listener.onListResult(context, statusCode, message, arrayList);
+            listener.onLookupListLoadFailed(context, statusCode, message, arrayList);
         }
     }
 
@@ -61,7 +61,7 @@ public class ServiceListLoader implements ResponseListener, ApiCallback,
                 }
 
                 List<SearchResponse>  le = new ArrayList<>();
-                // data must be an array; any other type throws, and onListLoaded is not called.
+                // data must be an array; any other type throws, and onLookupListLoaded is not called.
                 // Within each item, a missing id defaults to 0 and missing titles to an empty
                 // string.
                 if(TextFormatter.hasKey("data", result)){
@@ -90,7 +90,7 @@ public class ServiceListLoader implements ResponseListener, ApiCallback,
                     }
                 }
 
-                listener.onListLoaded(context, message, le);
+                listener.onLookupListLoaded(context, message, le);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

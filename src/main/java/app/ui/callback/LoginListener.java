@@ -2,13 +2,11 @@ package app.ui.callback;
 
 import android.content.Context;
 
-import org.json.JSONObject;
-
 /**
- * A failure carries only a message. A result adds a flag and JSON data.
+ * Hears how a login went: its message on success, the status code and message on failure.
  */
 public interface LoginListener {
-    void onLoginFailed(Context context, String message);
+    void onLoginFailed(Context context, int statusCode, String message);
 
-    void onLoginResult(Context context, int flag, String message, JSONObject data);
+    void onLoggedIn(Context context, String message);
 }

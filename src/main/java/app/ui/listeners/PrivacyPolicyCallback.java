@@ -5,10 +5,10 @@ import com.cims.dmp.R;
 
 import app.network.ToastUtils;
 import app.util.TextFormatter;
-import app.ui.callback.UpdateListener;
+import app.ui.callback.RemoteConfigListener;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-public class PrivacyPolicyCallback implements UpdateListener {
+public class PrivacyPolicyCallback implements RemoteConfigListener {
     public final PrivacyPolicyActivity activity;
 
     public PrivacyPolicyCallback(PrivacyPolicyActivity activity) {
@@ -19,14 +19,14 @@ public class PrivacyPolicyCallback implements UpdateListener {
      * Intentionally empty; this screen has nothing to reset.
      */
     @Override
-    public void reset() {
+    public void onFetchStarted() {
     }
 
     /**
-     * A null response counts as a connection failure and shows the same toast as onMessage.
+     * A null response counts as a connection failure and shows the same toast as onFetchFailed.
      */
     @Override
-    public void onUpdate(FirebaseRemoteConfig response) {
+    public void onConfigFetched(FirebaseRemoteConfig response) {
         if(response!= null) {
             activity.applyRemoteConfig(response);
         } else {
@@ -38,7 +38,7 @@ public class PrivacyPolicyCallback implements UpdateListener {
      * Every message is treated as a connection error, and its text is never shown.
      */
     @Override
-    public void onMessage(String message) {
+    public void onFetchFailed(String message) {
         ToastUtils.showToast(activity, TextFormatter.getString(activity, R.string.connection_error));
     }
 }

@@ -3,9 +3,9 @@ package app.ui.listeners;
 import com.oblatix.cims.activity.SplashScreenActivity;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import app.ui.callback.UpdateListener;
+import app.ui.callback.RemoteConfigListener;
 
-public class SplashCallbacks implements UpdateListener {
+public class SplashCallbacks implements RemoteConfigListener {
     public final SplashScreenActivity activity;
 
     public SplashCallbacks(SplashScreenActivity activity) {
@@ -16,15 +16,15 @@ public class SplashCallbacks implements UpdateListener {
      * Failure and error callbacks do nothing here.
      */
     @Override
-    public void reset() {
+    public void onFetchStarted() {
     }
 
     @Override
-    public void onMessage(String message) {
+    public void onFetchFailed(String message) {
     }
 
     @Override
-    public void onUpdate(FirebaseRemoteConfig response) {
+    public void onConfigFetched(FirebaseRemoteConfig response) {
         // A null response skips the version check, the same as a failure.
         if (response != null) {
             this.activity.checkVersion(response);

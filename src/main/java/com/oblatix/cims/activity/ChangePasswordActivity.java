@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.api.service.AccountPresenter;
 import app.network.ToastUtils;
 import app.storage.PrefsStore;
-import app.ui.callback.TaskListener;
+import app.ui.callback.PasswordSaveListener;
 import app.util.TextHelper;
 import app.util.TextFormatter;
 
@@ -32,9 +32,9 @@ import org.json.JSONObject;
 
 /**
  * Screen for changing the signed-in user's password. It validates the old, new and confirm fields,
- * sends the change through the presenter, and handles the result in onTaskResult or onTaskError.
+ * sends the change through the presenter, and handles the result in onPasswordSaveFailed or onPasswordSaved.
  */
-public class ChangePasswordActivity extends AppCompatActivity implements TaskListener {
+public class ChangePasswordActivity extends AppCompatActivity implements PasswordSaveListener {
 
     public Toolbar toolbar;
     public TextView title;
@@ -185,7 +185,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements TaskLis
     
     
     @Override
-    public void onTaskResult(Context task, int state, String message, JSONObject jsonObject) {
+    public void onPasswordSaveFailed(Context task, int state, String message, JSONObject jsonObject) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) progressWheel.setVisibility(View.GONE);
             
@@ -245,7 +245,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements TaskLis
     
     
     @Override
-    public void onTaskError(Context task, String resultString) {
+    public void onPasswordSaved(Context task, String resultString) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) progressWheel.setVisibility(View.GONE);
             

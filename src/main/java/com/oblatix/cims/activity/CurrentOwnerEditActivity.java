@@ -15,7 +15,7 @@ import app.api.service.HomeChangeHandler;
 import app.network.CryptoHelper;
 import app.network.ToastUtils;
 import app.profile.model.HomeChangeRequest;
-import app.ui.callback.StateListener;
+import app.ui.callback.HomeSubmitListener;
 import app.util.TextHelper;
 import app.util.TextFormatter;
 
@@ -30,9 +30,9 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 
 /**
  * Edits the new owner's name and mobile on the HomeChangeRequest passed in and submits it. Either
- * onNotice or onAlert closes the screen with RESULT_OK.
+ * onHomeSubmitted or onAlert closes the screen with RESULT_OK.
  */
-public class CurrentOwnerEditActivity extends AppCompatActivity implements StateListener {
+public class CurrentOwnerEditActivity extends AppCompatActivity implements HomeSubmitListener {
 
     public TextInputLayout tilName;
     public TextInputLayout tilMobileNumber;
@@ -154,7 +154,7 @@ public class CurrentOwnerEditActivity extends AppCompatActivity implements State
      * Like onAlert, this ends the screen with RESULT_OK after showing the message.
      */
     @Override
-    public void onNotice(Context state, String message) {
+    public void onHomeSubmitted(Context state, String message) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) progressWheel.setVisibility(View.GONE);
             ToastUtils.showToast(state, message);
@@ -166,7 +166,7 @@ public class CurrentOwnerEditActivity extends AppCompatActivity implements State
     }
 
     @Override
-    public void onClosed(Context state, int status, String message) {
+    public void onHomeSubmitFailed(Context state, int status, String message) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) progressWheel.setVisibility(View.GONE);
             if (status != 400) {

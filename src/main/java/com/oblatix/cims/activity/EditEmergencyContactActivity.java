@@ -34,8 +34,8 @@ import app.api.service.HomeMemberRequester;
 import app.network.ToastUtils;
 import app.profile.model.EmergencyContact;
 import app.storage.PrefsStore;
-import app.ui.callback.LoginListener;
-import app.ui.callback.SyncListener;
+import app.ui.callback.EmergencyContactUpdateListener;
+import app.ui.callback.DeleteListener;
 import app.ui.listeners.EditEmergencyContactDismissListener;
 import app.ui.listeners.EditEmergencyContactSearchListener;
 import app.util.TextHelper;
@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * a dialog, or save through EmergencyContactRequester. The two requesters get this activity as
  * both callbacks, so their results arrive in the listener methods at the bottom.
  */
-public class EditEmergencyContactActivity extends AppCompatActivity implements LoginListener, SyncListener {
+public class EditEmergencyContactActivity extends AppCompatActivity implements EmergencyContactUpdateListener, DeleteListener {
     /**
      * Matches the relation search result in onActivityResult. Changing it only needs to stay
      * unique among this activity's requests.
@@ -96,7 +96,7 @@ public class EditEmergencyContactActivity extends AppCompatActivity implements L
     public int contactType=0;
     public boolean editMode=false;
     /**
-     * Set only in onLoginFailed. When true, back and home return RESULT_OK to the caller.
+     * Set only in onEmergencyContactUpdated. When true, back and home return RESULT_OK to the caller.
      */
     public boolean dataChanged=false;
 
@@ -460,7 +460,7 @@ public class EditEmergencyContactActivity extends AppCompatActivity implements L
         }
     }
     @Override
-    public void onLoginResult(Context context, int statusCode, String statusMessage, JSONObject statusDetails) {
+    public void onEmergencyContactUpdateFailed(Context context, int statusCode, String statusMessage, JSONObject statusDetails) {
         try{
             if(progressWheel.getVisibility()==View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);
@@ -491,7 +491,7 @@ public class EditEmergencyContactActivity extends AppCompatActivity implements L
     }
 
     @Override
-    public void onLoginFailed(Context context, String statusMessage) {
+    public void onEmergencyContactUpdated(Context context, String statusMessage) {
         try{
             if(progressWheel.getVisibility()==View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);
@@ -507,7 +507,7 @@ public class EditEmergencyContactActivity extends AppCompatActivity implements L
     }
 
     @Override
-    public void onSyncResult(Context context, int statusCode, String statusMessage, JSONObject statusDetails) {
+    public void onDeleteFailed(Context context, int statusCode, String statusMessage, JSONObject statusDetails) {
         try{
             if(progressWheel.getVisibility()==View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);
@@ -519,7 +519,7 @@ public class EditEmergencyContactActivity extends AppCompatActivity implements L
     }
 
     @Override
-    public void onSyncFailed(Context context, String statusMessage) {
+    public void onDeleted(Context context, String statusMessage) {
         try{
             if(progressWheel.getVisibility()==View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);

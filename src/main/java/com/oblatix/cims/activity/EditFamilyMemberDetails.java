@@ -50,9 +50,9 @@ import app.profile.model.FamilyMemberItem;
 import d.c.a.search.SearchResponse;
 import app.storage.PrefsStore;
 import app.util.TextFormatter;
-import app.ui.callback.DeviceInfoListener;
-import app.ui.callback.SearchListener;
-import app.ui.callback.SyncListener;
+import app.ui.callback.FamilyMemberDetailListener;
+import app.ui.callback.FamilyMemberSaveListener;
+import app.ui.callback.DeleteListener;
 import app.ui.listeners.EditFamilyMemberConfirmListener;
 import app.ui.listeners.EditFamilyMemberDismissListener;
 import app.ui.listeners.EditFamilyMemberDobListener;
@@ -81,8 +81,8 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-public class EditFamilyMemberDetails extends AppCompatActivity implements SearchListener,
-        DeviceInfoListener, SyncListener {
+public class EditFamilyMemberDetails extends AppCompatActivity implements FamilyMemberSaveListener,
+        FamilyMemberDetailListener, DeleteListener {
 
     /**
      * Request codes for the search screens; onActivityResult tells results apart by these, so they
@@ -254,7 +254,7 @@ public class EditFamilyMemberDetails extends AppCompatActivity implements Search
 
     public final String isUnchanged(){
         String unchanged = "0";
-        // With no member loaded by onInfoLoaded there is nothing to compare, so it counts as
+        // With no member loaded by onFamilyMemberLoaded there is nothing to compare, so it counts as
         // changed. Relation and occupation are compared by id, gender by spinner position.
         // Returns "1" when nothing differs, "0" otherwise.
         if(!members.isEmpty() &&
@@ -879,7 +879,7 @@ public class EditFamilyMemberDetails extends AppCompatActivity implements Search
     }
 
     @Override
-    public void onSyncFailed(Context context, String reason){
+    public void onDeleted(Context context, String reason){
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);
@@ -895,7 +895,7 @@ public class EditFamilyMemberDetails extends AppCompatActivity implements Search
     }
 
     @Override
-    public void onSyncResult(Context context, int status, String message, JSONObject response) {
+    public void onDeleteFailed(Context context, int status, String message, JSONObject response) {
         try{
             if(progressWheel.getVisibility()== View.VISIBLE){
                 progressWheel.setVisibility(View.GONE);
@@ -910,7 +910,7 @@ public class EditFamilyMemberDetails extends AppCompatActivity implements Search
     }
 
     @Override
-    public void onSearchStarted(Context context, String reason) {
+    public void onFamilyMemberAdded(Context context, String reason) {
         try{
             if(progressWheel.getVisibility()== View.VISIBLE){
                 progressWheel.setVisibility(View.GONE);
@@ -922,7 +922,7 @@ public class EditFamilyMemberDetails extends AppCompatActivity implements Search
     }
 
     @Override
-    public void onInfoLoaded(Context context,
+    public void onFamilyMemberLoaded(Context context,
                            String deviceId, FamilyMemberItem memberInfo){
         try{
             if(progressWheel.getVisibility()== View.VISIBLE){
@@ -944,7 +944,7 @@ public class EditFamilyMemberDetails extends AppCompatActivity implements Search
     }
 
     @Override
-    public void onInfoResult(Context context, int status, String message, JSONObject response) {
+    public void onFamilyMemberLoadFailed(Context context, int status, String message, JSONObject response) {
         try{
             if(progressWheel.getVisibility()== View.VISIBLE){
                 progressWheel.setVisibility(View.GONE);
@@ -959,7 +959,7 @@ public class EditFamilyMemberDetails extends AppCompatActivity implements Search
     }
 
     @Override
-    public void onSearchResult(Context context, int status, String reason, JSONObject response) {
+    public void onFamilyMemberAddFailed(Context context, int status, String reason, JSONObject response) {
         try{
             if(progressWheel.getVisibility()== View.VISIBLE){
                 progressWheel.setVisibility(View.GONE);
@@ -993,12 +993,12 @@ public class EditFamilyMemberDetails extends AppCompatActivity implements Search
     }
 
     @Override
-    public void onSearchDone(Context context, int status, String reason, JSONObject response) {
+    public void onFamilyMemberEditFailed(Context context, int status, String reason, JSONObject response) {
         try{
             if(progressWheel.getVisibility()== View.VISIBLE){
                 progressWheel.setVisibility(View.GONE);
             }
-            // Same handling as onSearchResult: a 400 maps "errors.mobileno" onto the mobile field,
+            // Same handling as onFamilyMemberAddFailed: a 400 maps "errors.mobileno" onto the mobile field,
             // and anything else is toasted.
             if(status == 400){
                 try{
@@ -1027,7 +1027,7 @@ public class EditFamilyMemberDetails extends AppCompatActivity implements Search
     }
 
     @Override
-    public void onSearchFailed(Context context, String reason) {
+    public void onFamilyMemberEdited(Context context, String reason) {
         try{
             if(progressWheel.getVisibility()== View.VISIBLE){
                 progressWheel.setVisibility(View.GONE);

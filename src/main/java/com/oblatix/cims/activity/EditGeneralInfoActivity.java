@@ -34,7 +34,7 @@ import app.ui.listeners.BirthDateSetListener;
 import app.profile.model.PersonalInfo;
 import d.c.a.search.SearchResponse;
 import app.storage.PrefsStore;
-import app.ui.callback.ItemListener;
+import app.ui.callback.ProfileListener;
 import app.network.CryptoHelper;
 import app.network.RangeInputFilter;
 import app.network.ToastUtils;
@@ -61,7 +61,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-public class EditGeneralInfoActivity extends AppCompatActivity implements ActivityCallback, ItemListener {
+public class EditGeneralInfoActivity extends AppCompatActivity implements ActivityCallback, ProfileListener {
 
     public int age = 0;
     public PersonalInfo personalInfo;
@@ -320,7 +320,7 @@ public class EditGeneralInfoActivity extends AppCompatActivity implements Activi
         // Fields start read-only until enableEdit is chosen from the menu.
         disableFields();
 
-        // The wheel is hidden again in onItemLoaded or onItemResult.
+        // The wheel is hidden again in onProfileLoaded or onProfileLoadFailed.
         progressWheel.setVisibility(View.VISIBLE);
         presenter.requestProfile();
     }
@@ -643,7 +643,7 @@ public class EditGeneralInfoActivity extends AppCompatActivity implements Activi
     }
 
     @Override
-    public void onItemLoaded(Context context, String message, PersonalInfo personalInfo) {
+    public void onProfileLoaded(Context context, String message, PersonalInfo personalInfo) {
 
         try {
 
@@ -733,7 +733,7 @@ public class EditGeneralInfoActivity extends AppCompatActivity implements Activi
     }
 
     @Override
-    public void onItemResult(Context context, int id, String message, JSONObject response) {
+    public void onProfileLoadFailed(Context context, int id, String message, JSONObject response) {
 
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
-import app.ui.callback.CallListener;
+import app.ui.callback.GeneralInfoUpdateListener;
 import app.profile.model.PersonalInfo;
 import app.api.service.PersonalInfoRequester;
 import app.storage.PrefsStore;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * PersonalInfoRequester. On success the stored profile is replaced and RESULT_OK goes back, so
  * the first page reloads it.
  */
-public class EditGeneralInfoActivityV2 extends GeneralInfoActivityV2 implements CallListener {
+public class EditGeneralInfoActivityV2 extends GeneralInfoActivityV2 implements GeneralInfoUpdateListener {
 
     // personalInfo carries the first page's edits; personalInfoTemp is the profile as loaded.
     public PersonalInfo personalInfoTemp;
@@ -36,7 +36,7 @@ public class EditGeneralInfoActivityV2 extends GeneralInfoActivityV2 implements 
      * The requester reports a successful update here, after it stored the new full name.
      */
     @Override
-    public void onCallError(Context context, String message) {
+    public void onGeneralInfoUpdated(Context context, String message) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);
@@ -61,8 +61,8 @@ public class EditGeneralInfoActivityV2 extends GeneralInfoActivityV2 implements 
      * as on the onboarding page.
      */
     @Override
-    public void onCallResult(Context context, int responseCode, String s, JSONObject jsonObject) {
-        onRequestResult(context, responseCode, s, jsonObject);
+    public void onGeneralInfoUpdateFailed(Context context, int responseCode, String s, JSONObject jsonObject) {
+        onGeneralInfoSubmitFailed(context, responseCode, s, jsonObject);
     }
 
     @Override
@@ -89,8 +89,8 @@ public class EditGeneralInfoActivityV2 extends GeneralInfoActivityV2 implements 
             return;
         }
 
-        // The wheel is shown before the request. It is hidden again in onCallError or
-        // onCallResult.
+        // The wheel is shown before the request. It is hidden again in onGeneralInfoUpdated or
+        // onGeneralInfoUpdateFailed.
         progressWheel.setVisibility(View.VISIBLE);
 
         requester.updatePersonalInfo(Integer.parseInt(prefsStore.getUserId()), personalInfo);

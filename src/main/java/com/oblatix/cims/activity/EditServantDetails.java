@@ -48,10 +48,10 @@ import app.network.RangeInputFilter;
 import app.network.ToastUtils;
 import app.profile.model.EmployeeInfo;
 import app.storage.PrefsStore;
-import app.ui.callback.DeviceListener;
+import app.ui.callback.EmployeeDetailListener;
 import app.ui.callback.MarkerListener;
-import app.ui.callback.SyncListener;
-import app.ui.callback.UserActionListener;
+import app.ui.callback.DeleteListener;
+import app.ui.callback.EmployeeSaveListener;
 import app.ui.listeners.ConfirmServantListener;
 import app.ui.listeners.DismissDialogListener;
 import app.ui.listeners.EditServantDateSetListener;
@@ -89,7 +89,7 @@ import java.util.Locale;
 import org.json.JSONObject;
 
 @SuppressWarnings("ALL")
-public class EditServantDetails extends AppCompatActivity implements MarkerListener, UserActionListener, DeviceListener, SyncListener {
+public class EditServantDetails extends AppCompatActivity implements MarkerListener, EmployeeSaveListener, EmployeeDetailListener, DeleteListener {
     @BindView(R.id.etNameServant)
     public EditText etNameServant;
 
@@ -288,7 +288,7 @@ public class EditServantDetails extends AppCompatActivity implements MarkerListe
         }
         progressWheel.setVisibility(View.VISIBLE);
         // initViews must have run first, since it creates servantLoader. The wheel is hidden again
-        // by onDeviceAdded or onDeviceResult.
+        // by onEmployeeLoaded or onEmployeeLoadFailed.
         servantLoader.fetchPersonInfo(servantDao.getUserId(), String.valueOf(empId));
     }
 
@@ -307,7 +307,7 @@ public class EditServantDetails extends AppCompatActivity implements MarkerListe
                 return true;
 
             case R.id.itemDelete:
-                // Relies on onDeviceAdded having filled servantList; the name of its first entry
+                // Relies on onEmployeeLoaded having filled servantList; the name of its first entry
                 // appears in the confirmation text. Until the record has loaded, the tap does nothing.
                 if (servantList.isEmpty()) {
                     return true;
@@ -888,7 +888,7 @@ public class EditServantDetails extends AppCompatActivity implements MarkerListe
     }
 
     @Override
-    public void onUserAdded(Context context, String message) {
+    public void onEmployeeEdited(Context context, String message) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);
@@ -903,7 +903,7 @@ public class EditServantDetails extends AppCompatActivity implements MarkerListe
     }
 
     @Override
-    public void onUserUpdated(Context context, int status, String message, JSONObject data) {
+    public void onEmployeeEditFailed(Context context, int status, String message, JSONObject data) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);
@@ -932,7 +932,7 @@ public class EditServantDetails extends AppCompatActivity implements MarkerListe
     }
 
     @Override
-    public void onUserRemoved(Context context, String message) {
+    public void onEmployeeAdded(Context context, String message) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);
@@ -946,12 +946,12 @@ public class EditServantDetails extends AppCompatActivity implements MarkerListe
     }
 
     @Override
-    public void onUserDeleted(Context context, int status, String message, JSONObject data) {
+    public void onEmployeeAddFailed(Context context, int status, String message, JSONObject data) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);
             }
-            // Same handling as onUserUpdated.
+            // Same handling as onEmployeeEditFailed.
             if (status == 400) {
                 try {
                     if (TextFormatter.hasJsonKey("errors", data)) {
@@ -1105,7 +1105,7 @@ public class EditServantDetails extends AppCompatActivity implements MarkerListe
     }
 
     @Override
-    public void onDeviceAdded(Context context, String message, EmployeeInfo employeeInfo) {
+    public void onEmployeeLoaded(Context context, String message, EmployeeInfo employeeInfo) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);
@@ -1123,7 +1123,7 @@ public class EditServantDetails extends AppCompatActivity implements MarkerListe
     }
 
     @Override
-    public void onDeviceResult(Context context, int status, String message, JSONObject data) {
+    public void onEmployeeLoadFailed(Context context, int status, String message, JSONObject data) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);
@@ -1135,7 +1135,7 @@ public class EditServantDetails extends AppCompatActivity implements MarkerListe
     }
 
     @Override
-    public void onSyncFailed(Context context, String message) {
+    public void onDeleted(Context context, String message) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);
@@ -1150,7 +1150,7 @@ public class EditServantDetails extends AppCompatActivity implements MarkerListe
     }
 
     @Override
-    public void onSyncResult(Context context, int status, String message, JSONObject data) {
+    public void onDeleteFailed(Context context, int status, String message, JSONObject data) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);

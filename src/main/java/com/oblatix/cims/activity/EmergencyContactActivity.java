@@ -26,7 +26,7 @@ import app.api.service.EmergencyContactSaver;
 import app.network.CryptoHelper;
 import app.network.ToastUtils;
 import app.profile.model.EmergencyContact;
-import app.ui.callback.ResponseListener;
+import app.ui.callback.EmergencyContactAddListener;
 import app.util.TextHelper;
 import d.c.a.search.SearchResponse;
 
@@ -34,9 +34,9 @@ import org.json.JSONObject;
 
 /**
  * Collects one emergency contact, validates it, and sends it through the presenter. Results come
- * back through ResponseListener as onResponse or onError.
+ * back through EmergencyContactAddListener as onEmergencyContactAddFailed or onEmergencyContactAdded.
  */
-public class EmergencyContactActivity extends AppCompatActivity implements ResponseListener {
+public class EmergencyContactActivity extends AppCompatActivity implements EmergencyContactAddListener {
 
   public EditText etName, etRelation, etAddress;
   public TextInputLayout tilName, tilRelation, tilAddress;
@@ -75,7 +75,7 @@ public class EmergencyContactActivity extends AppCompatActivity implements Respo
   }
 
   /**
-   * Creates the presenter with this activity, which also implements ResponseListener.
+   * Creates the presenter with this activity, which also implements EmergencyContactAddListener.
    */
   public void initViews() {
     toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -166,7 +166,7 @@ public class EmergencyContactActivity extends AppCompatActivity implements Respo
       if (!TextHelper.isEmptyText(etMobileNumber)) {
         emergencyContact.mobile = TextHelper.getCleanText(etMobileNumber);
       }
-      // The wheel stays visible until onResponse or onError hides it.
+      // The wheel stays visible until onEmergencyContactAddFailed or onEmergencyContactAdded hides it.
       progressWheel.setVisibility(View.VISIBLE);
       presenter.saveEmergencyContact(emergencyContact);
     }
@@ -193,7 +193,7 @@ public class EmergencyContactActivity extends AppCompatActivity implements Respo
    * Code 400 shows only the server's "mobileno" error on the mobile field. Any other code shows
    * resMessage as a toast.
    */
-  @Override public void onResponse(Context context, int resCode, String resMessage, JSONObject resultObject) {
+  @Override public void onEmergencyContactAddFailed(Context context, int resCode, String resMessage, JSONObject resultObject) {
     try {
       if (progressWheel.getVisibility() == View.VISIBLE) progressWheel.setVisibility(View.GONE);
       if (resCode != 400) {
@@ -220,7 +220,7 @@ public class EmergencyContactActivity extends AppCompatActivity implements Respo
   /**
    * Returns the saved contact to the caller with RESULT_OK and closes this screen.
    */
-  @Override public void onError(Context context, String resMessage) {
+  @Override public void onEmergencyContactAdded(Context context, String resMessage) {
     try {
       if (progressWheel.getVisibility() == View.VISIBLE) progressWheel.setVisibility(View.GONE);
       ToastUtils.showToast(context, resMessage);

@@ -24,8 +24,8 @@ import app.profile.model.EmergencyContact;
 import app.storage.PrefsStore;
 import app.util.TextFormatter;
 import app.ui.adapter.EmergencyContactAdapter;
-import app.ui.callback.ListResultListener;
-import app.ui.callback.SyncListener;
+import app.ui.callback.EmergencyContactListListener;
+import app.ui.callback.DeleteListener;
 import app.ui.listeners.EmergencyContactListDismissListener;
 import app.ui.listeners.EmergencyContactSelectListener;
 import app.util.TextHelper;
@@ -43,7 +43,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class EmergencyContactListActivity extends AppCompatActivity implements EmergencyContactAdapter.EmergencyContactAdapterListener, ListResultListener, SyncListener {
+public class EmergencyContactListActivity extends AppCompatActivity implements EmergencyContactAdapter.EmergencyContactAdapterListener, EmergencyContactListListener, DeleteListener {
 
     public String sourcePage = "";
     public RecyclerView.LayoutManager layoutManager;
@@ -252,7 +252,7 @@ public class EmergencyContactListActivity extends AppCompatActivity implements E
     }
 
     @Override
-    public void onResult(Context context, int requestCode, String message, List<EmergencyContact> items, JSONObject args) {
+    public void onEmergencyContactsLoadFailed(Context context, int requestCode, String message, List<EmergencyContact> items, JSONObject args) {
 
         // Only hides the spinner if it is still showing.
         if (progressWheel.getVisibility() == View.VISIBLE) {
@@ -268,7 +268,7 @@ public class EmergencyContactListActivity extends AppCompatActivity implements E
     }
 
     @Override
-    public void onLoaded(Context context, String message, List<EmergencyContact> items) {
+    public void onEmergencyContactsLoaded(Context context, String message, List<EmergencyContact> items) {
 
         try {
 
@@ -293,7 +293,7 @@ public class EmergencyContactListActivity extends AppCompatActivity implements E
     }
 
     @Override
-    public void onSyncFailed(Context context, String message) {
+    public void onDeleted(Context context, String message) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);
@@ -307,7 +307,7 @@ public class EmergencyContactListActivity extends AppCompatActivity implements E
     }
 
     @Override
-    public void onSyncResult(Context context, int requestCode, String message, JSONObject args) {
+    public void onDeleteFailed(Context context, int requestCode, String message, JSONObject args) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);

@@ -32,7 +32,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
 import app.age.util.AgeCalculator;
-import app.ui.callback.SearchListener;
+import app.ui.callback.FamilyMemberSaveListener;
 import app.ui.listeners.EditFamilyMemberPhotoCallback;
 import app.ui.listeners.FamilyMemberDobListener;
 import app.ui.listeners.FamilyMemberPhotoTask;
@@ -64,9 +64,9 @@ import org.json.JSONObject;
 
 /**
  * Form screen for entering a family member's details and submitting them through MemberUpdater.
- * The SearchListener callbacks report the submit result, not a search.
+ * The FamilyMemberSaveListener callbacks report the submit result.
  */
-public class FamilyMemberDetails extends AppCompatActivity implements SearchListener {
+public class FamilyMemberDetails extends AppCompatActivity implements FamilyMemberSaveListener {
     public Toolbar toolbar;
     public TextView toolBarTitle;
     public PrefsStore userSession;
@@ -502,7 +502,7 @@ public class FamilyMemberDetails extends AppCompatActivity implements SearchList
                     familyMemberItem.image = photoUrl;
                 }
 
-                // The wheel stays visible until onSearchStarted or onSearchResult hides it.
+                // The wheel stays visible until onFamilyMemberAdded or onFamilyMemberAddFailed hides it.
                 progressWheel.setVisibility(View.VISIBLE);
                 presenter.submitPersonInfo(familyMemberItem);
             }
@@ -546,7 +546,7 @@ public class FamilyMemberDetails extends AppCompatActivity implements SearchList
     }
 
     @Override
-    public void onSearchStarted(Context context, String message) {
+    public void onFamilyMemberAdded(Context context, String message) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE)
                 progressWheel.setVisibility(View.GONE);
@@ -560,7 +560,7 @@ public class FamilyMemberDetails extends AppCompatActivity implements SearchList
     }
 
     @Override
-    public void onSearchResult(Context context, int responseCode, String message, JSONObject response) {
+    public void onFamilyMemberAddFailed(Context context, int responseCode, String message, JSONObject response) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE)
                 progressWheel.setVisibility(View.GONE);
@@ -595,12 +595,12 @@ public class FamilyMemberDetails extends AppCompatActivity implements SearchList
     }
 
     @Override
-    public void onSearchDone(Context context, int responseCode, String message, JSONObject response) {
+    public void onFamilyMemberEditFailed(Context context, int responseCode, String message, JSONObject response) {
 
     }
 
     @Override
-    public void onSearchFailed(Context context, String error) {
+    public void onFamilyMemberEdited(Context context, String error) {
 
     }
 

@@ -27,8 +27,8 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 import app.ui.listeners.FamilyMemberDismissListener;
 import app.ui.listeners.FamilyMemberSelectListener;
 import app.ui.adapter.FamilyMemberAdapter;
-import app.ui.callback.ListListener;
-import app.ui.callback.SyncListener;
+import app.ui.callback.FamilyMemberListListener;
+import app.ui.callback.DeleteListener;
 import app.network.ToastUtils;
 import app.storage.PrefsStore;
 import app.api.service.HomeMemberListFetcher;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * callbacks. The "sourcePage" extra decides whether the button row shows and where leaving the
  * screen goes.
  */
-public class FamilyMemberListActivity extends AppCompatActivity implements ListListener, FamilyMemberAdapter.FamilyMemberAdapterListener, SyncListener {
+public class FamilyMemberListActivity extends AppCompatActivity implements FamilyMemberListListener, FamilyMemberAdapter.FamilyMemberAdapterListener, DeleteListener {
 
     public RelativeLayout layoutButton;
     public Toolbar toolbar;
@@ -133,7 +133,7 @@ public class FamilyMemberListActivity extends AppCompatActivity implements ListL
     }
 
     /**
-     * Shows the wheel before fetching. onListLoaded, onListResult, onSyncResult and onSyncFailed
+     * Shows the wheel before fetching. onFamilyMembersLoaded, onFamilyMembersLoadFailed, onDeleteFailed and onDeleted
      * hide it again.
      */
     public final void loadMembers() {
@@ -142,7 +142,7 @@ public class FamilyMemberListActivity extends AppCompatActivity implements ListL
     }
 
     @Override
-    public void onListLoaded(Context context, String userId, List<FamilyMemberItem> list) {
+    public void onFamilyMembersLoaded(Context context, String userId, List<FamilyMemberItem> list) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);
@@ -160,12 +160,12 @@ public class FamilyMemberListActivity extends AppCompatActivity implements ListL
     }
 
     @Override
-    public void onListResult(Context context, int resultCode, String message, List<FamilyMemberItem> list, JSONObject obj) {
+    public void onFamilyMembersLoadFailed(Context context, int resultCode, String message, List<FamilyMemberItem> list, JSONObject obj) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);
             }
-            // Unlike onListLoaded, this also shows the result message. A null list throws after
+            // Unlike onFamilyMembersLoaded, this also shows the result message. A null list throws after
             // clear(), leaving members empty; the empty catch then skips updateListVisibility.
             ToastUtils.showToast(context, message);
 
@@ -343,7 +343,7 @@ public class FamilyMemberListActivity extends AppCompatActivity implements ListL
     }
 
     @Override
-    public void onSyncResult(Context context, int result, String message, JSONObject dataSync) {
+    public void onDeleteFailed(Context context, int result, String message, JSONObject dataSync) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);
@@ -355,7 +355,7 @@ public class FamilyMemberListActivity extends AppCompatActivity implements ListL
     }
 
     @Override
-    public void onSyncFailed(Context context, String message) {
+    public void onDeleted(Context context, String message) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ import com.cims.dmp.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import app.ui.callback.OrderListener;
+import app.ui.callback.ForgotPasswordOtpListener;
 import app.api.service.MobileVerifier;
 import app.network.ToastUtils;
 import app.util.TextHelper;
@@ -39,7 +39,7 @@ import java.util.List;
  * Checks the entered phone number, requests an OTP through MobileVerifier and routes to another
  * screen depending on the outcome. The login text below becomes a clickable link.
  */
-public class ForgotPasswordActivity extends AppCompatActivity implements OrderListener {
+public class ForgotPasswordActivity extends AppCompatActivity implements ForgotPasswordOtpListener {
 
     public TextInputLayout tilPhone;
     public EditText etPhone;
@@ -129,7 +129,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements OrderLi
     }
 
     @Override
-    public void onOrderResult(Context context, int resultCode, String message) {
+    public void onOtpSendFailed(Context context, int resultCode, String message) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements OrderLi
     }
 
     @Override
-    public void onOrderError(Context context, String message) {
+    public void onOtpSent(Context context, String message) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.http.client.ActivityCallback;
-import app.ui.callback.RequestListener;
+import app.ui.callback.GeneralInfoSubmitListener;
 import app.profile.model.HomeInfo;
 import app.profile.model.HomeOwnerInfo;
 import app.profile.model.PersonalInfo;
@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * occupation, education, religion and marital status, submits them through ProfilePresenter, and
  * gets the outcome back through the two callbacks below.
  */
-public class GeneralInfoActivityV2 extends AppCompatActivity implements ActivityCallback, RequestListener {
+public class GeneralInfoActivityV2 extends AppCompatActivity implements ActivityCallback, GeneralInfoSubmitListener {
 
     /**
      * onActivityResult tells the occupation and education search results apart only by these
@@ -79,7 +79,7 @@ public class GeneralInfoActivityV2 extends AppCompatActivity implements Activity
     public boolean isCurrentOwner = false;
 
     @Override
-    public void onRequestResult(Context context, int responseCode, String s, JSONObject jsonObject) {
+    public void onGeneralInfoSubmitFailed(Context context, int responseCode, String s, JSONObject jsonObject) {
         try {
             // The progress wheel shown by savePersonalInfo is hidden first, so it is already gone
             // if later handling throws.
@@ -125,7 +125,7 @@ public class GeneralInfoActivityV2 extends AppCompatActivity implements Activity
     }
 
     @Override
-    public void onRequestFailed(Context context, String errorMessage) {
+    public void onGeneralInfoSubmitted(Context context, String errorMessage) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);
@@ -405,8 +405,8 @@ public class GeneralInfoActivityV2 extends AppCompatActivity implements Activity
             SharedPreferences sharedPreferences = getSharedPreferences("cims.dmp", Context.MODE_PRIVATE);
             CryptoHelper cryptoHelper = new CryptoHelper(this);
 
-            // The wheel is shown before the request. It is hidden again in onRequestResult or
-            // onRequestFailed.
+            // The wheel is shown before the request. It is hidden again in onGeneralInfoSubmitFailed or
+            // onGeneralInfoSubmitted.
             progressWheel.setVisibility(View.VISIBLE);
 
             // userId is read from preferences through CryptoHelper.process mode 2, using a fixed

@@ -32,7 +32,7 @@ import com.cims.dmp.R;
 import app.util.TextHelper;
 import com.google.android.material.textfield.TextInputLayout;
 import com.pnikosis.materialishprogress.ProgressWheel;
-import app.ui.callback.FailureListener;
+import app.ui.callback.HomeEditListener;
 import app.ui.listeners.EnableEditDialogListener;
 import app.ui.listeners.HomeChangeDialogListener;
 import app.ui.listeners.HomeInfoEditClickListener;
@@ -51,9 +51,9 @@ import java.util.Locale;
 
 /**
  * Shows a saved home address read-only. In edit mode the fields can be changed, and on save a
- * changed address goes to AddressUpdate. The outcome returns through onStatus or onFailed.
+ * changed address goes to AddressUpdate. The outcome returns through onHomeEditFailed or onHomeEdited.
  */
-public class HomeInfoEditActivity extends AppCompatActivity implements FailureListener {
+public class HomeInfoEditActivity extends AppCompatActivity implements HomeEditListener {
 
     @BindView(R.id.etArea)
     EditText etArea;
@@ -228,7 +228,7 @@ public class HomeInfoEditActivity extends AppCompatActivity implements FailureLi
             info.homeId = this.homeInfo.homeId;
 
             // When nothing differs, the screen closes without a network call. Otherwise the wheel
-            // stays visible until onStatus or onFailed hides it.
+            // stays visible until onHomeEditFailed or onHomeEdited hides it.
             boolean changed = isChanged(this.homeInfo, info);
             if(changed) {
                 progressWheel.setVisibility(View.VISIBLE);
@@ -281,7 +281,7 @@ public class HomeInfoEditActivity extends AppCompatActivity implements FailureLi
         getSharedPreferences("cims.dmp", MODE_PRIVATE);
         new CryptoHelper(this);
 
-        // The presenter reports results back to this activity through FailureListener.
+        // The presenter reports results back to this activity through HomeEditListener.
         presenter = new AddressUpdate(this, this);
     }
 
@@ -429,7 +429,7 @@ public class HomeInfoEditActivity extends AppCompatActivity implements FailureLi
      * Hides the wheel and shows the message, but stays on this screen.
      */
     @Override
-    public void onStatus(Context context, int statusCode, String message) {
+    public void onHomeEditFailed(Context context, int statusCode, String message) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);
@@ -444,7 +444,7 @@ public class HomeInfoEditActivity extends AppCompatActivity implements FailureLi
      * Hides the wheel and shows the message, then closes with RESULT_OK.
      */
     @Override
-    public void onFailed(Context context, String message) {
+    public void onHomeEdited(Context context, String message) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 
 import app.util.TextHelper;
 import app.ui.adapter.HomeInfoAdapter;
-import app.ui.callback.PageListener;
+import app.ui.callback.HomeListListener;
 import app.profile.model.HomeInfo;
 import app.network.ToastUtils;
 import app.api.service.HomeListLoader;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * Lists the stored person's home entries. Every child screen uses request code 126, and the list
  * is reloaded when one returns RESULT_OK.
  */
-public class HomeInfoListActivity extends AppCompatActivity implements PageListener, HomeInfoAdapter.HomeInfoAdapterListener {
+public class HomeInfoListActivity extends AppCompatActivity implements HomeListListener, HomeInfoAdapter.HomeInfoAdapterListener {
 
     public Toolbar toolbar;
     public TextView toolbarTitle;
@@ -116,7 +116,7 @@ public class HomeInfoListActivity extends AppCompatActivity implements PageListe
     }
 
     @Override
-    public void onPageLoaded(Context context, String status,
+    public void onHomesLoaded(Context context, String status,
                              List<HomeInfo> models) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE)
@@ -150,11 +150,11 @@ public class HomeInfoListActivity extends AppCompatActivity implements PageListe
     }
 
     @Override
-    public void onPageResult(Context context, int resultCode, String message, List<HomeInfo> items, JSONObject rawJson) {
+    public void onHomesLoadFailed(Context context, int resultCode, String message, List<HomeInfo> items, JSONObject rawJson) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE)
                 progressWheel.setVisibility(View.GONE);
-            // Unlike onPageLoaded, this path also shows the message as a toast.
+            // Unlike onHomesLoaded, this path also shows the message as a toast.
             ToastUtils.showToast(context, message);
             homeInfos.clear();
             homeInfos.addAll(items);

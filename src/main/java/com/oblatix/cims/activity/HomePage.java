@@ -51,9 +51,9 @@ import com.google.android.material.navigation.NavigationView;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
 import app.util.TextHelper;
-import app.ui.callback.ConnectionListener;
-import app.ui.callback.LifecycleListener;
-import app.ui.callback.NoticeListener;
+import app.ui.callback.LogoutListener;
+import app.ui.callback.ProfilePhotoUploadListener;
+import app.ui.callback.PasswordCheckListener;
 import app.ui.listeners.HomeDismissListener;
 import app.ui.listeners.HomeNavigationListener;
 import app.ui.listeners.HomeNotificationSwitchListener;
@@ -95,7 +95,7 @@ import java.util.Date;
  * results from the logout, password and photo upload presenters. Every callback catches its own
  * exceptions, so a callback that arrives after its views or dialogs are gone is only logged.
  */
-public class HomePage extends AppCompatActivity implements View.OnClickListener, ConnectionListener, NoticeListener, LifecycleListener {
+public class HomePage extends AppCompatActivity implements View.OnClickListener, LogoutListener, PasswordCheckListener, ProfilePhotoUploadListener {
     @BindView(R.id.progress_wheel)
     public ProgressWheel progressWheel;
     public DrawerLayout drawerLayout;
@@ -133,7 +133,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
      * uploadDialog is null, the dismiss throws and the toast and reload are skipped.
      */
     @Override
-    public void onStarted(Context context, int status, String message) {
+    public void onProfilePhotoUploadFailed(Context context, int status, String message) {
 
         try {
             if (progressBar.getVisibility() == View.VISIBLE) {
@@ -156,7 +156,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onDisconnected(Context context, int status, String message) {
+    public void onLogoutFailed(Context context, int status, String message) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onConnected(Context context, String message) {
+    public void onLoggedOut(Context context, String message) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);
@@ -200,11 +200,11 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
 
 
     /**
-     * This follows the same steps as onStarted and has the same dependence on uploadDialog being
+     * This follows the same steps as onProfilePhotoUploadFailed and has the same dependence on uploadDialog being
      * set.
      */
     @Override
-    public void onStopped(Context context, String message) {
+    public void onProfilePhotoUploaded(Context context, String message) {
 
         try {
             if (progressBar.getVisibility() == View.VISIBLE) {
@@ -228,7 +228,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
      * and no navigation happens.
      */
     @Override
-    public void onDismissed(Context context, String message) {
+    public void onPasswordConfirmed(Context context, String message) {
         try {
 
             if (progressWheel.getVisibility() == View.VISIBLE) {
@@ -252,7 +252,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onNotified(Context context, int status, String message) {
+    public void onPasswordCheckFailed(Context context, int status, String message) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);

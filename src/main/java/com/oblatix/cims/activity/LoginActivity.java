@@ -25,7 +25,7 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 
 import app.ui.listeners.LoginTouchListener;
 import app.ui.listeners.LoginLanguageSelectedListener;
-import app.ui.callback.CodeListener;
+import app.ui.callback.LoginListener;
 import app.api.service.LoginHandler;
 import app.network.AsciiToBengaliDigitsMap;
 import app.network.BengaliToEnglishDates;
@@ -41,9 +41,9 @@ import java.util.List;
 
 /**
  * Login screen. It validates phone and password, normalizes the phone text, and calls
- * LoginHandler. Results come back through the CodeListener callbacks.
+ * LoginHandler. Results come back through the LoginListener callbacks.
  */
-public class LoginActivity extends AppCompatActivity implements CodeListener{
+public class LoginActivity extends AppCompatActivity implements LoginListener{
 
     //region Views
     public TextInputLayout tilPhone;
@@ -192,7 +192,7 @@ public String languageCode ="en";
 
     //region Callbacks_And_Clicks
     @Override
-    public void onCodeResult(Context context, int code, String msg) {
+    public void onLoginFailed(Context context, int code, String msg) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE){
                 progressWheel.setVisibility(View.GONE);
@@ -250,7 +250,7 @@ public String languageCode ="en";
     //endregion
 
     @Override
-    public void onMessageReceived(Context context, String msg) {
+    public void onLoggedIn(Context context, String msg) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE){
                 progressWheel.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ import app.api.service.HomeChangeHandler;
 import app.network.CryptoHelper;
 import app.network.ToastUtils;
 import app.profile.model.HomeChangeRequest;
-import app.ui.callback.StateListener;
+import app.ui.callback.HomeSubmitListener;
 import app.ui.listeners.NewHomeInfoDateSetListener;
 import app.util.TextHelper;
 
@@ -45,7 +45,7 @@ import java.util.Locale;
  * other type hands the built request to CurrentOwnerEditActivity. The screen closes with RESULT_OK
  * once either path reports success.
  */
-public class NewHomeInfoActivity extends AppCompatActivity implements StateListener {
+public class NewHomeInfoActivity extends AppCompatActivity implements HomeSubmitListener {
     public EditText etFlat;
     public EditText etHouse;
     public EditText etRoad;
@@ -141,7 +141,7 @@ public class NewHomeInfoActivity extends AppCompatActivity implements StateListe
 
             // Only position 1 submits here, and only when sourcePage is "HomeChange" or
             // "MultipleHomeAdd"; any other sourcePage does nothing. The progress wheel shown here
-            // is hidden again by the StateListener callbacks.
+            // is hidden again by the HomeSubmitListener callbacks.
             if (spinnerResidentType.getSelectedItemPosition() == 1) {
                 if (sourcePage.equals("HomeChange") || sourcePage.equals("MultipleHomeAdd")) {
                     progressWheel.setVisibility(View.VISIBLE);
@@ -302,7 +302,7 @@ public class NewHomeInfoActivity extends AppCompatActivity implements StateListe
     }
 
     @Override
-    public void onNotice(final Context context, String message) {
+    public void onHomeSubmitted(final Context context, String message) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);
@@ -316,7 +316,7 @@ public class NewHomeInfoActivity extends AppCompatActivity implements StateListe
     }
 
     @Override
-    public void onClosed(final Context context, int statusCode, String message) {
+    public void onHomeSubmitFailed(final Context context, int statusCode, String message) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);

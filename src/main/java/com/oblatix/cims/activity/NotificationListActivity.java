@@ -23,7 +23,7 @@ import app.profile.model.NotificationItem;
 import app.scroll.PaginationState;
 import app.scroll.ScrollPager;
 import app.ui.adapter.NotificationAdapter;
-import app.ui.callback.BatchListener;
+import app.ui.callback.NotificationListListener;
 import app.util.TextHelper;
 
 import butterknife.ButterKnife;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * Shows notifications page by page. onCreate loads the first batch, and ScrollPager asks for more
  * as the outer scroll view nears its end.
  */
-public class NotificationListActivity extends AppCompatActivity implements BatchListener, NotificationAdapter.NotificationAdapterListener, ScrollPager.LoadListener {
+public class NotificationListActivity extends AppCompatActivity implements NotificationListListener, NotificationAdapter.NotificationAdapterListener, ScrollPager.LoadListener {
     public Toolbar toolbar;
 
     public TextView toolbarTitle;
@@ -199,7 +199,7 @@ public class NotificationListActivity extends AppCompatActivity implements Batch
     }
 
     @Override
-    public void onBatchResult(Context context, int statusCode, String token, List<NotificationItem> data, JSONObject jsonObject) {
+    public void onNotificationsLoadFailed(Context context, int statusCode, String token, List<NotificationItem> data, JSONObject jsonObject) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);
@@ -218,7 +218,7 @@ public class NotificationListActivity extends AppCompatActivity implements Batch
     }
 
     @Override
-    public void onBatchPage(Context context, String title, List<NotificationItem> items, int currentPage, int totalPages) {
+    public void onNotificationsLoaded(Context context, String title, List<NotificationItem> items, int currentPage, int totalPages) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);

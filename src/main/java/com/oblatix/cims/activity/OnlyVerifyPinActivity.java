@@ -23,7 +23,7 @@ import com.chaos.view.PinView;
 import com.cims.dmp.R;
 import app.ui.listeners.PinReceiver;
 import app.ui.listeners.PinResendTimer;
-import app.ui.callback.CancelListener;
+import app.ui.callback.OtpListener;
 import app.api.service.OtpSender;
 import app.storage.PrefsStore;
 import app.network.ToastUtils;
@@ -38,7 +38,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever;
  * Screen that takes a PIN, sends it with the stored user id through OtpSender, and routes onward
  * by the "fromWhere" extra. It receives both SMS callbacks and OtpSender results.
  */
-public class OnlyVerifyPinActivity extends AppCompatActivity implements MySMSBroadcastReceiver.SmsListener, CancelListener {
+public class OnlyVerifyPinActivity extends AppCompatActivity implements MySMSBroadcastReceiver.SmsListener, OtpListener {
 
     public PinView pinView;
     public ProgressWheel progressWheel;
@@ -107,7 +107,7 @@ public class OnlyVerifyPinActivity extends AppCompatActivity implements MySMSBro
         }
 
         if (!cancel) {
-            // Progress stays visible until onCancel, onTimeout or onRetry hides it.
+            // Progress stays visible until onOtpResent, onOtpFailed or onOtpVerified hides it.
             progressWheel.setVisibility(View.VISIBLE);
             try {
                 if (fromWhere.contentEquals("change_user_name")) {
@@ -134,7 +134,7 @@ public class OnlyVerifyPinActivity extends AppCompatActivity implements MySMSBro
     }
 
     @Override
-    public void onCancel(Context context, String message) {
+    public void onOtpResent(Context context, String message) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);
@@ -149,7 +149,7 @@ public class OnlyVerifyPinActivity extends AppCompatActivity implements MySMSBro
     }
 
     @Override
-    public void onTimeout(Context context, int responseCode, String message) {
+    public void onOtpFailed(Context context, int responseCode, String message) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);
@@ -249,7 +249,7 @@ public class OnlyVerifyPinActivity extends AppCompatActivity implements MySMSBro
     }
 
     @Override
-    public void onRetry(Context context, String message) {
+    public void onOtpVerified(Context context, String message) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);

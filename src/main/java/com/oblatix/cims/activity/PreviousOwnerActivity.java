@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.cims.dmp.R;
 import app.ui.listeners.PreviousOwnerDateSetListener;
-import app.ui.callback.CommandListener;
+import app.ui.callback.PreviousHomeListener;
 import app.profile.model.AddressInfo;
 import app.api.service.AddressUpdater;
 import d.c.a.search.SearchResponse;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * submitted through AddressUpdater. With sourcePage "personId", leaving the form returns to
  * HomePage.
  */
-public class PreviousOwnerActivity extends AppCompatActivity implements CommandListener {
+public class PreviousOwnerActivity extends AppCompatActivity implements PreviousHomeListener {
 
     public TextInputLayout tilName;
     public TextInputLayout tilMobileNumber;
@@ -74,7 +74,7 @@ public class PreviousOwnerActivity extends AppCompatActivity implements CommandL
     public void initViews() {
         toolbar = findViewById(R.id.toolbar);
         toolBarTitle = findViewById(R.id.toolBarTitle);
-        // The activity is passed as the CommandListener that receives the update result.
+        // The activity is passed as the PreviousHomeListener that receives the update result.
         presenter = new AddressUpdater(this, this);
     }
 
@@ -139,14 +139,14 @@ public class PreviousOwnerActivity extends AppCompatActivity implements CommandL
                 addressInfo.reasonId = reasonId;
             }
 
-            // Progress is hidden again in onCommandResult or onCommandError.
+            // Progress is hidden again in onPreviousHomeAddFailed or onPreviousHomeAdded.
             progressWheel.setVisibility(View.VISIBLE);
             presenter.updateAddress(addressInfo);
         }
     }
 
     @Override
-    public void onCommandResult(Context context, int responseCode, String message, JSONObject jsonObject) {
+    public void onPreviousHomeAddFailed(Context context, int responseCode, String message, JSONObject jsonObject) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);
@@ -158,7 +158,7 @@ public class PreviousOwnerActivity extends AppCompatActivity implements CommandL
     }
 
     @Override
-    public void onCommandError(Context context, String message) {
+    public void onPreviousHomeAdded(Context context, String message) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);

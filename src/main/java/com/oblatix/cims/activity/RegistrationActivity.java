@@ -31,7 +31,7 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 
 import app.api.service.MobileVerifier2;
 import app.network.ToastUtils;
-import app.ui.callback.FinishListener;
+import app.ui.callback.RegistrationOtpListener;
 import app.ui.listeners.RegistrationClickListener;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import java.util.List;
  * Takes an 11-digit mobile number and sends it through MobileVerifier2. On success it moves on to
  * OnlyVerifyPinActivity.
  */
-public class RegistrationActivity extends AppCompatActivity implements FinishListener {
+public class RegistrationActivity extends AppCompatActivity implements RegistrationOtpListener {
 
 
     @BindView(R.id.tilPhone)
@@ -290,7 +290,7 @@ public class RegistrationActivity extends AppCompatActivity implements FinishLis
      * try.
      */
     @Override
-    public void onProgress(Context context, int error_code, String error_message) {
+    public void onOtpSendFailed(Context context, int error_code, String error_message) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);
@@ -311,7 +311,7 @@ public class RegistrationActivity extends AppCompatActivity implements FinishLis
      * return here.
      */
     @Override
-    public void onFinished(Context context, String message) {
+    public void onOtpSent(Context context, String message) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);

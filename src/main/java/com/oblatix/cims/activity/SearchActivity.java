@@ -27,7 +27,7 @@ import app.http.client.ActivityCallback;
 import app.network.ToastUtils;
 import app.storage.PrefsStore;
 import app.ui.adapter.SearchAdapter;
-import app.ui.callback.ListLoadListener;
+import app.ui.callback.LookupListListener;
 import app.ui.listeners.SearchTextWatcher;
 import app.util.TextHelper;
 
@@ -40,7 +40,7 @@ import java.util.List;
  * Lists items fetched for a type and category, filtered by the text in etSearch. The chosen item
  * is returned to the caller under "response".
  */
-public class SearchActivity extends AppCompatActivity implements SearchAdapter.SearchAdapterListener, ListLoadListener, ActivityCallback {
+public class SearchActivity extends AppCompatActivity implements SearchAdapter.SearchAdapterListener, LookupListListener, ActivityCallback {
 
 
     public SearchAdapter searchAdapter;
@@ -152,10 +152,10 @@ public class SearchActivity extends AppCompatActivity implements SearchAdapter.S
 
     /**
      * Shows the message as a toast and still appends whatever responses arrived. Unlike
-     * onListLoaded, it does not switch between the list and error layouts.
+     * onLookupListLoaded, it does not switch between the list and error layouts.
      */
     @Override
-    public void onListResult(Context context, int error_code, String error_message, List<SearchResponse> responses) {
+    public void onLookupListLoadFailed(Context context, int error_code, String error_message, List<SearchResponse> responses) {
 
         if (progressWheel.getVisibility() == View.VISIBLE){
             progressWheel.setVisibility(View.GONE);
@@ -173,7 +173,7 @@ public class SearchActivity extends AppCompatActivity implements SearchAdapter.S
     }
 
     @Override
-    public void onListLoaded(Context context, String message, List<SearchResponse> responses) {
+    public void onLookupListLoaded(Context context, String message, List<SearchResponse> responses) {
 
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {

@@ -45,7 +45,7 @@ import app.ui.listeners.ServantPhotoFileTarget2;
 import app.ui.listeners.ServantPhotoTarget;
 import app.age.util.AgeCalculator;
 import app.ui.callback.MarkerListener;
-import app.ui.callback.UserActionListener;
+import app.ui.callback.EmployeeSaveListener;
 import app.profile.model.EmployeeInfo;
 import app.api.service.EmployeeEditPresenter;
 import app.network.FaceDetectorWrapper;
@@ -71,7 +71,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-public class ServantDetails extends AppCompatActivity implements MarkerListener, UserActionListener {
+public class ServantDetails extends AppCompatActivity implements MarkerListener, EmployeeSaveListener {
 
     public RadioButton radioServant;
 
@@ -560,12 +560,12 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
     }
 
     @Override
-    public void onUserAdded(Context context, String message) {
+    public void onEmployeeEdited(Context context, String message) {
 
     }
 
     @Override
-    public void onUserUpdated(Context context, int code, String message, JSONObject jsonObject) {
+    public void onEmployeeEditFailed(Context context, int code, String message, JSONObject jsonObject) {
 
     }
 
@@ -574,7 +574,7 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
      * the mobile field; any other code shows the message as a toast and the screen stays open.
      */
     @Override
-    public void onUserDeleted(Context context,  int code, String message, JSONObject jsonObject) {
+    public void onEmployeeAddFailed(Context context,  int code, String message, JSONObject jsonObject) {
         try
         {
             if(progressWheel.getVisibility() == View.VISIBLE)
@@ -612,7 +612,7 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
      * closes the screen.
      */
     @Override
-    public void onUserRemoved(Context context, String message) {
+    public void onEmployeeAdded(Context context, String message) {
         try {
             if(progressWheel.getVisibility() == View.VISIBLE)
                 progressWheel.setVisibility(View.GONE);

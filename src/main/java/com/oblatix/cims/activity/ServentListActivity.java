@@ -25,8 +25,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.listeners.ServentListDismissListener;
 import app.ui.listeners.ServentListSelectListener;
 import app.ui.adapter.ServantAdapter;
-import app.ui.callback.DevicesListener;
-import app.ui.callback.SyncListener;
+import app.ui.callback.EmployeeListListener;
+import app.ui.callback.DeleteListener;
 import app.profile.model.EmployeeInfo;
 import app.api.service.EmployeeListPresenter;
 import app.api.service.HomeMemberRequester;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * callback for both the list request and the sync request.
  */
 public class ServentListActivity extends AppCompatActivity implements
-        ServantAdapter.ServantAdapterListener, DevicesListener, SyncListener {
+        ServantAdapter.ServantAdapterListener, EmployeeListListener, DeleteListener {
     /**
      * This one list instance is handed to the adapter. The callbacks clear and refill it in place,
      * so the adapter and this field always share the same list.
@@ -115,7 +115,7 @@ public class ServentListActivity extends AppCompatActivity implements
         // listener.
         adapter.listener = this;
 
-        // Shows the progress wheel. The list arrives later in onDevicesLoaded or onDevicesResult.
+        // Shows the progress wheel. The list arrives later in onEmployeesLoaded or onEmployeesLoadFailed.
         loadServants();
     }
 
@@ -181,7 +181,7 @@ public class ServentListActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onDevicesResult(Context context, int resCode, String resStr, final List<EmployeeInfo> servants, JSONObject response) {
+    public void onEmployeesLoadFailed(Context context, int resCode, String resStr, final List<EmployeeInfo> servants, JSONObject response) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);
@@ -197,7 +197,7 @@ public class ServentListActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onDevicesLoaded(Context context, String resStr, final List<EmployeeInfo> servants) {
+    public void onEmployeesLoaded(Context context, String resStr, final List<EmployeeInfo> servants) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public class ServentListActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onSyncResult(Context context, int resCode, String resStr, JSONObject response) {
+    public void onDeleteFailed(Context context, int resCode, String resStr, JSONObject response) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);
@@ -228,7 +228,7 @@ public class ServentListActivity extends AppCompatActivity implements
      * rather than local edits.
      */
     @Override
-    public void onSyncFailed(Context context, String error) {
+    public void onDeleted(Context context, String error) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);

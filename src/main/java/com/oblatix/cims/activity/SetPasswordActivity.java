@@ -24,7 +24,7 @@ import com.cims.dmp.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import app.ui.callback.TaskListener;
+import app.ui.callback.PasswordSaveListener;
 import app.api.service.AccountPresenter;
 import app.network.SpanUtils;
 import app.network.ToastUtils;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * Sets the user's password and sends it through AccountPresenter. fromWhere decides where the
  * error callback navigates.
  */
-public class SetPasswordActivity extends AppCompatActivity implements TaskListener {
+public class SetPasswordActivity extends AppCompatActivity implements PasswordSaveListener {
     public TextInputLayout tilPassword;
 
     public TextInputLayout tilCPassword;
@@ -58,7 +58,7 @@ public class SetPasswordActivity extends AppCompatActivity implements TaskListen
     public Toolbar toolbar;
 
     /**
-     * Stays empty when no extras are passed, so the contentEquals checks in onTaskError do not see
+     * Stays empty when no extras are passed, so the contentEquals checks in onPasswordSaved do not see
      * null in that case.
      */
     public String fromWhere = "";
@@ -173,7 +173,7 @@ public class SetPasswordActivity extends AppCompatActivity implements TaskListen
                 if (isFormValid) {
                     progressWheel.setVisibility(View.VISIBLE);
                     // Sends the trimmed password with the user id and fromWhere. The outcome
-                    // arrives in onTaskResult or onTaskError.
+                    // arrives in onPasswordSaveFailed or onPasswordSaved.
                     presenter.sendVerificationCode(session.getUserId(), etPassword.getText().toString().trim(), fromWhere);
                 }
             }
@@ -206,7 +206,7 @@ public class SetPasswordActivity extends AppCompatActivity implements TaskListen
      * On success the wheel is hidden and the message toasted, with no navigation.
      */
     @Override
-    public void onTaskResult(Context context, int resCode, String resStr, JSONObject response) {
+    public void onPasswordSaveFailed(Context context, int resCode, String resStr, JSONObject response) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);
@@ -219,7 +219,7 @@ public class SetPasswordActivity extends AppCompatActivity implements TaskListen
     }
 
     @Override
-    public void onTaskError(Context context, String error) {
+    public void onPasswordSaved(Context context, String error) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);

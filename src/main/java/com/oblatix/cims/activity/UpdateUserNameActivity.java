@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.api.service.MobilePresenter;
 import app.network.CryptoHelper;
 import app.network.ToastUtils;
-import app.ui.callback.ProgressListener;
+import app.ui.callback.UserNameOtpListener;
 import app.util.TextHelper;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -29,10 +29,10 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 
 /**
  * Screen that takes a mobile number and asks the presenter to send a PIN to it. The activity is
- * its own ProgressListener, so the presenter reports back through onProgressStart and
- * onProgressUpdate.
+ * its own UserNameOtpListener, so the presenter reports back through onOtpSent and
+ * onOtpSendFailed.
  */
-public class UpdateUserNameActivity extends AppCompatActivity implements ProgressListener {
+public class UpdateUserNameActivity extends AppCompatActivity implements UserNameOtpListener {
     public EditText etMobileNumber;
     public MobilePresenter presenter;
     public ProgressWheel progressWheel;
@@ -103,7 +103,7 @@ public class UpdateUserNameActivity extends AppCompatActivity implements Progres
      * number. It then finishes, so Back from there skips this screen.
      */
     @Override
-    public void onProgressStart(Context context, String msg) {
+    public void onOtpSent(Context context, String msg) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);
@@ -125,7 +125,7 @@ public class UpdateUserNameActivity extends AppCompatActivity implements Progres
      * retry.
      */
     @Override
-    public void onProgressUpdate(Context context, int status_code, String msg) {
+    public void onOtpSendFailed(Context context, int status_code, String msg) {
         if (progressWheel.getVisibility() == View.VISIBLE) {
             progressWheel.setVisibility(View.GONE);
         }
