@@ -10,7 +10,7 @@ public class AgeCalculator {
      * Arguments are numeric strings. A non-number returns "" silently, because all exceptions are
      * swallowed.
      */
-    public String calculateAge(String birthDate, String birthMonth, String birthYear) {
+    public String birthDateFromAge(String years, String months, String days) {
          result = "";
         try {
             Calendar now = Calendar.getInstance();
@@ -19,17 +19,17 @@ public class AgeCalculator {
             int currentday = now.get(Calendar.DAY_OF_MONTH);
             LogWriter logwriter = new ConsoleLogWriter(this);
 
-            logwriter.logDates(new SimpleDate(Integer.valueOf(birthYear),
-                            Integer.valueOf(birthMonth), Integer.valueOf(birthDate)),
+            logwriter.logDates(new SimpleDate(Integer.valueOf(days),
+                            Integer.valueOf(months), Integer.valueOf(years)),
                     new SimpleDate(currentday, currentmonth + 1, currentyear));
 
             System.out.println("\n");
 
             logwriter = new LogcatWriter(this);
-            // result is whatever LogcatWriter last wrote during logAge. Calendar months are
+            // result is whatever LogcatWriter last wrote during writeBirthDate. Calendar months are
             // 0-based, hence +1.
-            logwriter.logAge(new SimpleDate(currentday, currentmonth + 1, currentyear),
-                    new SimpleDate(Integer.valueOf(birthYear), Integer.valueOf(birthMonth), Integer.valueOf(birthDate)));
+            logwriter.writeBirthDate(new SimpleDate(currentday, currentmonth + 1, currentyear),
+                    new SimpleDate(Integer.valueOf(days), Integer.valueOf(months), Integer.valueOf(years)));
         } catch (Exception error) {
 
         }

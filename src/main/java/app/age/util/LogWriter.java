@@ -18,7 +18,7 @@ public abstract class LogWriter {
      * Writes the birth date, today minus the age, as dd-MMM-yyyy with English month names; the
      * four-digit year keeps an age over 80 out of the wrong century.
      */
-    public void logAge(SimpleDate today, SimpleDate age) {
+    public void writeBirthDate(SimpleDate today, SimpleDate age) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(today.year, today.month - 1, today.day);
         calendar.add(Calendar.YEAR, -age.year);

@@ -12,7 +12,7 @@ public class LogcatWriter extends LogWriter {
 
     @Override
     public void write(String message) {
-        // Each write replaces result, so calculateAge returns the last message.
+        // Each write replaces result, so birthDateFromAge returns the last message.
         calculator.result = message;
         Log.e("agere", calculator.result);
     }

@@ -1088,7 +1088,7 @@ public class EditFamilyMemberDetails extends AppCompatActivity implements Family
             String ageText = etAge.getText().toString().trim();
             // An empty age clears the birth date instead of keeping a stale one.
             if (TextFormatter.hasValue(ageText)) {
-                String birthDateText = new AgeCalculator().calculateAge(ageText, "0", "0");
+                String birthDateText = new AgeCalculator().birthDateFromAge(ageText, "0", "0");
                 if (TextFormatter.hasValue(birthDateText)) {
                     // Locale.US so English month abbreviations parse on any device. The calculator
                     // writes a four-digit year, which is read as it stands.

@@ -693,7 +693,7 @@ public class EditGeneralInfoActivity extends AppCompatActivity implements Activi
                     AgeCalculator ageCalculator = new AgeCalculator();
                     // The result is read as a dd-MMM-yyyy string. A parse failure leaves date null,
                     // and the outer catch then ends the method.
-                    String birthDate = ageCalculator.calculateAge(age, "0", "0");
+                    String birthDate = ageCalculator.birthDateFromAge(age, "0", "0");
                     if (TextFormatter.hasText(birthDate)) {
                         String MY_FORMAT = "dd-MMM-yy";
                         SimpleDateFormat sdf = new SimpleDateFormat(MY_FORMAT, Locale.US);

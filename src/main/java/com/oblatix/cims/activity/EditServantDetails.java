@@ -439,7 +439,7 @@ public class EditServantDetails extends AppCompatActivity implements MarkerListe
                 // Only whole years are given, with months and days as "0". The result is parsed as
                 // dd-MMM-yy with US month names and rewritten as yyyy-MM-dd, the format
                 // calculateAge and populateFields use.
-                String dob = ageCalculator.calculateAge(age, "0", "0");
+                String dob = ageCalculator.birthDateFromAge(age, "0", "0");
                 if (TextFormatter.isValidInput(dob)) {
                     SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yy", Locale.US);
                     Date date = null;

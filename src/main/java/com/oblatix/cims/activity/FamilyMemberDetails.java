@@ -368,7 +368,7 @@ public class FamilyMemberDetails extends AppCompatActivity implements FamilyMemb
             String ageNow = etAge.getText().toString().trim();
             if (TextFormatter.hasText(ageNow)) {
                 AgeCalculator ageCalculator = new AgeCalculator();
-                String yearString = ageCalculator.calculateAge(ageNow, "0", "0");
+                String yearString = ageCalculator.birthDateFromAge(ageNow, "0", "0");
                 if (TextFormatter.hasText(yearString)) {
                     SimpleDateFormat birthFormat = new SimpleDateFormat("dd-MMM-yy", Locale.US);
                     Date dateOfBirth = null;

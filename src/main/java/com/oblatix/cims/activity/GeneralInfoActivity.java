@@ -367,7 +367,7 @@ public class GeneralInfoActivity extends AppCompatActivity implements ActivityCa
 
                 AgeCalculator mAgeCalculator = new AgeCalculator();
 
-                ageToDOB = mAgeCalculator.calculateAge(ageToDOB, "0", "0");
+                ageToDOB = mAgeCalculator.birthDateFromAge(ageToDOB, "0", "0");
 
                 if (TextFormatter.hasText(ageToDOB)) {
                     // The calculator's result is parsed as day, short month name and four-digit

@@ -318,7 +318,7 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
             // An empty age clears the birth date and shows a toast. A non-empty age with no date
             // from AgeCalculator leaves the birth date as it is.
             if (TextFormatter.isNotEmpty(etAge)) {
-                String dob = new AgeCalculator().calculateAge(etAge, "0", "0");
+                String dob = new AgeCalculator().birthDateFromAge(etAge, "0", "0");
                 if (TextFormatter.isNotEmpty(dob)) {
                     // AgeCalculator returns the date as dd-MMM-yyyy. It is parsed here and stored
                     // back into calendar, so the date picker opens on it.
