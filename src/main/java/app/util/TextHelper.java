@@ -125,12 +125,12 @@ public class TextHelper {
     }
 
     /**
-     * Both entries are stored as strings, so the id and the value are converted with
+     * Both entries are stored as strings, so the FCM token and the device type are converted with
      * String.valueOf.
      */
-    public static void putSourceValues(PrefsStore store, HashMap map, Object idKey, int value, Object valueKey) {
-        map.put(idKey, String.valueOf(store.getFcmToken()));
-        map.put(valueKey, String.valueOf(value));
+    public static void putDeviceValues(PrefsStore store, HashMap map, Object tokenKey, int deviceType, Object typeKey) {
+        map.put(tokenKey, String.valueOf(store.getFcmToken()));
+        map.put(typeKey, String.valueOf(deviceType));
     }
 
     public static StringBuilder newBuilderFiveParts(String first, int second, String third, int fourth, String fifth) {

@@ -78,7 +78,7 @@ public class AddressUpdater implements ResponseListener,
         params.put("user_id", String.valueOf(session.getUserId()));
         params.put("personid", String.valueOf(session.getPersonId()));
         params.put("session_key", session.getSessionKey());
-        TextHelper.putSourceValues(session, params, "device_key", 2, "device_type");
+        TextHelper.putDeviceValues(session, params, "device_key", 2, "device_type");
 
         if(addressInfo!=null) {
             if (!TextUtils.isEmpty(addressInfo.getLevel())) {

@@ -140,7 +140,7 @@ public class EmergencyContactLoader implements ResponseListener, ApiCallback, Re
         // request parameters
         params.put("user_id", String.valueOf(session.getUserId()));
         params.put("session_key", session.getSessionKey());
-        TextHelper.putSourceValues(session, params, "device_key", 2, "device_type");
+        TextHelper.putDeviceValues(session, params, "device_key", 2, "device_type");
         params.put("personid", String.valueOf(session.getPersonId()));
 
         // The query string and the signature come from the same map, so every parameter must be

@@ -49,7 +49,7 @@ public class EmergencyContactRequester implements ResponseListener, ApiCallback,
         map.put("user_id", String.valueOf(prefsStore.getUserId()));
         map.put("personid", String.valueOf(prefsStore.getPersonId()));
         map.put("session_key", prefsStore.getSessionKey());
-        TextHelper.putSourceValues(prefsStore, map, "device_key", 2, "device_type");
+        TextHelper.putDeviceValues(prefsStore, map, "device_key", 2, "device_type");
         // Each optional field is added only when its guarding string is non-empty. An empty value
         // is therefore left out of both the request and the signature.
         if (memberItem != null) {

@@ -48,7 +48,7 @@ public class EmergencyContactSaver implements ResponseListener, ApiCallback, Res
         map.put("user_id", String.valueOf(prefsStore.getUserId()));
         map.put("personid", String.valueOf(prefsStore.getPersonId()));
         map.put("session_key", prefsStore.getSessionKey());
-        TextHelper.putSourceValues(prefsStore, map, "device_key", 2, "device_type");
+        TextHelper.putDeviceValues(prefsStore, map, "device_key", 2, "device_type");
         // Empty fields are omitted from both the body and the signature.
         if (memberItem != null) {
             if (!TextUtils.isEmpty(memberItem.relation))

@@ -143,7 +143,7 @@ public class HomeListLoader implements ResponseListener, ApiCallback, ResultCall
         HashMap hashMap = new HashMap();
         hashMap.put("user_id", String.valueOf(this.session.getUserId()));
         hashMap.put("session_key", this.session.getSessionKey());
-        TextHelper.putSourceValues(this.session, hashMap, "device_key", 2, "device_type");
+        TextHelper.putDeviceValues(this.session, hashMap, "device_key", 2, "device_type");
         hashMap.put("personid", String.valueOf(this.session.getPersonId()));
         // The query string and the signature come from the same map, so the map must not change
         // between these steps or the header will no longer match the URL.

@@ -45,7 +45,7 @@ public class HomeMemberDetailFetcher implements ResponseListener, ApiCallback, R
         HashMap<String, String> filter = new HashMap<>();
         filter.put("user_id", userId);
         filter.put("session_key", prefsStore.getSessionKey());
-        TextHelper.putSourceValues(prefsStore, filter, "device_key", 2, "device_type");
+        TextHelper.putDeviceValues(prefsStore, filter, "device_key", 2, "device_type");
         filter.put("personid", String.valueOf(prefsStore.getPersonId()));
         filter.put("homememberid", memberId);
 

@@ -45,7 +45,7 @@ public class HomeMemberListFetcher implements ResponseListener, ApiCallback, Res
         HashMap<String, String> filter = new HashMap<>();
         filter.put("user_id", String.valueOf(prefsStore.getUserId()));
         filter.put("session_key", prefsStore.getSessionKey());
-        TextHelper.putSourceValues(prefsStore, filter, "device_key", 2, "device_type");
+        TextHelper.putDeviceValues(prefsStore, filter, "device_key", 2, "device_type");
         filter.put("personid", String.valueOf(prefsStore.getPersonId()));
 
         // The same filter map feeds both the URL query and the signature, so the two stay in step.

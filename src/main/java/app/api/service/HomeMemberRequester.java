@@ -50,7 +50,7 @@ public class HomeMemberRequester implements ResponseListener, ApiCallback, Resul
         map.put("user_id", String.valueOf(prefsStore.getUserId()));
         map.put("personid", String.valueOf(prefsStore.getPersonId()));
         map.put("session_key", prefsStore.getSessionKey());
-        TextHelper.putSourceValues(prefsStore, map, "device_key", 2, "device_type");
+        TextHelper.putDeviceValues(prefsStore, map, "device_key", 2, "device_type");
         map.put("homememberid", String.valueOf(memberItem.id));
 
         // The signature covers the map as it stands at this point. Any key added after this call
@@ -74,7 +74,7 @@ public class HomeMemberRequester implements ResponseListener, ApiCallback, Resul
         map.put("user_id", String.valueOf(prefsStore.getUserId()));
         map.put("personid", String.valueOf(prefsStore.getPersonId()));
         map.put("session_key", prefsStore.getSessionKey());
-        TextHelper.putSourceValues(prefsStore, map, "device_key", 2, "device_type");
+        TextHelper.putDeviceValues(prefsStore, map, "device_key", 2, "device_type");
         map.put("id", String.valueOf(memberItem.id));
 
         String ss = RequestSigner.sign(map);
@@ -96,7 +96,7 @@ public class HomeMemberRequester implements ResponseListener, ApiCallback, Resul
         map.put("user_id", String.valueOf(prefsStore.getUserId()));
         map.put("personid", String.valueOf(prefsStore.getPersonId()));
         map.put("session_key", prefsStore.getSessionKey());
-        TextHelper.putSourceValues(prefsStore, map, "device_key", 2, "device_type");
+        TextHelper.putDeviceValues(prefsStore, map, "device_key", 2, "device_type");
         map.put("homeempid", String.valueOf(employeeInfo.homeEmpId));
 
         String ss = RequestSigner.sign(map);

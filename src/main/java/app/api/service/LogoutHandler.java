@@ -54,7 +54,7 @@ public class LogoutHandler implements ResponseListener, ApiCallback, ResultCallb
         HashMap hashMap = new HashMap();
         hashMap.put("user_id", String.valueOf(this.session.getUserId()));
         hashMap.put("session_key", this.session.getSessionKey());
-        TextHelper.putSourceValues(this.session, hashMap, "device_key", 2, "device_type");
+        TextHelper.putDeviceValues(this.session, hashMap, "device_key", 2, "device_type");
         hashMap.put("personid", String.valueOf(this.session.getPersonId()));
         // The signature covers the same identity fields that go in the request body.
         HashMap singletonMap = TextHelper.singletonMap((Object) "Authorization", (Object) RequestSigner.sign(hashMap));

@@ -164,7 +164,7 @@ public class NotificationLoader implements ResponseListener, ApiCallback, Result
         // request parameters
         params.put("user_id", String.valueOf(session.getUserId()));
         params.put("session_key", session.getSessionKey());
-        TextHelper.putSourceValues(session, params, "device_key", 2, "device_type");
+        TextHelper.putDeviceValues(session, params, "device_key", 2, "device_type");
         params.put("personid", String.valueOf(session.getPersonId()));
         // pageNumber is sent as given, with no range check here.
         params.put("page", String.valueOf(pageNumber));

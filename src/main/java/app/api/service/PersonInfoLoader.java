@@ -146,7 +146,7 @@ public class PersonInfoLoader implements ResponseListener, ApiCallback,
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", userId);
         params.put("session_key", session.getSessionKey());
-        TextHelper.putSourceValues(session, params, "device_key", 2, "device_type");
+        TextHelper.putDeviceValues(session, params, "device_key", 2, "device_type");
 
         params.put("personid", String.valueOf(session.getPersonId()));
         params.put("homeempid", homeEmpId);

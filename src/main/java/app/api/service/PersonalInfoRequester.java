@@ -50,7 +50,7 @@ public class PersonalInfoRequester implements ResponseListener, ApiCallback, Res
         map.put("user_id", String.valueOf(userId));
         map.put("personid", prefsStore.getPersonId());
         map.put("session_key", prefsStore.getSessionKey());
-        TextHelper.putSourceValues(prefsStore, map, "device_key", 2, "device_type");
+        TextHelper.putDeviceValues(prefsStore, map, "device_key", 2, "device_type");
         // Text fields are checked against their own values. Nationality, religion, gender, marital
         // status, occupation and education are sent as their numeric ids, but only when the
         // matching display text is non-empty.

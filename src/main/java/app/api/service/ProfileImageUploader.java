@@ -80,7 +80,7 @@ public class ProfileImageUploader implements ResponseListener,
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", String.valueOf(session.getUserId()));
         params.put("session_key", session.getSessionKey());
-        TextHelper.putSourceValues(session, params, "device_key", 2, "device_type");
+        TextHelper.putDeviceValues(session, params, "device_key", 2, "device_type");
         params.put("personid", String.valueOf(session.getPersonId()));
 
 

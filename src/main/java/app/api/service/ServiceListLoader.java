@@ -107,7 +107,7 @@ public class ServiceListLoader implements ResponseListener, ApiCallback,
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", String.valueOf(userId));
         params.put("session_key", session.getSessionKey());
-        TextHelper.putSourceValues(session, params, "device_key", 2, "device_type");
+        TextHelper.putDeviceValues(session, params, "device_key", 2, "device_type");
 
         if(id!=0){
             params.put(idParam, String.valueOf(id));
