@@ -59,16 +59,16 @@ public class EmergencyContactItemBindingImpl extends EmergencyContactItemBinding
             this.mDirtyFlags = 0;
         }
         EmergencyContact item = this.mItem;
-        String str = null;
+        String relation = null;
         // Mask 3 covers bit 0 and bit 1, and either bit forces the text to be rewritten.
         long itemDirty = 3 & dirtyFlags;
         // If the item is null, null is still written, so the view does not keep an earlier item's
         // relation.
         if (!(itemDirty == 0 || item == null)) {
-            str = item.relation;
+            relation = item.relation;
         }
         if (itemDirty != 0) {
-            this.mboundView1.setText((CharSequence) str);
+            this.mboundView1.setText(relation);
         }
     }
 
@@ -90,12 +90,12 @@ public class EmergencyContactItemBindingImpl extends EmergencyContactItemBinding
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only variable id 2 maps to the item. Any other id returns false and changes nothing.
-        if (2 != i) {
+        if (2 != variableId) {
             return false;
         }
-        setItem((EmergencyContact) obj);
+        setItem((EmergencyContact) variable);
         return true;
     }
 

@@ -58,17 +58,17 @@ public class ServantListItemBindingImpl extends ServantListItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String str = null;
+        String name = null;
         EmployeeInfo item = this.mItem;
         // Mask 3 covers bit 0 and bit 1, and either bit forces the name to be rewritten.
         long itemDirty = 3 & dirtyFlags;
         // If the item is null, null is still written, so the view does not keep an earlier
         // employee's name.
         if (!(itemDirty == 0 || item == null)) {
-            str = item.name;
+            name = item.name;
         }
         if (itemDirty != 0) {
-            this.mboundView1.setText((CharSequence) str);
+            this.mboundView1.setText(name);
         }
     }
 
@@ -90,12 +90,12 @@ public class ServantListItemBindingImpl extends ServantListItemBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only variable id 4 maps to the item. Any other id returns false and changes nothing.
-        if (4 != i) {
+        if (4 != variableId) {
             return false;
         }
-        setItem((EmployeeInfo) obj);
+        setItem((EmployeeInfo) variable);
         return true;
     }
 

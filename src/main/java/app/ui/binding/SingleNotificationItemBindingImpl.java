@@ -81,9 +81,9 @@ public class SingleNotificationItemBindingImpl extends SingleNotificationItemBin
             detailText = item.detail;
         }
         if (itemDirty != 0) {
-            this.mboundView1.setText((CharSequence) titleText);
-            this.mboundView2.setText((CharSequence) subtitleText);
-            this.mboundView3.setText((CharSequence) detailText);
+            this.mboundView1.setText(titleText);
+            this.mboundView2.setText(subtitleText);
+            this.mboundView3.setText(detailText);
         }
     }
 
@@ -105,12 +105,12 @@ public class SingleNotificationItemBindingImpl extends SingleNotificationItemBin
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only variable id 1 maps to the item. Any other id returns false and changes nothing.
-        if (1 != i) {
+        if (1 != variableId) {
             return false;
         }
-        setItem((NotificationItem) obj);
+        setItem((NotificationItem) variable);
         return true;
     }
 

@@ -57,15 +57,15 @@ public class SingleSearchItemBindingImpl extends SingleSearchItemBinding {
             this.mDirtyFlags = 0;
         }
         SearchResponse item = this.mItem;
-        String str = null;
+        String title = null;
         // Mask 3 covers bit 0 and bit 1, and either bit forces the name to be rewritten.
         long itemDirty = 3 & dirtyFlags;
         // If the item is null, null is still written, clearing any earlier result's name.
         if (!(itemDirty == 0 || item == null)) {
-            str = item.resultTitle;
+            title = item.resultTitle;
         }
         if (itemDirty != 0) {
-            this.mboundView1.setText((CharSequence) str);
+            this.mboundView1.setText(title);
         }
     }
 
@@ -87,12 +87,12 @@ public class SingleSearchItemBindingImpl extends SingleSearchItemBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only variable id 3 maps to the item. Any other id returns false and changes nothing.
-        if (3 != i) {
+        if (3 != variableId) {
             return false;
         }
-        setItem((SearchResponse) obj);
+        setItem((SearchResponse) variable);
         return true;
     }
 
