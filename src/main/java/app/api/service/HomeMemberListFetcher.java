@@ -18,20 +18,20 @@ import app.network.RequestSigner;
 import app.profile.model.FamilyMemberItem;
 import app.storage.PrefsStore;
 import app.ui.callback.ApiCallback;
-import app.ui.callback.ListListener;
+import app.ui.callback.FamilyMemberListListener;
 import app.util.TextFormatter;
 import app.util.TextHelper;
 
 /**
- * Loads the home-member list for the stored user and person and reports it through a ListListener
+ * Loads the home-member list for the stored user and person and reports it through a FamilyMemberListListener
  * on request code 1.
  */
 public class HomeMemberListFetcher implements ResponseListener, ApiCallback, ResultCallback {
-    public ListListener callback;
+    public FamilyMemberListListener callback;
     public Context context;
     public PrefsStore prefsStore;
 
-    public HomeMemberListFetcher(ListListener callback, Context context) {
+    public HomeMemberListFetcher(FamilyMemberListListener callback, Context context) {
         this.callback = callback;
         this.context = context;
         prefsStore = new PrefsStore(context);
@@ -45,7 +45,7 @@ public class HomeMemberListFetcher implements ResponseListener, ApiCallback, Res
         HashMap<String, String> filter = new HashMap<>();
         filter.put("user_id", String.valueOf(prefsStore.getUserId()));
         filter.put("session_key", prefsStore.getSessionKey());
-        TextHelper.putSourceValues(prefsStore, filter, "device_key", 2, "device_type");
+        TextHelper.putDeviceValues(prefsStore, filter, "device_key", 2, "device_type");
         filter.put("personid", String.valueOf(prefsStore.getPersonId()));
 
         // The same filter map feeds both the URL query and the signature, so the two stay in step.
@@ -67,7 +67,7 @@ public class HomeMemberListFetcher implements ResponseListener, ApiCallback, Res
         if (requestId == 1) {
             // On error the listener gets an empty list, never null.
             List<FamilyMemberItem> memberList = new ArrayList<>();
-            callback.onListResult(context, statusCode, responseString, memberList, obj);
+            callback.onFamilyMembersLoadFailed(context, statusCode, responseString, memberList, obj);
         }
     }
 
@@ -103,7 +103,7 @@ public class HomeMemberListFetcher implements ResponseListener, ApiCallback, Res
                     }
 
                 }
-                callback.onListLoaded(context, message, employees);
+                callback.onFamilyMembersLoaded(context, message, employees);
 
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -17,21 +17,21 @@ import app.profile.model.EmergencyContact;
 import app.profile.model.FamilyMemberItem;
 import app.storage.PrefsStore;
 import app.ui.callback.ApiCallback;
-import app.ui.callback.SyncListener;
+import app.ui.callback.DeleteListener;
 import app.util.TextFormatter;
 import app.util.TextHelper;
 
 /**
  * Sends delete requests for home members, emergency contacts and home employees for the stored
- * session, and reports to one SyncListener. Every request here uses request code 1, so both
+ * session, and reports to one DeleteListener. Every request here uses request code 1, so both
  * callbacks act only on code 1.
  */
 public class HomeMemberRequester implements ResponseListener, ApiCallback, ResultCallback {
-    public SyncListener callback;
+    public DeleteListener callback;
     public Context context;
     public PrefsStore prefsStore;
 
-    public HomeMemberRequester(SyncListener callback, Context context) {
+    public HomeMemberRequester(DeleteListener callback, Context context) {
         this.callback = callback;
         this.context = context;
         prefsStore = new PrefsStore(context);
@@ -50,7 +50,7 @@ public class HomeMemberRequester implements ResponseListener, ApiCallback, Resul
         map.put("user_id", String.valueOf(prefsStore.getUserId()));
         map.put("personid", String.valueOf(prefsStore.getPersonId()));
         map.put("session_key", prefsStore.getSessionKey());
-        TextHelper.putSourceValues(prefsStore, map, "device_key", 2, "device_type");
+        TextHelper.putDeviceValues(prefsStore, map, "device_key", 2, "device_type");
         map.put("homememberid", String.valueOf(memberItem.id));
 
         // The signature covers the map as it stands at this point. Any key added after this call
@@ -74,7 +74,7 @@ public class HomeMemberRequester implements ResponseListener, ApiCallback, Resul
         map.put("user_id", String.valueOf(prefsStore.getUserId()));
         map.put("personid", String.valueOf(prefsStore.getPersonId()));
         map.put("session_key", prefsStore.getSessionKey());
-        TextHelper.putSourceValues(prefsStore, map, "device_key", 2, "device_type");
+        TextHelper.putDeviceValues(prefsStore, map, "device_key", 2, "device_type");
         map.put("id", String.valueOf(memberItem.id));
 
         String ss = RequestSigner.sign(map);
@@ -96,7 +96,7 @@ public class HomeMemberRequester implements ResponseListener, ApiCallback, Resul
         map.put("user_id", String.valueOf(prefsStore.getUserId()));
         map.put("personid", String.valueOf(prefsStore.getPersonId()));
         map.put("session_key", prefsStore.getSessionKey());
-        TextHelper.putSourceValues(prefsStore, map, "device_key", 2, "device_type");
+        TextHelper.putDeviceValues(prefsStore, map, "device_key", 2, "device_type");
         map.put("homeempid", String.valueOf(employeeInfo.homeEmpId));
 
         String ss = RequestSigner.sign(map);
@@ -110,7 +110,7 @@ public class HomeMemberRequester implements ResponseListener, ApiCallback, Resul
     @Override
     public void onError(JSONObject obj, int requestId, int statusCode, String responseString) {
         if (requestId == 1) {
-            callback.onSyncResult(context, statusCode, responseString, obj);
+            callback.onDeleteFailed(context, statusCode, responseString, obj);
         }
     }
 
@@ -124,7 +124,7 @@ public class HomeMemberRequester implements ResponseListener, ApiCallback, Resul
                 if (TextFormatter.hasKey("message", obj))
                     message = obj.getString("message");
 
-                callback.onSyncFailed(context, message);
+                callback.onDeleted(context, message);
 
             } catch (JSONException e) {
                 e.printStackTrace();

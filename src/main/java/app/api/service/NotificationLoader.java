@@ -17,11 +17,11 @@ import org.json.JSONObject;
 
 import app.util.TextHelper;
 import app.ui.callback.ApiCallback;
-import app.ui.callback.BatchListener;
+import app.ui.callback.NotificationListListener;
 import app.http.client.HttpRequestSender;
 import app.http.client.ResponseListener;
 import app.http.client.ResultCallback;
-import app.profile.model.Notification2;
+import app.profile.model.NotificationItem;
 import app.network.ApiEndpoints;
 import app.network.RequestSigner;
 import app.network.TimeUtils;
@@ -33,7 +33,7 @@ import app.util.TextFormatter;
  */
 public class NotificationLoader implements ResponseListener, ApiCallback, ResultCallback {
 
-    public BatchListener callback;
+    public NotificationListListener callback;
 
     public PrefsStore session;
     public Context context;
@@ -50,7 +50,7 @@ public class NotificationLoader implements ResponseListener, ApiCallback, Result
                         message = response.getString("message");
                     }
 
-                    List<Notification2> notificationList = new ArrayList<>();
+                    List<NotificationItem> notificationList = new ArrayList<>();
 
                     int pageNumber = 0;
                     int lastPage = 0;
@@ -110,8 +110,8 @@ public class NotificationLoader implements ResponseListener, ApiCallback, Result
                             // time zone to build the relative time text. An item without
                             // created_at leaves it empty, which throws ParseException. That, or
                             // any JSONException, drops the whole page, which is reported through
-                            // onError instead of onBatchPage.
-                            Notification2 notification = new Notification2(id, type, title, createdAt, body, TimeUtils.timeAgo(context, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(createdAt)), filePath, isUnread, detailsText);
+                            // onError instead of onNotificationsLoaded.
+                            NotificationItem notification = new NotificationItem(id, type, title, createdAt, body, TimeUtils.timeAgo(context, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(createdAt)), filePath, isUnread, detailsText);
                             notificationList.add(notification);
                         }
 
@@ -126,7 +126,7 @@ public class NotificationLoader implements ResponseListener, ApiCallback, Result
                         }
                     }
 
-                    callback.onBatchPage(context, message, notificationList, pageNumber, lastPage);
+                    callback.onNotificationsLoaded(context, message, notificationList, pageNumber, lastPage);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -147,10 +147,10 @@ public class NotificationLoader implements ResponseListener, ApiCallback, Result
             case 1:
                 // notification response
 
-                ArrayList<Notification2> notificationList = new ArrayList<>();
+                ArrayList<NotificationItem> notificationList = new ArrayList<>();
 
                 // onError always passes an empty list together with the raw error response.
-                callback.onBatchResult(context, code, message, notificationList, response);
+                callback.onNotificationsLoadFailed(context, code, message, notificationList, response);
 
                 break;
 
@@ -164,7 +164,7 @@ public class NotificationLoader implements ResponseListener, ApiCallback, Result
         // request parameters
         params.put("user_id", String.valueOf(session.getUserId()));
         params.put("session_key", session.getSessionKey());
-        TextHelper.putSourceValues(session, params, "device_key", 2, "device_type");
+        TextHelper.putDeviceValues(session, params, "device_key", 2, "device_type");
         params.put("personid", String.valueOf(session.getPersonId()));
         // pageNumber is sent as given, with no range check here.
         params.put("page", String.valueOf(pageNumber));
@@ -193,7 +193,7 @@ public class NotificationLoader implements ResponseListener, ApiCallback, Result
 
     }
 
-    public NotificationLoader(BatchListener l, Context c) {
+    public NotificationLoader(NotificationListListener l, Context c) {
         this.callback = l;
         this.context = c;
 

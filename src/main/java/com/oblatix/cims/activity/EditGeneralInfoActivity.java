@@ -34,7 +34,7 @@ import app.ui.listeners.BirthDateSetListener;
 import app.profile.model.PersonalInfo;
 import d.c.a.search.SearchResponse;
 import app.storage.PrefsStore;
-import app.ui.callback.ItemListener;
+import app.ui.callback.ProfileListener;
 import app.network.CryptoHelper;
 import app.network.RangeInputFilter;
 import app.network.ToastUtils;
@@ -61,7 +61,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-public class EditGeneralInfoActivity extends AppCompatActivity implements ActivityCallback, ItemListener {
+public class EditGeneralInfoActivity extends AppCompatActivity implements ActivityCallback, ProfileListener {
 
     public int age = 0;
     public PersonalInfo personalInfo;
@@ -320,7 +320,7 @@ public class EditGeneralInfoActivity extends AppCompatActivity implements Activi
         // Fields start read-only until enableEdit is chosen from the menu.
         disableFields();
 
-        // The wheel is hidden again in onItemLoaded or onItemResult.
+        // The wheel is hidden again in onProfileLoaded or onProfileLoadFailed.
         progressWheel.setVisibility(View.VISIBLE);
         presenter.requestProfile();
     }
@@ -645,7 +645,7 @@ public class EditGeneralInfoActivity extends AppCompatActivity implements Activi
     }
 
     @Override
-    public void onItemLoaded(Context context, String message, PersonalInfo personalInfo) {
+    public void onProfileLoaded(Context context, String message, PersonalInfo personalInfo) {
 
         try {
 
@@ -695,7 +695,7 @@ public class EditGeneralInfoActivity extends AppCompatActivity implements Activi
                     AgeCalculator ageCalculator = new AgeCalculator();
                     // The result is read as a dd-MMM-yyyy string. A parse failure leaves date null,
                     // and the outer catch then ends the method.
-                    String birthDate = ageCalculator.calculateAge(age, "0", "0");
+                    String birthDate = ageCalculator.birthDateFromAge(age, "0", "0");
                     if (TextFormatter.hasText(birthDate)) {
                         String MY_FORMAT = "dd-MMM-yy";
                         SimpleDateFormat sdf = new SimpleDateFormat(MY_FORMAT, Locale.US);
@@ -735,7 +735,7 @@ public class EditGeneralInfoActivity extends AppCompatActivity implements Activi
     }
 
     @Override
-    public void onItemResult(Context context, int id, String message, JSONObject response) {
+    public void onProfileLoadFailed(Context context, int id, String message, JSONObject response) {
 
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {

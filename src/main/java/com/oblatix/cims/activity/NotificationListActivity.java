@@ -19,11 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.service.NotificationLoader;
 import app.network.CryptoHelper;
-import app.profile.model.Notification2;
+import app.profile.model.NotificationItem;
 import app.scroll.PaginationState;
 import app.scroll.ScrollPager;
 import app.ui.adapter.NotificationAdapter;
-import app.ui.callback.BatchListener;
+import app.ui.callback.NotificationListListener;
 import app.util.TextHelper;
 
 import butterknife.ButterKnife;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * Shows notifications page by page. onCreate loads the first batch, and ScrollPager asks for more
  * as the outer scroll view nears its end.
  */
-public class NotificationListActivity extends AppCompatActivity implements BatchListener, NotificationAdapter.NotificationAdapterListener, ScrollPager.LoadListener {
+public class NotificationListActivity extends AppCompatActivity implements NotificationListListener, NotificationAdapter.NotificationAdapterListener, ScrollPager.LoadListener {
     public Toolbar toolbar;
 
     public TextView toolbarTitle;
@@ -51,7 +51,7 @@ public class NotificationListActivity extends AppCompatActivity implements Batch
 
     public LinearLayout layoutError;
     public NotificationAdapter adapter;
-    public List<Notification2> notifications = new ArrayList<>();
+    public List<NotificationItem> notifications = new ArrayList<>();
     public RecyclerView.LayoutManager layoutManager;
     public NotificationLoader presenter;
     public ProgressBar progressBar;
@@ -195,7 +195,7 @@ public class NotificationListActivity extends AppCompatActivity implements Batch
     }
 
     @Override
-    public void onBatchResult(Context context, int statusCode, String token, List<Notification2> data, JSONObject jsonObject) {
+    public void onNotificationsLoadFailed(Context context, int statusCode, String token, List<NotificationItem> data, JSONObject jsonObject) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);
@@ -214,7 +214,7 @@ public class NotificationListActivity extends AppCompatActivity implements Batch
     }
 
     @Override
-    public void onBatchPage(Context context, String title, List<Notification2> items, int currentPage, int totalPages) {
+    public void onNotificationsLoaded(Context context, String title, List<NotificationItem> items, int currentPage, int totalPages) {
         try {
             if (progressWheel.getVisibility() == View.VISIBLE) {
                 progressWheel.setVisibility(View.GONE);

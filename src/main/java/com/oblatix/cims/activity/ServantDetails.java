@@ -44,7 +44,7 @@ import app.ui.listeners.ServantPhotoFileTarget2;
 import app.ui.listeners.ServantPhotoTarget;
 import app.age.util.AgeCalculator;
 import app.ui.callback.MarkerListener;
-import app.ui.callback.UserActionListener;
+import app.ui.callback.EmployeeSaveListener;
 import app.profile.model.EmployeeInfo;
 import app.api.service.EmployeeEditPresenter;
 import app.network.FaceDetectorWrapper;
@@ -70,7 +70,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-public class ServantDetails extends AppCompatActivity implements MarkerListener, UserActionListener {
+public class ServantDetails extends AppCompatActivity implements MarkerListener, EmployeeSaveListener {
 
     public RadioButton radioServant;
 
@@ -311,7 +311,7 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
             // An empty age clears the birth date and shows a toast. A non-empty age with no date
             // from AgeCalculator leaves the birth date as it is.
             if (TextFormatter.isNotEmpty(ageText)) {
-                String dob = new AgeCalculator().calculateAge(ageText, "0", "0");
+                String dob = new AgeCalculator().birthDateFromAge(ageText, "0", "0");
                 if (TextFormatter.isNotEmpty(dob)) {
                     // AgeCalculator returns the date as dd-MMM-yyyy. It is parsed here and stored
                     // back into calendar, so the date picker opens on it.
@@ -553,12 +553,12 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
     }
 
     @Override
-    public void onUserAdded(Context context, String message) {
+    public void onEmployeeEdited(Context context, String message) {
 
     }
 
     @Override
-    public void onUserUpdated(Context context, int code, String message, JSONObject jsonObject) {
+    public void onEmployeeEditFailed(Context context, int code, String message, JSONObject jsonObject) {
 
     }
 
@@ -567,7 +567,7 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
      * the mobile field; any other code shows the message as a toast and the screen stays open.
      */
     @Override
-    public void onUserDeleted(Context context,  int code, String message, JSONObject jsonObject) {
+    public void onEmployeeAddFailed(Context context,  int code, String message, JSONObject jsonObject) {
         try
         {
             if(progressWheel.getVisibility() == View.VISIBLE)
@@ -605,7 +605,7 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
      * closes the screen.
      */
     @Override
-    public void onUserRemoved(Context context, String message) {
+    public void onEmployeeAdded(Context context, String message) {
         try {
             if(progressWheel.getVisibility() == View.VISIBLE)
                 progressWheel.setVisibility(View.GONE);
