@@ -4,22 +4,29 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.oblatix.cims.activity.EditServantDetails;
-import com.oblatix.cims.activity.EditServantDetails_ViewBinding;
+import com.oblatix.cims.activity.ServantDetails;
+import com.oblatix.cims.activity.ServantDetails_ViewBinding;
 
 /**
- * Debounced tap handler that calls getDobToAgeServant on the edit screen. The binding argument is
- * unused.
+ * The type Servant dob click listener.
  */
 public class ServantDobClickListener extends DebouncingOnClickListener {
-    public final EditServantDetails details;
+    public final ServantDetails servant;
 
-    public ServantDobClickListener(EditServantDetails_ViewBinding binding, EditServantDetails details) {
-        this.details = details;
+    /**
+     * Instantiates a new Servant dob click listener.
+     *
+     * @param servantDetails_viewBinding the servant details view binding
+     * @param servant                    the servant
+     */
+    public ServantDobClickListener(ServantDetails_ViewBinding servantDetails_viewBinding, ServantDetails servant) {
+        // The view binding argument is neither stored nor read, so a null there is harmless; every
+        // click goes to the servant screen.
+        this.servant = servant;
     }
 
     @Override
-    public void doClick(View view) {
-        this.details.getDobToAgeServant();
+    public void doClick(View doClick) {
+        servant.getDobToAgeServant();
     }
 }

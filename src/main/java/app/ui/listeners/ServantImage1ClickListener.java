@@ -4,21 +4,29 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.oblatix.cims.activity.EditServantDetails;
-import com.oblatix.cims.activity.EditServantDetails_ViewBinding;
+import com.oblatix.cims.activity.ServantDetails;
+import com.oblatix.cims.activity.ServantDetails_ViewBinding;
 
 /**
- * Debounced tap handler that calls clickImage1 on the edit screen. The binding argument is unused.
+ * The type Servant image 1 click listener.
  */
 public class ServantImage1ClickListener extends DebouncingOnClickListener {
-    public final EditServantDetails details;
+    public final ServantDetails servant;
 
-    public ServantImage1ClickListener(EditServantDetails_ViewBinding binding, EditServantDetails details) {
-        this.details = details;
+    /**
+     * Instantiates a new Servant image 1 click listener.
+     *
+     * @param servantDetails_viewBinding the servant details view binding
+     * @param servant                    the servant
+     */
+    public ServantImage1ClickListener(ServantDetails_ViewBinding servantDetails_viewBinding, ServantDetails servant) {
+        // The view binding argument is ignored, so it may be null; only the ServantDetails
+        // reference is kept.
+        this.servant = servant;
     }
 
     @Override
-    public void doClick(View view) {
-        this.details.clickImage1();
+    public void doClick(View doClick) {
+        servant.clickImage1();
     }
 }

@@ -4,21 +4,30 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.oblatix.cims.activity.EditServantDetails;
-import com.oblatix.cims.activity.EditServantDetails_ViewBinding;
+import com.oblatix.cims.activity.ServantDetails;
+import com.oblatix.cims.activity.ServantDetails_ViewBinding;
 
 /**
- * Debounced tap handler that calls clickImage on the edit screen. The binding argument is unused.
+ * The type Servant image click listener.
  */
 public class ServantImageClickListener extends DebouncingOnClickListener {
-    public final EditServantDetails details;
+    public final ServantDetails servant;
 
-    public ServantImageClickListener(EditServantDetails_ViewBinding binding, EditServantDetails details) {
-        this.details = details;
+    /**
+     * Instantiates a new Servant image click listener.
+     *
+     * @param servantDetails_viewBinding the servant details view binding
+     * @param servant                    the servant
+     */
+    public ServantImageClickListener(ServantDetails_ViewBinding servantDetails_viewBinding, ServantDetails servant) {
+        this.servant = servant;
     }
 
     @Override
-    public void doClick(View view) {
-        this.details.clickImage();
+    public void doClick(View doClick) {
+        // getImage runs before clickImage on every click; the constructor ignores the view binding
+        // argument.
+        servant.getImage();
+        servant.clickImage();
     }
 }

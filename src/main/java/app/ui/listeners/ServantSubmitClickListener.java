@@ -4,22 +4,29 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.oblatix.cims.activity.EditServantDetails;
-import com.oblatix.cims.activity.EditServantDetails_ViewBinding;
+import com.oblatix.cims.activity.ServantDetails;
+import com.oblatix.cims.activity.ServantDetails_ViewBinding;
 
 /**
- * Debounced tap handler that calls submitServantInfo on the edit screen. The binding argument is
- * unused.
+ * The type Servant submit click listener.
  */
 public class ServantSubmitClickListener extends DebouncingOnClickListener {
-    public final EditServantDetails details;
+    public final ServantDetails servant;
 
-    public ServantSubmitClickListener(EditServantDetails_ViewBinding binding, EditServantDetails details) {
-        this.details = details;
+    /**
+     * Instantiates a new Servant submit click listener.
+     *
+     * @param servantDetails_viewBinding the servant details view binding
+     * @param servant                    the servant
+     */
+    public ServantSubmitClickListener(ServantDetails_ViewBinding servantDetails_viewBinding, ServantDetails servant) {
+        // Only the ServantDetails instance is kept; the view binding argument is ignored, so every
+        // click submits through that screen.
+        this.servant = servant;
     }
 
     @Override
-    public void doClick(View view) {
-        this.details.submitServantInfo();
+    public void doClick(View doClick) {
+        servant.submitServantInfo();
     }
 }

@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
 import app.ui.listeners.AgeTextWatcher;
-import app.ui.listeners.EditFamilyMemberDobListener2;
+import app.ui.listeners.EditFamilyMemberDobClickListener;
 import app.ui.listeners.EditFamilyMemberEditClick;
 import app.ui.listeners.EditFamilyMemberImageClick;
 import app.ui.listeners.EditFamilyMemberImageListener;
@@ -61,7 +61,7 @@ public class EditFamilyMemberDetails_ViewBinding implements Unbinder {
     // in the age field drives the reverse direction.
     view = Utils.findRequiredView(source, R.id.etBirthDate, "field 'etBirthDate' and method 'getDobToAge'");
     target.etBirthDate = Utils.castView(view, R.id.etBirthDate, "field 'etBirthDate'", EditText.class);
-    view.setOnClickListener(new EditFamilyMemberDobListener2(this, target));
+    view.setOnClickListener(new EditFamilyMemberDobClickListener(this, target));
     target.etNID = Utils.findRequiredViewAsType(source, R.id.etNID, "field 'etNID'", EditText.class);
     target.etBirthId = Utils.findRequiredViewAsType(source, R.id.etBirthId, "field 'etBirthId'", EditText.class);
     target.etMobileNo = Utils.findRequiredViewAsType(source, R.id.etMobileNo, "field 'etMobileNo'", EditText.class);

@@ -24,10 +24,10 @@ import app.ui.listeners.SelectServantListener;
 import app.ui.listeners.SelectDriverListener;
 import app.ui.listeners.SelectGuardListener;
 import app.ui.listeners.AgeTextWatcher;
-import app.ui.listeners.ServantDobClickListener;
-import app.ui.listeners.ServantSubmitClickListener;
-import app.ui.listeners.ServantImage1ClickListener;
-import app.ui.listeners.ServantImageClickListener;
+import app.ui.listeners.EditServantDobClickListener;
+import app.ui.listeners.EditServantSubmitClickListener;
+import app.ui.listeners.EditServantImage1ClickListener;
+import app.ui.listeners.EditServantImageClickListener;
 import app.ui.listeners.ServantSelectImageClickListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -86,7 +86,7 @@ public class EditServantDetails_ViewBinding implements Unbinder {
     // The servant birth date is set through a click on the field, not by typing.
     view2 = Utils.findRequiredView(view, R.id.etBirthDateServant, "field 'etBirthDateServant' and method 'getDobToAgeServant'");
     activity.etBirthDateServant = Utils.castView(view2, R.id.etBirthDateServant, "field 'etBirthDateServant'", EditText.class);
-    view2.setOnClickListener(new ServantDobClickListener(this, activity));
+    view2.setOnClickListener(new EditServantDobClickListener(this, activity));
 
     activity.etAddressServant = Utils.findRequiredViewAsType(view, R.id.etAddressServant, "field 'etAddressServant'", EditText.class);
     activity.etNIDServant = Utils.findRequiredViewAsType(view, R.id.etNIDServant, "field 'etNIDServant'", EditText.class);
@@ -96,12 +96,12 @@ public class EditServantDetails_ViewBinding implements Unbinder {
     // The id is btnSubmitServant, while the field keeps the spelling btnSubmtServant.
     view2 = Utils.findRequiredView(view, R.id.btnSubmitServant, "field 'btnSubmtServant' and method 'submitServantInfo'");
     activity.btnSubmtServant = Utils.castView(view2, R.id.btnSubmitServant, "field 'btnSubmtServant'", Button.class);
-    view2.setOnClickListener(new ServantSubmitClickListener(this, activity));
+    view2.setOnClickListener(new EditServantSubmitClickListener(this, activity));
     // Tapping the circular member image runs a separate listener from the picture field and the
     // picture icon below.
     view2 = Utils.findRequiredView(view, R.id.imageServantMember, "field 'imageServantMember' and method 'clickImage1'");
     activity.imageServantMember = Utils.castView(view2, R.id.imageServantMember, "field 'imageServantMember'", CircleImageView.class);
-    view2.setOnClickListener(new ServantImage1ClickListener(this, activity));
+    view2.setOnClickListener(new EditServantImage1ClickListener(this, activity));
     // The field spinnerGenderServant is bound to the id spinnerGender.
     activity.spinnerGenderServant = Utils.findRequiredViewAsType(view, R.id.spinnerGender, "field 'spinnerGenderServant'", Spinner.class);
     activity.progressWheel = Utils.findRequiredViewAsType(view, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
@@ -109,7 +109,7 @@ public class EditServantDetails_ViewBinding implements Unbinder {
     // The picture text field and the imgPicture icon each have their own click listener.
     view2 = Utils.findRequiredView(view, R.id.etPicture, "field 'etPicture' and method 'clickImage'");
     activity.etPicture = Utils.castView(view2, R.id.etPicture, "field 'etPicture'", EditText.class);
-    view2.setOnClickListener(new ServantImageClickListener(this, activity));
+    view2.setOnClickListener(new EditServantImageClickListener(this, activity));
 
     activity.imEdit = Utils.findRequiredViewAsType(view, R.id.imEdit, "field 'imEdit'", ImageView.class);
 

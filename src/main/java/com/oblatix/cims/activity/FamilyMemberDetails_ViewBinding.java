@@ -19,7 +19,7 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 import app.ui.listeners.AgeTextWatcher;
 import app.ui.listeners.FamilyMemberImageClick;
 import app.ui.listeners.FamilyMemberImageListener;
-import app.ui.listeners.FamilyMemberDobListener2;
+import app.ui.listeners.FamilyMemberDobClickListener;
 import app.ui.listeners.FamilyMemberOccupationListener;
 import app.ui.listeners.FamilyMemberOptionsClick;
 import app.ui.listeners.FamilyMemberRelationListener;
@@ -72,7 +72,7 @@ public class FamilyMemberDetails_ViewBinding implements Unbinder {
     familyMemberDetails.etBirthDate = Utils.castView(viewDob, R.id.etBirthDate, "field 'etBirthDate'",
             EditText.class);
     // Clicking the birth date field opens the date picker, not the keyboard.
-    viewDob.setOnClickListener(new FamilyMemberDobListener2(this, familyMemberDetails));
+    viewDob.setOnClickListener(new FamilyMemberDobClickListener(this, familyMemberDetails));
 
     familyMemberDetails.etNID = Utils.findRequiredViewAsType(view, R.id.etNID, "field 'etNID'",
             EditText.class);

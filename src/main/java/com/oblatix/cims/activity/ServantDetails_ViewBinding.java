@@ -21,11 +21,11 @@ import app.ui.listeners.SelectServantClickListener;
 import app.ui.listeners.SelectDriverClickListener;
 import app.ui.listeners.SelectGuardClickListener;
 import app.ui.listeners.AgeTextWatcher;
-import app.ui.listeners.ServantDobClickListener2;
-import app.ui.listeners.ServantSubmitClickListener2;
-import app.ui.listeners.ServantImage1ClickListener2;
+import app.ui.listeners.ServantDobClickListener;
+import app.ui.listeners.ServantSubmitClickListener;
+import app.ui.listeners.ServantImage1ClickListener;
 import app.ui.listeners.ServantSelectImageListener;
-import app.ui.listeners.ServantImageClickListener2;
+import app.ui.listeners.ServantImageClickListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -87,7 +87,7 @@ public class ServantDetails_ViewBinding implements Unbinder {
         // Tapping the birth date field opens the date picker instead of free typing.
         view = Utils.findRequiredView(source, R.id.etBirthDateServant, "field 'etBirthDateServant' and method 'getDobToAgeServant'");
         target.etBirthDateServant = (EditText) Utils.castView(view, R.id.etBirthDateServant, "field 'etBirthDateServant'", EditText.class);
-        view.setOnClickListener(new ServantDobClickListener2(this,target));
+        view.setOnClickListener(new ServantDobClickListener(this,target));
 
         target.etAddressServant = (EditText) Utils.findRequiredViewAsType(source, R.id.etAddressServant, "field 'etAddressServant'", EditText.class);
         target.etNIDServant = (EditText) Utils.findRequiredViewAsType(source, R.id.etNIDServant, "field 'etNIDServant'", EditText.class);
@@ -98,13 +98,13 @@ public class ServantDetails_ViewBinding implements Unbinder {
         // on the activity.
         view = Utils.findRequiredView(source, R.id.btnSubmitServant, "field 'btnSubmtServant' and method 'submitServantInfo'");
         Button btnSubmtServant = (Button) Utils.castView(view, R.id.btnSubmitServant, "field 'btnSubmtServant'", Button.class);
-        view.setOnClickListener(new ServantSubmitClickListener2(this,target));
+        view.setOnClickListener(new ServantSubmitClickListener(this,target));
 
         // The round image, the picture icon and the picture field all lead to the same take-photo
         // or gallery chooser.
         view = Utils.findRequiredView(source, R.id.imageServantMember, "field 'imageServantMember' and method 'clickImage1'");
         target.imageServantMember = (CircleImageView) Utils.castView(view, R.id.imageServantMember, "field 'imageServantMember'", CircleImageView.class);
-        view.setOnClickListener(new ServantImage1ClickListener2(this,target));
+        view.setOnClickListener(new ServantImage1ClickListener(this,target));
 
 
         target.spinnerGenderServant = (Spinner) Utils.findRequiredViewAsType(source, R.id.spinnerGender, "field 'spinnerGenderServant'", Spinner.class);
@@ -117,7 +117,7 @@ public class ServantDetails_ViewBinding implements Unbinder {
         view.setOnClickListener(new ServantSelectImageListener(this,target));
 
         view = Utils.findRequiredView(source, R.id.etPicture, "method 'getImage' and method 'clickImage'");
-        view.setOnClickListener(new ServantImageClickListener2(this,target));
+        view.setOnClickListener(new ServantImageClickListener(this,target));
     }
 
     @Override

@@ -8,20 +8,20 @@ import com.oblatix.cims.activity.EditFamilyMemberDetails;
 import com.oblatix.cims.activity.EditFamilyMemberDetails_ViewBinding;
 
 /**
- * The type Edit family member dob listener 2.
+ * The type Edit family member dob click listener.
  */
-public class EditFamilyMemberDobListener2 extends DebouncingOnClickListener {
+public class EditFamilyMemberDobClickListener extends DebouncingOnClickListener {
     public final EditFamilyMemberDetails activity;
 
     /**
-     * Instantiates a new Edit family member dob listener 2.
+     * Instantiates a new Edit family member dob click listener.
      *
      * @param editFamilyMemberDetails_viewBinding the edit family member details view binding
      * @param activity                            the activity
      */
-    public EditFamilyMemberDobListener2(EditFamilyMemberDetails_ViewBinding editFamilyMemberDetails_viewBinding, EditFamilyMemberDetails activity) {
+    public EditFamilyMemberDobClickListener(EditFamilyMemberDetails_ViewBinding editFamilyMemberDetails_viewBinding, EditFamilyMemberDetails activity) {
         // Only the activity is stored and the view binding argument is ignored;
-        // FamilyMemberDobListener2 does the same on FamilyMemberDetails.
+        // FamilyMemberDobClickListener does the same on FamilyMemberDetails.
         this.activity = activity;
     }
 

@@ -8,18 +8,18 @@ import com.oblatix.cims.activity.FamilyMemberDetails;
 import com.oblatix.cims.activity.FamilyMemberDetails_ViewBinding;
 
 /**
- * The type Family member dob listener 2.
+ * The type Family member dob click listener.
  */
-public class FamilyMemberDobListener2 extends DebouncingOnClickListener {
+public class FamilyMemberDobClickListener extends DebouncingOnClickListener {
     public final FamilyMemberDetails activity;
 
     /**
-     * Instantiates a new Family member dob listener 2.
+     * Instantiates a new Family member dob click listener.
      *
      * @param familyMemberDetails_viewBinding the family member details view binding
      * @param activity                        the activity
      */
-    public FamilyMemberDobListener2(FamilyMemberDetails_ViewBinding familyMemberDetails_viewBinding, FamilyMemberDetails activity) {
+    public FamilyMemberDobClickListener(FamilyMemberDetails_ViewBinding familyMemberDetails_viewBinding, FamilyMemberDetails activity) {
         // Only the activity is kept; the view binding argument is ignored and may be null.
         this.activity = activity;
     }
