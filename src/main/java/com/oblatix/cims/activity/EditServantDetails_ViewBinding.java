@@ -28,7 +28,7 @@ import app.ui.listeners.EditServantDobClickListener;
 import app.ui.listeners.EditServantSubmitClickListener;
 import app.ui.listeners.EditServantImage1ClickListener;
 import app.ui.listeners.EditServantImageClickListener;
-import app.ui.listeners.ServantSelectImageClickListener;
+import app.ui.listeners.EditServantSelectImageClickListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -115,7 +115,7 @@ public class EditServantDetails_ViewBinding implements Unbinder {
 
     view2 = Utils.findRequiredView(view, R.id.imgPicture, "field 'imgServant' and method 'selectServantImage'");
     activity.imgServant = Utils.castView(view2, R.id.imgPicture, "field 'imgServant'", ImageView.class);
-    view2.setOnClickListener(new ServantSelectImageClickListener(this, activity));
+    view2.setOnClickListener(new EditServantSelectImageClickListener(this, activity));
     activity.scrollView = Utils.findRequiredViewAsType(view, R.id.sw_layout, "field 'scrollView'", ScrollView.class);
     // imLayout gets only a click listener and has no field on the activity.
     view2 = Utils.findRequiredView(view, R.id.imLayout, "method 'setEditField'");

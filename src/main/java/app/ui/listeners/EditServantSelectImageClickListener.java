@@ -11,10 +11,10 @@ import com.oblatix.cims.activity.EditServantDetails_ViewBinding;
  * Debounced tap handler that calls selectServantImage on the edit screen. The binding argument is
  * never stored.
  */
-public class ServantSelectImageClickListener extends DebouncingOnClickListener {
+public class EditServantSelectImageClickListener extends DebouncingOnClickListener {
     public final EditServantDetails details;
 
-    public ServantSelectImageClickListener(EditServantDetails_ViewBinding binding, EditServantDetails details) {
+    public EditServantSelectImageClickListener(EditServantDetails_ViewBinding binding, EditServantDetails details) {
         this.details = details;
     }
 
