@@ -44,7 +44,7 @@ public class ImageSourceClickListener implements DialogInterface.OnClickListener
                 DexterBuilder.SinglePermissionListener familyMemberPermissionListener = Dexter.withActivity(activity)
                         .withPermission(Manifest.permission.CAMERA);
 
-                familyMemberPermissionListener.withListener(new FamilyMemberPermissionListener(this, dialog)).check();
+                familyMemberPermissionListener.withListener(new FamilyMemberCameraPermissionListener(this, dialog)).check();
 
             } else {
                 activity.dispatchTakePictureIntent();
@@ -55,16 +55,16 @@ public class ImageSourceClickListener implements DialogInterface.OnClickListener
                 DexterBuilder.SinglePermissionListener galleryPermissionListener = Dexter.withActivity(activity)
                         .withPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
 
-                // GalleryPermissionListener4 dismisses the dialog only after the picker has
+                // FamilyMemberGalleryPermissionListener dismisses the dialog only after the picker has
                 // started.
-                galleryPermissionListener.withListener(new GalleryPermissionListener4(this, dialog)).check();
+                galleryPermissionListener.withListener(new FamilyMemberGalleryPermissionListener(this, dialog)).check();
 
             } else {
                 final Intent i;
                 try {
                     i = new Intent(Intent.ACTION_PICK,
                             android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    // Request code 2 is shared with GalleryPermissionListener4. If no app handles
+                    // Request code 2 is shared with FamilyMemberGalleryPermissionListener. If no app handles
                     // ACTION_PICK, the dialog stays open.
                     activity.startActivityForResult(i, 2);
                     dialog.dismiss();

@@ -38,10 +38,10 @@ public class LandingImageDialogClick implements DialogInterface.OnClickListener 
                 } catch (ActivityNotFoundException e) {
                 }
             } else {
-                // On grant, GalleryPermissionListener starts the same pick intent as the pre-23
+                // On grant, LandingGalleryPermissionListener starts the same pick intent as the pre-23
                 // branch.
                 builder = Dexter.withActivity(this.activity).withPermission("android.permission.READ_EXTERNAL_STORAGE");
-                builder.withListener(new GalleryPermissionListener(this)).check();
+                builder.withListener(new LandingGalleryPermissionListener(this)).check();
             }
         } else {
             dialog.dismiss();

@@ -27,14 +27,14 @@ public class ServantImageDialogListener implements DialogInterface.OnClickListen
             // From API 23 camera access is requested at runtime. The permission listener opens the
             // camera and dismisses the dialog, so return early here.
             if (Build.VERSION.SDK_INT >= 23) {
-                Dexter.withActivity(this.details).withPermission("android.permission.CAMERA").withListener(new CameraPermissionListener(this, dialog)).check();
+                Dexter.withActivity(this.details).withPermission("android.permission.CAMERA").withListener(new ServantCameraPermissionListener(this, dialog)).check();
                 return;
             }
             // Below API 23 the permission is granted at install time.
             ServantDetails.dispatchTakePicture(this.details);
         } else if (which == 1) {
             if (Build.VERSION.SDK_INT >= 23) {
-                Dexter.withActivity(this.details).withPermission("android.permission.READ_EXTERNAL_STORAGE").withListener(new GalleryPermissionListener2(this, dialog)).check();
+                Dexter.withActivity(this.details).withPermission("android.permission.READ_EXTERNAL_STORAGE").withListener(new ServantGalleryPermissionListener(this, dialog)).check();
             } else {
                 try {
                     Intent i = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);

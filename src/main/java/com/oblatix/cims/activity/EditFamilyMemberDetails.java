@@ -57,7 +57,7 @@ import app.ui.listeners.EditFamilyMemberConfirmListener;
 import app.ui.listeners.EditFamilyMemberDismissListener;
 import app.ui.listeners.EditFamilyMemberDobListener;
 import app.ui.listeners.EditFamilyMemberPhotoTask;
-import app.ui.listeners.FamilyMemberPhotoPickerListener;
+import app.ui.listeners.EditFamilyMemberPhotoSourceListener;
 import app.ui.listeners.FamilyMemberPhotoTarget;
 import app.util.TextHelper;
 
@@ -510,7 +510,7 @@ public class EditFamilyMemberDetails extends AppCompatActivity implements Search
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         SpannableString titleSpan = TextFormatter.titleText(this, getResources().getString(R.string.add_photo));
         builder.setTitle(titleSpan);
-        FamilyMemberPhotoPickerListener pickerListener = new FamilyMemberPhotoPickerListener(this);
+        EditFamilyMemberPhotoSourceListener pickerListener = new EditFamilyMemberPhotoSourceListener(this);
         builder.setItems(options, pickerListener);
         builder.create().show();
 

@@ -18,10 +18,10 @@ import app.util.TextFormatter;
  * Handles the storage permission result for the gallery choice and opens the image picker on
  * grant.
  */
-public class GalleryPermissionListener implements PermissionListener {
+public class LandingGalleryPermissionListener implements PermissionListener {
     public final LandingImageDialogClick owner;
 
-    public GalleryPermissionListener(LandingImageDialogClick owner) {
+    public LandingGalleryPermissionListener(LandingImageDialogClick owner) {
         this.owner = owner;
     }
 

@@ -19,11 +19,11 @@ import app.util.TextFormatter;
  * Handles the gallery permission result for the servant image chooser. The parent supplies the
  * ServantDetails activity.
  */
-public class GalleryPermissionListener2 implements PermissionListener {
+public class ServantGalleryPermissionListener implements PermissionListener {
     public final ServantImageDialogListener parent;
     public final DialogInterface dialog;
 
-    public GalleryPermissionListener2(ServantImageDialogListener page, DialogInterface dialog) {
+    public ServantGalleryPermissionListener(ServantImageDialogListener page, DialogInterface dialog) {
         this.parent = page;
         this.dialog = dialog;
     }

@@ -17,11 +17,11 @@ import app.util.TextFormatter;
  * Handles the camera permission result for the servant image chooser. The parent supplies the
  * ServantDetails activity.
  */
-public class CameraPermissionListener implements PermissionListener {
+public class ServantCameraPermissionListener implements PermissionListener {
     public final ServantImageDialogListener parent;
     public final DialogInterface dialog;
 
-    public CameraPermissionListener(ServantImageDialogListener page, DialogInterface dialog) {
+    public ServantCameraPermissionListener(ServantImageDialogListener page, DialogInterface dialog) {
         this.parent = page;
         this.dialog = dialog;
     }

@@ -18,10 +18,10 @@ import app.util.TextFormatter;
  * Receives the result of the storage permission request made before opening the gallery for a
  * family member photo.
  */
-public class GalleryPermissionListener3 implements PermissionListener {
-    public final FamilyMemberPhotoPickerListener owner;
+public class EditFamilyMemberGalleryPermissionListener implements PermissionListener {
+    public final EditFamilyMemberPhotoSourceListener owner;
 
-    public GalleryPermissionListener3(FamilyMemberPhotoPickerListener owner) {
+    public EditFamilyMemberGalleryPermissionListener(EditFamilyMemberPhotoSourceListener owner) {
         this.owner = owner;
     }
 

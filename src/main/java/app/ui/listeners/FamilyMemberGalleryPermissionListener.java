@@ -17,7 +17,7 @@ import app.network.ToastUtils;
 /**
  * The type Gallery permission listener 4.
  */
-public class GalleryPermissionListener4 implements PermissionListener {
+public class FamilyMemberGalleryPermissionListener implements PermissionListener {
     public final ImageSourceClickListener sourceListener;
     public final DialogInterface dialog;
 
@@ -27,7 +27,7 @@ public class GalleryPermissionListener4 implements PermissionListener {
      * @param sourceListener the image source click listener
      * @param dialog         the dialog
      */
-    public GalleryPermissionListener4(ImageSourceClickListener sourceListener, DialogInterface dialog) {
+    public FamilyMemberGalleryPermissionListener(ImageSourceClickListener sourceListener, DialogInterface dialog) {
         this.sourceListener = sourceListener;
         this.dialog = dialog;
     }

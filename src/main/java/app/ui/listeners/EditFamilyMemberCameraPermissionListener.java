@@ -14,10 +14,10 @@ import app.util.TextFormatter;
 /**
  * Receives the result of the camera permission request made by the family member photo picker.
  */
-public class CameraPermissionListener2 implements PermissionListener {
-    public final FamilyMemberPhotoPickerListener owner;
+public class EditFamilyMemberCameraPermissionListener implements PermissionListener {
+    public final EditFamilyMemberPhotoSourceListener owner;
 
-    public CameraPermissionListener2(FamilyMemberPhotoPickerListener owner) {
+    public EditFamilyMemberCameraPermissionListener(EditFamilyMemberPhotoSourceListener owner) {
         this.owner = owner;
     }
 

@@ -16,11 +16,11 @@ import app.util.TextFormatter;
 /**
  * Handles the choice in the photo source dialog on the family member edit screen.
  */
-public class FamilyMemberPhotoPickerListener implements DialogInterface.OnClickListener {
+public class EditFamilyMemberPhotoSourceListener implements DialogInterface.OnClickListener {
 
     public final EditFamilyMemberDetails details;
 
-    public FamilyMemberPhotoPickerListener(EditFamilyMemberDetails details) {
+    public EditFamilyMemberPhotoSourceListener(EditFamilyMemberDetails details) {
         this.details = details;
     }
 
@@ -36,7 +36,7 @@ public class FamilyMemberPhotoPickerListener implements DialogInterface.OnClickL
             } else {
                 Dexter.withActivity(details)
                         .withPermission(Manifest.permission.CAMERA)
-                        .withListener(new CameraPermissionListener2(this))
+                        .withListener(new EditFamilyMemberCameraPermissionListener(this))
                         .check();
             }
         } else if (which == 1) {
@@ -52,7 +52,7 @@ public class FamilyMemberPhotoPickerListener implements DialogInterface.OnClickL
 
                 Dexter.withActivity(details)
                         .withPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .withListener(new GalleryPermissionListener3(this))
+                        .withListener(new EditFamilyMemberGalleryPermissionListener(this))
                         .check();
             }
         } else {

@@ -16,12 +16,12 @@ import app.util.TextFormatter;
 /**
  * Receives the camera permission result for the image source dialog on the family member screen.
  */
-public class FamilyMemberPermissionListener implements PermissionListener {
+public class FamilyMemberCameraPermissionListener implements PermissionListener {
 
     public final ImageSourceClickListener source;
     public final DialogInterface dialog;
 
-    public FamilyMemberPermissionListener(ImageSourceClickListener source, DialogInterface dialog) {
+    public FamilyMemberCameraPermissionListener(ImageSourceClickListener source, DialogInterface dialog) {
         this.source = source;
         this.dialog = dialog;
     }
