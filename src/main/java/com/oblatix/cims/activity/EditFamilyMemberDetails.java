@@ -56,9 +56,9 @@ import app.ui.callback.SyncListener;
 import app.ui.listeners.EditFamilyMemberConfirmListener;
 import app.ui.listeners.EditFamilyMemberDismissListener;
 import app.ui.listeners.EditFamilyMemberDobListener;
-import app.ui.listeners.EditFamilyMemberPhotoTask;
+import app.ui.listeners.EditFamilyMemberCameraPhotoTarget;
 import app.ui.listeners.EditFamilyMemberPhotoSourceListener;
-import app.ui.listeners.FamilyMemberPhotoTarget;
+import app.ui.listeners.EditFamilyMemberGalleryPhotoTarget;
 import app.util.TextHelper;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -304,7 +304,7 @@ public class EditFamilyMemberDetails extends AppCompatActivity implements Search
                     builder.load(selectedImagePath);
                     // The chosen image is loaded at 1000 by 1000 and handed to the target along
                     // with the progress dialog.
-                    builder.into(new FamilyMemberPhotoTarget(this,1000, 1000, selectedImagePath,dialog));
+                    builder.into(new EditFamilyMemberGalleryPhotoTarget(this,1000, 1000, selectedImagePath,dialog));
 
 
                 }catch(Exception ex){
@@ -330,7 +330,7 @@ public class EditFamilyMemberDetails extends AppCompatActivity implements Search
 
                         RequestBuilder builder = com.bumptech.glide.Glide.with(this).asBitmap();
                         builder.load(picturePath);
-                        builder.into(new EditFamilyMemberPhotoTask(this, 1000, 1000, dialog));
+                        builder.into(new EditFamilyMemberCameraPhotoTarget(this, 1000, 1000, dialog));
 
 
                     }catch(Exception ex){

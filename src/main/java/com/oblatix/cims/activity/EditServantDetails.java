@@ -56,8 +56,8 @@ import app.ui.listeners.ConfirmServantListener;
 import app.ui.listeners.DismissDialogListener;
 import app.ui.listeners.EditServantDateSetListener;
 import app.ui.listeners.PhotoSourceDialogListener;
-import app.ui.listeners.ServantPhotoFileTarget;
-import app.ui.listeners.ServantPhotoSaveTarget;
+import app.ui.listeners.EditServantCameraPhotoTarget;
+import app.ui.listeners.EditServantGalleryPhotoTarget;
 import app.util.TextHelper;
 
 import butterknife.BindView;
@@ -1060,7 +1060,7 @@ public class EditServantDetails extends AppCompatActivity implements MarkerListe
                     requestBuilder.load(imagePath);
                     // Both branches load the image at 1000 by 1000 and hand the open progress
                     // dialog to the target.
-                    requestBuilder.into(new ServantPhotoSaveTarget(this, 1000, 1000, imagePath, progress));
+                    requestBuilder.into(new EditServantGalleryPhotoTarget(this, 1000, 1000, imagePath, progress));
                 }
             } else {
                 if (requestCode == REQUEST_TAKE_PHOTO && resultCode == RESULT_OK) {
@@ -1073,7 +1073,7 @@ public class EditServantDetails extends AppCompatActivity implements MarkerListe
                     RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(this)
                             .asBitmap();
                     requestBuilder.load(imagePath);
-                    requestBuilder.into(new ServantPhotoFileTarget(this, 1000, 1000, progress));
+                    requestBuilder.into(new EditServantCameraPhotoTarget(this, 1000, 1000, progress));
                 }
             }
         } catch (Exception e) {

@@ -33,9 +33,9 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 
 import app.age.util.AgeCalculator;
 import app.ui.callback.SearchListener;
-import app.ui.listeners.EditFamilyMemberPhotoCallback;
+import app.ui.listeners.FamilyMemberCameraPhotoTarget;
 import app.ui.listeners.FamilyMemberDobListener;
-import app.ui.listeners.FamilyMemberPhotoTask;
+import app.ui.listeners.FamilyMemberGalleryPhotoTarget;
 import app.ui.listeners.ImageSourceClickListener;
 import app.profile.model.FamilyMemberItem;
 import d.c.a.search.SearchResponse;
@@ -171,7 +171,7 @@ public class FamilyMemberDetails extends AppCompatActivity implements SearchList
                         builder.load(imagePath);
                         // Loads the image at most 1000x1000. The task receives the progress dialog
                         // shown above.
-                        builder.into(new FamilyMemberPhotoTask(this, 1000, 1000, imagePath, progressDialog));
+                        builder.into(new FamilyMemberGalleryPhotoTarget(this, 1000, 1000, imagePath, progressDialog));
                     }
                     break;
                 case 1:
@@ -187,7 +187,7 @@ public class FamilyMemberDetails extends AppCompatActivity implements SearchList
 
                         RequestBuilder builder = com.bumptech.glide.Glide.with(this).asBitmap();
                         builder.load(imagePath);
-                        builder.into(new EditFamilyMemberPhotoCallback(this, 1000, 1000, progressDialog));
+                        builder.into(new FamilyMemberCameraPhotoTarget(this, 1000, 1000, progressDialog));
                     }
                     break;
                 default:

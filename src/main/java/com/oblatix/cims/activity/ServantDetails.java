@@ -41,8 +41,8 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 
 import app.ui.listeners.ServantDateListener;
 import app.ui.listeners.ServantImageDialogListener;
-import app.ui.listeners.ServantPhotoFileTarget2;
-import app.ui.listeners.ServantPhotoTarget;
+import app.ui.listeners.ServantGalleryPhotoTarget;
+import app.ui.listeners.ServantCameraPhotoTarget;
 import app.age.util.AgeCalculator;
 import app.ui.callback.MarkerListener;
 import app.ui.callback.UserActionListener;
@@ -194,7 +194,7 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
                     // nothing in this method dismisses it.
                     RequestBuilder builder = com.bumptech.glide.Glide.with(this).asBitmap();
                     builder.load(path);
-                    builder.into(new ServantPhotoFileTarget2(this, 1000, 1000, path, show));
+                    builder.into(new ServantGalleryPhotoTarget(this, 1000, 1000, path, show));
                 }
             } else if(requestCode == 1) {
                 if(resultCode == RESULT_OK){
@@ -207,7 +207,7 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
                     show.show();
                     RequestBuilder builder = com.bumptech.glide.Glide.with(this).asBitmap();
                     builder.load(imagePath);
-                    builder.into(new ServantPhotoTarget(this, 1000, 1000, show));
+                    builder.into(new ServantCameraPhotoTarget(this, 1000, 1000, show));
                 }
             }
         } catch (Exception e2) {

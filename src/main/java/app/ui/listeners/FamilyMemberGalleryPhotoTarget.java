@@ -5,83 +5,74 @@ import android.graphics.Bitmap;
 
 import app.util.TextFormatter;
 import app.network.ToastUtils;
-import com.oblatix.cims.activity.EditFamilyMemberDetails;
+import com.oblatix.cims.activity.FamilyMemberDetails;
 import com.cims.dmp.R;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import app.image.ImageScaler;
 
-import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * The type Edit family member photo task.
+ * The type Family member gallery photo target.
  */
-public class EditFamilyMemberPhotoTask extends SimpleTarget {
+public class FamilyMemberGalleryPhotoTarget extends SimpleTarget {
 
-    public final EditFamilyMemberDetails activity;
+    public final FamilyMemberDetails activity;
+    public final String photoPath;
     public final ProgressDialog progressDialog;
 
     /**
-     * Instantiates a new Edit family member photo task.
+     * Instantiates a new Family member gallery photo target.
      *
      * @param activity       the activity
      * @param width          the width
      * @param height         the height
+     * @param photoPath      the photo path
      * @param progressDialog the progress dialog
      */
-    public EditFamilyMemberPhotoTask(EditFamilyMemberDetails activity, int width, int height, ProgressDialog progressDialog) {
+    public FamilyMemberGalleryPhotoTarget(FamilyMemberDetails activity, int width, int height, String photoPath, ProgressDialog progressDialog) {
         super(width, height);
         this.activity = activity;
+        this.photoPath = photoPath;
         this.progressDialog = progressDialog;
     }
 
     @Override
     public void onResourceReady(Object resource, Transition transition) {
-        // The resource must be a Bitmap; any other type fails this cast.
         Bitmap myBitmap = (Bitmap) resource;
-        BufferedOutputStream bufferedOutputStream;
-        File originalFile, compressedImage;
+        File compressedImage;
         try {
-            // Nothing is written and pictureBase64 is left unchanged unless a face is found; otherwise
-            // only a toast is shown.
-            if (activity.hasFace(myBitmap)) {
-
-                // Switched first because both the full-quality file and the cache copy's name are
-                // derived from pictureBase64.
-                activity.pictureBase64 = activity.picturePath;
-
-                originalFile = new File(activity.pictureBase64);
-
-                bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(originalFile));
-                myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream);
-                // Closed before the file is read back below, so all buffered bytes are on disk.
-                bufferedOutputStream.close();
-
+            // Files are written only for an image with a detected face; otherwise photoUrl stays
+            // as it was and a toast explains why.
+            if (activity.checkFace(myBitmap)) {
                 FileOutputStream fos = null;
                 Bitmap.CompressFormat outputFormat = Bitmap.CompressFormat.JPEG;
                 int toWidth = 612;
                 int toHeight = 816;
                 int quality = 80;
                 String folderPath = activity.getCacheDir().getPath() + File.separator + "images";
-                File parentFile = new File(activity.pictureBase64);
+                // photoPath names both the file passed to ImageScaler.decodeScaled and the copy, e.g. /x/IMG_2.jpg
+                // becomes <cache>/images/IMG_2.jpg.
+                File parentFile = new File(photoPath);
                 String fileName = parentFile.getName();
-                // Keeps the source file name, e.g. .../IMG_1.jpg becomes <cache>/images/IMG_1.jpg,
-                // so a later file with the same name overwrites the earlier copy.
                 String absolutPath = folderPath + File.separator + fileName;
                 File destinationFile = new File(absolutPath);
                 File file = destinationFile.getParentFile();
+                // Creates the images folder on first use; a failure surfaces as an IOException
+                // when the stream opens.
                 if (!file.exists())
                     file.mkdirs();
                 try {
-
                     fos = new FileOutputStream(absolutPath);
                     Bitmap bitmap = ImageScaler.decodeScaled(parentFile, toWidth, toHeight);
                     bitmap.compress(outputFormat, quality, fos);
                 } finally {
+                    // Closes the stream even if ImageScaler.decodeScaled or compress throws; the exception still
+                    // reaches the outer catch.
                     if (fos != null) {
                         fos.flush();
                         fos.close();
@@ -91,23 +82,19 @@ public class EditFamilyMemberPhotoTask extends SimpleTarget {
                 compressedImage = new File(absolutPath);
                 String sizeText = "File Size " + compressedImage.length();
 
-                // From here pictureBase64 names the quality-80 cache copy, while the preview shows the
-                // in-memory bitmap.
-                activity.pictureBase64 = compressedImage.getPath();
-                activity.pictureChanged = true;
+                activity.photoUrl = compressedImage.getPath();
+                activity.imageChanged = true;
                 activity.imgFamilyMember.setImageBitmap(myBitmap);
 
             } else {
                 ToastUtils.showToast(activity, TextFormatter.getString(activity, R.string.select_human_picture));
             }
-
         } catch (IOException e1) {
-            // On failure pictureBase64 may already equal picturePath while the selected flag stays
-            // unset.
+            // An IOException is only logged; photoUrl and the selected flag are not updated.
             e1.printStackTrace();
-            progressDialog.dismiss();
         }
 
+        // Runs on every normal exit, whether or not a face was found.
         progressDialog.dismiss();
     }
 }

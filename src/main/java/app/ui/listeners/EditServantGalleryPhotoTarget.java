@@ -20,7 +20,7 @@ import java.io.IOException;
 /**
  * Glide target for a picked photo; only a picture with a detected face is stored and shown.
  */
-public class ServantPhotoSaveTarget extends SimpleTarget {
+public class EditServantGalleryPhotoTarget extends SimpleTarget {
 
     public final EditServantDetails details;
     public final String path;
@@ -29,7 +29,7 @@ public class ServantPhotoSaveTarget extends SimpleTarget {
     /**
      * width and height set the size Glide delivers the bitmap at.
      */
-    public ServantPhotoSaveTarget(EditServantDetails details, int width, int height, String path, ProgressDialog dialog) {
+    public EditServantGalleryPhotoTarget(EditServantDetails details, int width, int height, String path, ProgressDialog dialog) {
         super(width, height);
         this.details = details;
         this.path = path;

@@ -22,12 +22,12 @@ import java.io.OutputStream;
 /**
  * Glide target for a camera photo; only a picture with a detected face is saved and shown.
  */
-public class ServantPhotoFileTarget extends SimpleTarget {
+public class EditServantCameraPhotoTarget extends SimpleTarget {
 
     public final EditServantDetails details;
     public final ProgressDialog dialog;
 
-    public ServantPhotoFileTarget(EditServantDetails details, int width, int height, ProgressDialog dialog) {
+    public EditServantCameraPhotoTarget(EditServantDetails details, int width, int height, ProgressDialog dialog) {
         super(width, height);
         this.details = details;
         this.dialog = dialog;

@@ -20,12 +20,12 @@ import java.io.IOException;
  * Handles a picked photo for the family member edit screen. On a face match, a JPEG copy of
  * imagePath goes to the cache and becomes photoPath.
  */
-public class FamilyMemberPhotoTarget extends SimpleTarget {
+public class EditFamilyMemberGalleryPhotoTarget extends SimpleTarget {
     public final EditFamilyMemberDetails details;
     public final ProgressDialog progressDialog;
     public final String imagePath;
 
-    public FamilyMemberPhotoTarget(EditFamilyMemberDetails member, int width, int height, String imagePath, ProgressDialog progressDialog) {
+    public EditFamilyMemberGalleryPhotoTarget(EditFamilyMemberDetails member, int width, int height, String imagePath, ProgressDialog progressDialog) {
         super(width, height);
         this.details = member;
         this.imagePath = imagePath;

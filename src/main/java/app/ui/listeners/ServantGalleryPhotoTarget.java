@@ -12,50 +12,37 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import app.image.ImageScaler;
 
-import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Handles a freshly taken camera photo for the servant screen. On a face match, the loaded bitmap
- * is rewritten to the camera file and then copied into the cache.
+ * Handles a loaded photo for the servant screen. On a face match, a JPEG copy of filePath is
+ * written to the cache and becomes the servant's photo.
  */
-public class ServantPhotoTarget extends SimpleTarget {
+public class ServantGalleryPhotoTarget extends SimpleTarget {
 
     public final ServantDetails servant;
+    public final String filePath;
     public final ProgressDialog progressDialog;
 
-    public ServantPhotoTarget(ServantDetails servant, int width, int height, ProgressDialog progressDialog) {
+    public ServantGalleryPhotoTarget(ServantDetails servant, int width, int height, String filePath, ProgressDialog progressDialog) {
         super(width, height);
         this.servant = servant;
+        this.filePath = filePath;
         this.progressDialog = progressDialog;
-
     }
 
     @Override
     public void onResourceReady(Object resource, Transition transition) {
+        // The resource must be a Bitmap; the cast throws otherwise.
         Bitmap resourceBitmap = (Bitmap) resource;
         try {
             if (ServantDetails.detectFace(servant, resourceBitmap)) {
-                // From here on, pictureUrl points at the camera file. If a later write fails, it
-                // keeps that value.
-                servant.pictureUrl = servant.imagePath;
-                //create a file to write bitmap data
-                File f = new File(servant.pictureUrl);
-
-//write the bytes in file
-                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f));
-                // This write must finish and close before the scaled copy below, which is built
-                // from this same file.
-                resourceBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                bos.close();
-
-
                 String path = servant.getCacheDir().getPath() + File.separator + "images";
 
 
-                File imageFile = new File(servant.pictureUrl);
+                File imageFile = new File(filePath);
                 String fileName = imageFile.getName();
                 // The scaled copy goes into the cache "images" folder under the source file's name.
                 String output = path + File.separator + fileName;
@@ -69,7 +56,8 @@ public class ServantPhotoTarget extends SimpleTarget {
 
                 FileOutputStream fos = null;
                 try {
-                    // Opening the stream truncates any earlier copy with the same file name.
+                    // Opening the stream truncates any earlier copy with the same file name, so
+                    // choosing that file again replaces it.
                     fos = new FileOutputStream(output);
                     Bitmap result = ImageScaler.decodeScaled(imageFile, 612, 816);
                     result.compress(Bitmap.CompressFormat.JPEG, 80, fos);
@@ -82,14 +70,14 @@ public class ServantPhotoTarget extends SimpleTarget {
                 }
 
                 File file = new File(output);
-                long fileSizeInBytes = file.length();
+                long fileSizeInBytes = file.getTotalSpace();
 
-                // The camera path is replaced by the cache copy's path only after that copy is
-                // written.
+                // An IOException above skips these lines, so pictureUrl and the selected flag keep
+                // their earlier values.
                 servant.pictureUrl = file.getPath();
                 ServantDetails.setHasPicture(servant, true);
 
-                // The preview shows the loaded bitmap, not the cache copy.
+                // The preview shows the loaded bitmap, not the cache copy written above.
                 servant.imageServantMember.setImageBitmap(resourceBitmap);
 
             } else {
@@ -100,7 +88,7 @@ public class ServantPhotoTarget extends SimpleTarget {
             e.printStackTrace();
         }
         // Reached after success, after no face and after an IOException, so the dialog closes in
-        // each case.
+        // each of these cases.
         progressDialog.dismiss();
     }
 }

@@ -18,30 +18,29 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * The type Edit family member photo callback.
+ * The type Family member camera photo target.
  */
-public class EditFamilyMemberPhotoCallback extends SimpleTarget {
+public class FamilyMemberCameraPhotoTarget extends SimpleTarget {
 
     public final FamilyMemberDetails activity;
     public final ProgressDialog progressDialog;
 
     /**
-     * Instantiates a new Edit family member photo callback.
+     * Instantiates a new Family member camera photo target.
      *
      * @param activity       the activity
      * @param width          the width
      * @param height         the height
      * @param progressDialog the progress dialog
      */
-    public EditFamilyMemberPhotoCallback (FamilyMemberDetails activity, int width, int height, ProgressDialog progressDialog) {
+    public FamilyMemberCameraPhotoTarget (FamilyMemberDetails activity, int width, int height, ProgressDialog progressDialog) {
         super(width, height);
         this.activity = activity;
         this.progressDialog = progressDialog;
     }
     @Override
     public void onResourceReady(Object resource, Transition transition) {
-        // Despite the class name, this works on FamilyMemberDetails; the resource must be a Bitmap
-        // or the cast fails.
+        // The resource must be a Bitmap or the cast fails.
         Bitmap myBitmap = (Bitmap) resource;
 
         BufferedOutputStream bufferedOutputStream;
