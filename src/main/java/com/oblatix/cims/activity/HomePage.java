@@ -59,16 +59,16 @@ import app.ui.listeners.HomeNavigationListener;
 import app.ui.listeners.HomeNotificationSwitchListener;
 import app.ui.listeners.HomeNotificationToggleListener;
 import app.ui.listeners.HomePageDismissListener;
-import app.ui.listeners.HomePageDismissListener2;
+import app.ui.listeners.HomePageUploadDismissListener;
 import app.ui.listeners.HomePagePhotoFileTarget;
 import app.ui.listeners.HomePagePhotoPickerListener;
 import app.ui.listeners.HomePagePhotoTarget;
-import app.ui.listeners.HomePageProgressListener;
-import app.ui.listeners.HomePageRefreshListener;
-import app.ui.listeners.HomePageSearchCallback;
-import app.ui.listeners.HomePageSearchListener;
-import app.ui.listeners.HomePageShowClickListener;
-import app.ui.listeners.HomePageShowDialogListener;
+import app.ui.listeners.HomePageLogoutListener;
+import app.ui.listeners.HomePageLanguageListener;
+import app.ui.listeners.HomePagePasswordInputCallback;
+import app.ui.listeners.HomePagePasswordCheckListener;
+import app.ui.listeners.HomePageUploadClickListener;
+import app.ui.listeners.HomePageOpenDrawerListener;
 import app.ui.listeners.HomeSelectImageAltListener;
 import app.ui.listeners.HomeSelectImageListener;
 import app.api.service.LogoutHandler;
@@ -335,7 +335,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
         }
 
 
-        languageText.setOnClickListener(new HomePageRefreshListener(this));
+        languageText.setOnClickListener(new HomePageLanguageListener(this));
         notificationIcon.setOnClickListener(new HomeNotificationToggleListener(this));
         notificationText.setOnClickListener(new HomeNotificationSwitchListener(this));
 
@@ -365,7 +365,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
         navNameText.setText("");
         navigationView.setNavigationItemSelectedListener(new HomeNavigationListener(this));
 
-        profileImage.setOnClickListener(new HomePageShowDialogListener(this));
+        profileImage.setOnClickListener(new HomePageOpenDrawerListener(this));
 
 
         // Any locale other than "bn" counts as language 2. The label always offers the other
@@ -737,7 +737,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
         builder.positiveText(TextFormatter.formatText(this, getResources().getString(R.string.logout)));
         builder.negativeText(TextFormatter.formatText(this, getResources().getString(R.string.cancel)));
 
-        builder.onPositive(new HomePageProgressListener(this));
+        builder.onPositive(new HomePageLogoutListener(this));
         builder.onNegative(new HomeDismissListener(this));
         MaterialDialog dialog = builder.build();
         dialog.show();
@@ -758,12 +758,12 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
 
 
         CharSequence text = TextFormatter.formatSpannable(this, getResources().getString(R.string.enter_password));
-        builder.input(text, "", false, new HomePageSearchCallback(this));
+        builder.input(text, "", false, new HomePagePasswordInputCallback(this));
 
         builder.positiveText(TextFormatter.formatText(this, getResources().getString(R.string.check)));
         builder.negativeText(TextFormatter.formatText(this, getResources().getString(R.string.cancel)));
 
-        builder.onPositive(new HomePageSearchListener(this));
+        builder.onPositive(new HomePagePasswordCheckListener(this));
 
         builder.onNegative(new HomePageDismissListener(this));
 
@@ -840,8 +840,8 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener,
             progressBar = uploadDialog.findViewById(R.id.progress_bar);
 
             btnSubmit.setOnClickListener(this);
-            llRootLayout.setOnClickListener(new HomePageDismissListener2(this));
-            btnSubmit.setOnClickListener(new HomePageShowClickListener(this));
+            llRootLayout.setOnClickListener(new HomePageUploadDismissListener(this));
+            btnSubmit.setOnClickListener(new HomePageUploadClickListener(this));
 
             ivProfileImage.setImageBitmap(bitmap);
 

@@ -5,17 +5,17 @@ import android.view.View;
 import com.oblatix.cims.activity.HomePage;
 
 /**
- * The type Home page show dialog listener.
+ * The type Home page open drawer listener.
  */
-public class HomePageShowDialogListener implements View.OnClickListener {
+public class HomePageOpenDrawerListener implements View.OnClickListener {
     public final HomePage homePage;
 
     /**
-     * Instantiates a new Home page show dialog listener.
+     * Instantiates a new Home page open drawer listener.
      *
      * @param homePage the home page
      */
-    public HomePageShowDialogListener(HomePage homePage) {
+    public HomePageOpenDrawerListener(HomePage homePage) {
         this.homePage = homePage;
     }
 

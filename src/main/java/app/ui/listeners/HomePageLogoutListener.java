@@ -5,14 +5,13 @@ import com.oblatix.cims.activity.HomePage;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-public class HomePageProgressListener implements MaterialDialog.SingleButtonCallback {
-    public HomePageProgressListener(HomePage _page) {
-        this.page = _page;
+public class HomePageLogoutListener implements MaterialDialog.SingleButtonCallback {
+    public HomePageLogoutListener(HomePage page) {
+        this.page = page;
     }
 
     /**
-     * Shows the progress wheel (0 is View.VISIBLE) before starting the profile load; any exception
-     * is only printed.
+     * Shows the progress wheel before requesting the logout; any exception is only printed.
      */
     @Override
     public void onClick(MaterialDialog md, DialogAction action) {

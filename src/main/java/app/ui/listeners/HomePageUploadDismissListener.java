@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.oblatix.cims.activity.HomePage;
 
-public class HomePageDismissListener2 implements View.OnClickListener {
+public class HomePageUploadDismissListener implements View.OnClickListener {
 
     public final HomePage homePage;
 
-    public HomePageDismissListener2(HomePage homePage) {
+    public HomePageUploadDismissListener(HomePage homePage) {
         this.homePage = homePage;
     }
 

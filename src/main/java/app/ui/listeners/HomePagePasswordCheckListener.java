@@ -7,10 +7,10 @@ import com.oblatix.cims.activity.HomePage;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-public class HomePageSearchListener implements MaterialDialog.SingleButtonCallback {
+public class HomePagePasswordCheckListener implements MaterialDialog.SingleButtonCallback {
     public final HomePage page;
 
-    public HomePageSearchListener(HomePage page) {
+    public HomePagePasswordCheckListener(HomePage page) {
         this.page = page;
     }
 

@@ -7,9 +7,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * Ignores every input change. The page argument is not kept.
  */
-public class HomePageSearchCallback implements MaterialDialog.InputCallback {
+public class HomePagePasswordInputCallback implements MaterialDialog.InputCallback {
 
-    public HomePageSearchCallback(HomePage page) {
+    public HomePagePasswordInputCallback(HomePage page) {
     }
 
     @Override

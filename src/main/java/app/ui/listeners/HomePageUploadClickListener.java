@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.oblatix.cims.activity.HomePage;
 
-public class HomePageShowClickListener implements View.OnClickListener {
+public class HomePageUploadClickListener implements View.OnClickListener {
     public final HomePage homePage;
 
-    public HomePageShowClickListener(HomePage homePage) {
+    public HomePageUploadClickListener(HomePage homePage) {
         this.homePage = homePage;
     }
 
