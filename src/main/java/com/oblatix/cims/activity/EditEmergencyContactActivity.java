@@ -37,7 +37,7 @@ import app.storage.PrefsStore;
 import app.ui.callback.LoginListener;
 import app.ui.callback.SyncListener;
 import app.ui.listeners.EditEmergencyContactDismissListener;
-import app.ui.listeners.EditEmergencyContactSearchListener;
+import app.ui.listeners.EditEmergencyContactDeleteListener;
 import app.util.TextHelper;
 
 import d.c.a.search.SearchResponse;
@@ -195,7 +195,7 @@ public class EditEmergencyContactActivity extends AppCompatActivity implements L
                 dialogContext.content(TextFormatter.formatMessage(this, msg));
                 dialogContext.positiveText(TextFormatter.formatText(this, getResources().getString(R.string.delete)));
                 dialogContext.negativeText(TextFormatter.formatText(this, getResources().getString(R.string.wait)));
-                dialogContext.onPositive(new EditEmergencyContactSearchListener(this));
+                dialogContext.onPositive(new EditEmergencyContactDeleteListener(this));
                 dialogContext.onNegative(new EditEmergencyContactDismissListener(this));
                 dialogContext.show();
                 return true;

@@ -27,7 +27,7 @@ import app.ui.adapter.EmergencyContactAdapter;
 import app.ui.callback.ListResultListener;
 import app.ui.callback.SyncListener;
 import app.ui.listeners.EmergencyContactListDismissListener;
-import app.ui.listeners.EmergencyContactSelectListener;
+import app.ui.listeners.EmergencyContactDeleteListener;
 import app.util.TextHelper;
 
 import butterknife.ButterKnife;
@@ -196,7 +196,7 @@ public class EmergencyContactListActivity extends AppCompatActivity implements E
         dialogContext.content(TextFormatter.styledMessage(this, title));
         dialogContext.positiveText(TextFormatter.styledText(this, getResources().getString(R.string.delete)));
         dialogContext.negativeText(TextFormatter.styledText(this, getResources().getString(R.string.wait)));
-        dialogContext.onPositive(new EmergencyContactSelectListener(this, position));
+        dialogContext.onPositive(new EmergencyContactDeleteListener(this, position));
         dialogContext.onNegative(new EmergencyContactListDismissListener(this));
         dialogContext.show();
     }

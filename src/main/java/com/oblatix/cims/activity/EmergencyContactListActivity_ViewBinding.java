@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 import com.cims.dmp.R;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import app.ui.listeners.AddFamilyMemberClickListener;
-import app.ui.listeners.NextPageClickListener;
+import app.ui.listeners.AddEmergencyContactClickListener;
+import app.ui.listeners.EmergencyContactNextPageClickListener;
 
 public class EmergencyContactListActivity_ViewBinding implements Unbinder {
   public EmergencyContactListActivity_ViewBinding(final EmergencyContactListActivity target,
@@ -28,8 +28,8 @@ public class EmergencyContactListActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.btnAdd, "field 'addButton' and method 'addFamilyMember'");
     Button addButton = Utils.castView(view, R.id.btnAdd, "field 'addButton'", Button.class);
-    // Taps on btnAdd go to AddFamilyMemberClickListener together with this binding and the target.
-    view.setOnClickListener(new AddFamilyMemberClickListener(this, target));
+    // Taps on btnAdd go to AddEmergencyContactClickListener together with this binding and the target.
+    view.setOnClickListener(new AddEmergencyContactClickListener(this, target));
 
     LinearLayout nextButtonLayoutEmergencyContact = Utils.findRequiredViewAsType(source, R.id.nextButtonLayout, "field 'nextButtonLayoutEmergencyContact'", LinearLayout.class);
     TextView nextTextView = Utils.findRequiredViewAsType(source, R.id.nexttextView, "field 'nextTextView'", TextView.class);
@@ -39,7 +39,7 @@ public class EmergencyContactListActivity_ViewBinding implements Unbinder {
     target.layoutNexPage = Utils.findRequiredViewAsType(source, R.id.layoutNexPage, "field 'layoutNexPage'", RelativeLayout.class);
     // btnNextPage is wired for clicks only and kept in no field.
     view = Utils.findRequiredView(source, R.id.btnNextPage, "method 'nextPage'");
-    view.setOnClickListener(new NextPageClickListener(this, target));
+    view.setOnClickListener(new EmergencyContactNextPageClickListener(this, target));
   }
 
 

@@ -25,7 +25,7 @@ import com.cims.dmp.R;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
 import app.ui.listeners.FamilyMemberDismissListener;
-import app.ui.listeners.FamilyMemberSelectListener;
+import app.ui.listeners.FamilyMemberDeleteListener;
 import app.ui.adapter.FamilyMemberAdapter;
 import app.ui.callback.ListListener;
 import app.ui.callback.SyncListener;
@@ -247,7 +247,7 @@ public class FamilyMemberListActivity extends AppCompatActivity implements ListL
         dialogBuilder.content(TextFormatter.styleContent(this, deleteMessage));
         dialogBuilder.positiveText(TextFormatter.styleLabel(this, getResources().getString(R.string.delete)));
         dialogBuilder.negativeText(TextFormatter.styleLabel(this, getResources().getString(R.string.wait)));
-        dialogBuilder.onPositive(new FamilyMemberSelectListener(this, position));
+        dialogBuilder.onPositive(new FamilyMemberDeleteListener(this, position));
         dialogBuilder.onNegative(new FamilyMemberDismissListener(this));
         dialogBuilder.show();
     }

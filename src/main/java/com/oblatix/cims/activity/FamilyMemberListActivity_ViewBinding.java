@@ -14,7 +14,7 @@ import com.cims.dmp.R;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
 import app.ui.listeners.AddFamilyMemberClick;
-import app.ui.listeners.NextPageClick;
+import app.ui.listeners.FamilyMemberNextLayoutClick;
 import app.ui.listeners.FamilyMemberPrevPageListener;
 import app.ui.listeners.FamilyMemberNextPageListener;
 
@@ -33,7 +33,7 @@ public class FamilyMemberListActivity_ViewBinding implements Unbinder {
         view2.setOnClickListener(new AddFamilyMemberClick(this, activity));
         View view3 = Utils.findRequiredView(view, R.id.nextButtonLayout, "field 'nextButtonLayout' and method 'nextPage'");
         LinearLayout nextButtonLayout = Utils.castView(view3, R.id.nextButtonLayout, "field 'nextButtonLayout'", LinearLayout.class);
-        view3.setOnClickListener(new NextPageClick(this, activity));
+        view3.setOnClickListener(new FamilyMemberNextLayoutClick(this, activity));
         TextView nextTextView = Utils.findRequiredViewAsType(view, R.id.nexttextView, "field 'nextTextView'", TextView.class);
         activity.progressWheel = Utils.findRequiredViewAsType(view, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
         activity.layoutRecycle = Utils.findRequiredViewAsType(view, R.id.layoutRecycle, "field 'layoutRecycle'", LinearLayout.class);

@@ -23,7 +23,7 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.listeners.ServentListDismissListener;
-import app.ui.listeners.ServentListSelectListener;
+import app.ui.listeners.ServentListDeleteListener;
 import app.ui.adapter.ServantAdapter;
 import app.ui.callback.DevicesListener;
 import app.ui.callback.SyncListener;
@@ -159,7 +159,7 @@ public class ServentListActivity extends AppCompatActivity implements
 
         // Both listeners receive this activity. The select listener also receives the index, and
         // the actual delete is left to those listeners.
-        builder.onPositive(new ServentListSelectListener(this, index));
+        builder.onPositive(new ServentListDeleteListener(this, index));
         builder.onNegative(new ServentListDismissListener(this));
         builder.show();
     }

@@ -10,12 +10,12 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * Confirms deleting the contact at a position fixed when this listener was built.
  */
-public class EmergencyContactSelectListener implements MaterialDialog.SingleButtonCallback {
+public class EmergencyContactDeleteListener implements MaterialDialog.SingleButtonCallback {
 
     public final EmergencyContactListActivity activity;
     public final int index;
 
-    public EmergencyContactSelectListener(EmergencyContactListActivity activity, int index) {
+    public EmergencyContactDeleteListener(EmergencyContactListActivity activity, int index) {
         this.activity = activity;
         this.index = index;
     }

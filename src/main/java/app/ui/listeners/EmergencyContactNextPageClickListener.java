@@ -11,11 +11,11 @@ import com.oblatix.cims.activity.EmergencyContactListActivity_ViewBinding;
  * Click handler that calls nextPage on the contact list activity. The view binding argument is not
  * kept.
  */
-public class NextPageClickListener extends DebouncingOnClickListener {
+public class EmergencyContactNextPageClickListener extends DebouncingOnClickListener {
 
     public final EmergencyContactListActivity activity;
 
-    public NextPageClickListener(EmergencyContactListActivity_ViewBinding viewBinding, EmergencyContactListActivity activity) {
+    public EmergencyContactNextPageClickListener(EmergencyContactListActivity_ViewBinding viewBinding, EmergencyContactListActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import com.oblatix.cims.activity.FamilyMemberListActivity;
 
 import app.profile.model.FamilyMemberItem;
 
-public class FamilyMemberSelectListener implements MaterialDialog.SingleButtonCallback {
+public class FamilyMemberDeleteListener implements MaterialDialog.SingleButtonCallback {
     public final FamilyMemberListActivity activity;
     public final int position;
 
-    public FamilyMemberSelectListener(FamilyMemberListActivity activity, int position) {
+    public FamilyMemberDeleteListener(FamilyMemberListActivity activity, int position) {
         this.activity = activity;
         this.position = position;
     }

@@ -7,10 +7,10 @@ import com.oblatix.cims.activity.EditEmergencyContactActivity;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-public class EditEmergencyContactSearchListener implements MaterialDialog.SingleButtonCallback {
+public class EditEmergencyContactDeleteListener implements MaterialDialog.SingleButtonCallback {
     public final EditEmergencyContactActivity activity;
 
-    public EditEmergencyContactSearchListener(EditEmergencyContactActivity activity) {
+    public EditEmergencyContactDeleteListener(EditEmergencyContactActivity activity) {
         this.activity = activity;
     }
 

@@ -8,19 +8,19 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * The type Servent list select listener.
+ * The type Servent list delete listener.
  */
-public class ServentListSelectListener implements MaterialDialog.SingleButtonCallback {
+public class ServentListDeleteListener implements MaterialDialog.SingleButtonCallback {
     public final ServentListActivity activity;
     public final int position;
 
     /**
-     * Instantiates a new Servent list select listener.
+     * Instantiates a new Servent list delete listener.
      *
      * @param activity the activity
      * @param position the position
      */
-    public ServentListSelectListener(ServentListActivity activity, int position) {
+    public ServentListDeleteListener(ServentListActivity activity, int position) {
         this.activity = activity;
         this.position = position;
     }

@@ -10,13 +10,13 @@ import com.oblatix.cims.activity.FamilyMemberListActivity_ViewBinding;
 /**
  * Forwards a debounced click to nextPage, so quick repeat taps are dropped by the base class.
  */
-public class NextPageClick extends DebouncingOnClickListener {
+public class FamilyMemberNextLayoutClick extends DebouncingOnClickListener {
     public final FamilyMemberListActivity activity;
 
     /**
      * binding is not stored.
      */
-    public NextPageClick(FamilyMemberListActivity_ViewBinding binding, FamilyMemberListActivity activity) {
+    public FamilyMemberNextLayoutClick(FamilyMemberListActivity_ViewBinding binding, FamilyMemberListActivity activity) {
         this.activity = activity;
     }
 

@@ -11,11 +11,11 @@ import com.oblatix.cims.activity.EmergencyContactListActivity_ViewBinding;
  * Click handler that calls addFamilyMember on the contact list activity. The view binding argument
  * is not kept.
  */
-public class AddFamilyMemberClickListener extends DebouncingOnClickListener {
+public class AddEmergencyContactClickListener extends DebouncingOnClickListener {
 
     public final EmergencyContactListActivity activity;
 
-    public AddFamilyMemberClickListener(EmergencyContactListActivity_ViewBinding viewBinding, EmergencyContactListActivity activity) {
+    public AddEmergencyContactClickListener(EmergencyContactListActivity_ViewBinding viewBinding, EmergencyContactListActivity activity) {
         this.activity = activity;
     }
 
