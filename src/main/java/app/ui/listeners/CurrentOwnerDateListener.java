@@ -17,10 +17,10 @@ public class CurrentOwnerDateListener implements DatePickerDialog.OnDateSetListe
      * so 0 is January.
      */
     @Override
-    public void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
-        this.activity.calendar.set(1, i);
-        this.activity.calendar.set(2, i2);
-        this.activity.calendar.set(5, i3);
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+        this.activity.calendar.set(1, year);
+        this.activity.calendar.set(2, month);
+        this.activity.calendar.set(5, dayOfMonth);
         // Refresh only after all three fields are set.
         this.activity.setLivingFromText();
     }

@@ -16,17 +16,17 @@ public class EditFamilyMemberDobClickListener extends DebouncingOnClickListener 
     /**
      * Instantiates a new Edit family member dob click listener.
      *
-     * @param editFamilyMemberDetails_viewBinding the edit family member details view binding
+     * @param binding the edit family member details view binding
      * @param activity                            the activity
      */
-    public EditFamilyMemberDobClickListener(EditFamilyMemberDetails_ViewBinding editFamilyMemberDetails_viewBinding, EditFamilyMemberDetails activity) {
+    public EditFamilyMemberDobClickListener(EditFamilyMemberDetails_ViewBinding binding, EditFamilyMemberDetails activity) {
         // Only the activity is stored and the view binding argument is ignored;
         // FamilyMemberDobClickListener does the same on FamilyMemberDetails.
         this.activity = activity;
     }
 
     @Override
-    public void doClick(View doClick) {
+    public void doClick(View view) {
         activity.getDobToAge();
     }
 }

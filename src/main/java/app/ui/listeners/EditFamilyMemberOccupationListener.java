@@ -16,17 +16,17 @@ public class EditFamilyMemberOccupationListener extends DebouncingOnClickListene
     /**
      * Instantiates a new Edit family member occupation listener.
      *
-     * @param editFamilyMemberDetails_viewBinding the edit family member details view binding
+     * @param binding the edit family member details view binding
      * @param activity                            the activity
      */
-    public EditFamilyMemberOccupationListener(EditFamilyMemberDetails_ViewBinding editFamilyMemberDetails_viewBinding, EditFamilyMemberDetails activity) {
+    public EditFamilyMemberOccupationListener(EditFamilyMemberDetails_ViewBinding binding, EditFamilyMemberDetails activity) {
         // The view binding argument is ignored; clicks go to searchOccupation on the stored
         // activity, as in FamilyMemberOccupationListener.
         this.activity = activity;
     }
 
     @Override
-    public void doClick(View doClick) {
+    public void doClick(View view) {
         activity.searchOccupation();
     }
 }

@@ -16,12 +16,12 @@ public class EditServantDateSetListener implements DatePickerDialog.OnDateSetLis
         this.activity = activity;
     }
     @Override
-    public void onDateSet(DatePicker p0, int p1, int p2, int p3) {
-        // DatePicker months are zero-based like Calendar.MONTH, so p2 passes through unchanged.
+    public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+        // DatePicker months are zero-based like Calendar.MONTH, so month passes through unchanged.
         // March arrives as 2.
-        activity.calendar.set(Calendar.YEAR, p1);
-        activity.calendar.set(Calendar.MONTH, p2);
-        activity.calendar.set(Calendar.DAY_OF_MONTH, p3);
+        activity.calendar.set(Calendar.YEAR, year);
+        activity.calendar.set(Calendar.MONTH, month);
+        activity.calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         activity.calculateAge();
 
     }

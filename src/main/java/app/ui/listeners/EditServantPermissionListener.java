@@ -22,19 +22,19 @@ public class EditServantPermissionListener implements PermissionListener {
         this.owner = owner;
     }
     @Override
-    public void onPermissionGranted(PermissionGrantedResponse p0) {
+    public void onPermissionGranted(PermissionGrantedResponse response) {
         owner.activity.openCamera();
     }
 
     @Override
-    public void onPermissionDenied(PermissionDeniedResponse p0) {
+    public void onPermissionDenied(PermissionDeniedResponse response) {
         ToastUtils.showToast(owner.activity, TextFormatter.getString(owner.activity, R.string.permission_deny));
     }
 
     @Override
-    public void onPermissionRationaleShouldBeShown(PermissionRequest p0, PermissionToken p1) {
+    public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
         // Continuing the request shows the system prompt again instead of a custom rationale
         // screen.
-        p1.continuePermissionRequest();
+        token.continuePermissionRequest();
     }
 }

@@ -16,16 +16,16 @@ public class FamilyMemberDobClickListener extends DebouncingOnClickListener {
     /**
      * Instantiates a new Family member dob click listener.
      *
-     * @param familyMemberDetails_viewBinding the family member details view binding
+     * @param binding the family member details view binding
      * @param activity                        the activity
      */
-    public FamilyMemberDobClickListener(FamilyMemberDetails_ViewBinding familyMemberDetails_viewBinding, FamilyMemberDetails activity) {
+    public FamilyMemberDobClickListener(FamilyMemberDetails_ViewBinding binding, FamilyMemberDetails activity) {
         // Only the activity is kept; the view binding argument is ignored and may be null.
         this.activity = activity;
     }
 
     @Override
-    public void doClick(View doClick) {
+    public void doClick(View view) {
         activity.getDobToAge();
     }
 }

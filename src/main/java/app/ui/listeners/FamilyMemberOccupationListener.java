@@ -16,16 +16,16 @@ public class FamilyMemberOccupationListener extends DebouncingOnClickListener {
     /**
      * Instantiates a new Family member occupation listener.
      *
-     * @param familyMemberDetails_viewBinding the family member details view binding
+     * @param binding the family member details view binding
      * @param activity                        the activity
      */
-    public FamilyMemberOccupationListener(FamilyMemberDetails_ViewBinding familyMemberDetails_viewBinding, FamilyMemberDetails activity) {
+    public FamilyMemberOccupationListener(FamilyMemberDetails_ViewBinding binding, FamilyMemberDetails activity) {
         // Only the activity is kept; the view binding argument is ignored and may be null.
         this.activity = activity;
     }
 
     @Override
-    public void doClick(View doClick) {
+    public void doClick(View view) {
         activity.searchOccupation();
     }
 }

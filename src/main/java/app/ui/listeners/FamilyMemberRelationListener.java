@@ -16,16 +16,16 @@ public class FamilyMemberRelationListener extends DebouncingOnClickListener {
     /**
      * Instantiates a new Family member relation listener.
      *
-     * @param familyMemberDetails_viewBinding the family member details view binding
+     * @param binding the family member details view binding
      * @param activity                        the activity
      */
-    public FamilyMemberRelationListener(FamilyMemberDetails_ViewBinding familyMemberDetails_viewBinding, FamilyMemberDetails activity) {
+    public FamilyMemberRelationListener(FamilyMemberDetails_ViewBinding binding, FamilyMemberDetails activity) {
         // Only the activity is kept; the view binding argument is ignored and may be null.
         this.activity = activity;
     }
 
     @Override
-    public void doClick(View doClick) {
+    public void doClick(View view) {
         activity.searchRelation();
     }
 }

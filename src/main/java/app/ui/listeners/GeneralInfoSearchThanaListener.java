@@ -21,7 +21,7 @@ public class GeneralInfoSearchThanaListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View p0) {
+    public void doClick(View view) {
         activity.searchThana();
     }
 }

@@ -16,7 +16,7 @@ public class GeneralInfoV2BackListener extends DebouncingOnClickListener {
         this.activity = v;
     }
     @Override
-    public void doClick(View p0) {
+    public void doClick(View view) {
         this.activity.gotoBack();
     }
 }

@@ -17,7 +17,7 @@ public class GeneralInfoV2SaveListener extends DebouncingOnClickListener {
         this.activity = v;
     }
     @Override
-    public void doClick(View p0) {
+    public void doClick(View view) {
         this.activity.savePersonalInfo();
     }
 }

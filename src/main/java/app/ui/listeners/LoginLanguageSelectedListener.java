@@ -18,7 +18,7 @@ public class LoginLanguageSelectedListener implements AdapterView.OnItemSelected
         this.activity = activity;
     }
     @Override
-    public void onItemSelected(AdapterView<?> p0, View p1, int index, long p3) {
+    public void onItemSelected(AdapterView<?> parent, View view, int index, long id) {
         // The first selection only bumps the counter; later ones switch the language and restart the screen
         if (this.activity.languageIndex >=1){
             switch (index) {
@@ -46,7 +46,7 @@ public class LoginLanguageSelectedListener implements AdapterView.OnItemSelected
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> p0) {
+    public void onNothingSelected(AdapterView<?> parent) {
 
     }
 }

@@ -11,7 +11,7 @@ public class LoginTouchListener implements View.OnTouchListener {
         this.activity = activity;
     }
     @Override
-    public boolean onTouch(View p0, MotionEvent p1) {
+    public boolean onTouch(View view, MotionEvent event) {
 
         // Returning false leaves the touch unconsumed, so the view's own handling still runs.
         return false;

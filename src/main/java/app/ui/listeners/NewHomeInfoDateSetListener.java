@@ -17,12 +17,12 @@ public class NewHomeInfoDateSetListener implements DatePickerDialog.OnDateSetLis
         this.activity = activity;
     }
     @Override
-    public void onDateSet(DatePicker p0, int p1, int p2, int p3) {
-        // DatePicker months are zero-based like Calendar.MONTH, so p2 passes through unchanged.
+    public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+        // DatePicker months are zero-based like Calendar.MONTH, so month passes through unchanged.
         // March arrives as 2.
-        NewHomeInfoActivity.getCalendar(activity).set(Calendar.YEAR, p1);
-        NewHomeInfoActivity.getCalendar(activity).set(Calendar.MONTH, p2);
-        NewHomeInfoActivity.getCalendar(activity).set(Calendar.DAY_OF_MONTH, p3);
+        NewHomeInfoActivity.getCalendar(activity).set(Calendar.YEAR, year);
+        NewHomeInfoActivity.getCalendar(activity).set(Calendar.MONTH, month);
+        NewHomeInfoActivity.getCalendar(activity).set(Calendar.DAY_OF_MONTH, dayOfMonth);
         NewHomeInfoActivity.updateLivingFromDate(activity);
     }
 

@@ -17,7 +17,7 @@ public class NewHomeInfoReasonListener extends DebouncingOnClickListener {
         this.activity = activity;
     }
     @Override
-    public void doClick(View p0) {
+    public void doClick(View view) {
         this.activity.searchReason();
     }
 }

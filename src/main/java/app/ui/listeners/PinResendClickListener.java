@@ -19,7 +19,7 @@ public class PinResendClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View p0) {
+    public void doClick(View view) {
         activity.resendPinToServer();
     }
 }

@@ -20,7 +20,7 @@ public class SelectDriverListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View p0) {
+    public void doClick(View view) {
         details.selectDriver();
     }
 }

@@ -20,7 +20,7 @@ public class SendPinClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View p0) {
+    public void doClick(View view) {
         activity.sendPinToServer();
     }
 }

@@ -13,12 +13,12 @@ public class ServantDateListener implements DatePickerDialog.OnDateSetListener {
     }
 
     @Override
-    public void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         // Fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH. refreshDob runs only
         // after all three are set.
-        ServantDetails.getCalendar(this.details).set(1, i);
-        ServantDetails.getCalendar(this.details).set(2, i2);
-        ServantDetails.getCalendar(this.details).set(5, i3);
+        ServantDetails.getCalendar(this.details).set(1, year);
+        ServantDetails.getCalendar(this.details).set(2, month);
+        ServantDetails.getCalendar(this.details).set(5, dayOfMonth);
         ServantDetails.updateDateAndAge(this.details);
     }
 }

@@ -16,17 +16,17 @@ public class ServantDobClickListener extends DebouncingOnClickListener {
     /**
      * Instantiates a new Servant dob click listener.
      *
-     * @param servantDetails_viewBinding the servant details view binding
+     * @param binding the servant details view binding
      * @param servant                    the servant
      */
-    public ServantDobClickListener(ServantDetails_ViewBinding servantDetails_viewBinding, ServantDetails servant) {
+    public ServantDobClickListener(ServantDetails_ViewBinding binding, ServantDetails servant) {
         // The view binding argument is neither stored nor read, so a null there is harmless; every
         // click goes to the servant screen.
         this.servant = servant;
     }
 
     @Override
-    public void doClick(View doClick) {
+    public void doClick(View view) {
         servant.getDobToAgeServant();
     }
 }

@@ -16,17 +16,17 @@ public class ServantImage1ClickListener extends DebouncingOnClickListener {
     /**
      * Instantiates a new Servant image 1 click listener.
      *
-     * @param servantDetails_viewBinding the servant details view binding
+     * @param binding the servant details view binding
      * @param servant                    the servant
      */
-    public ServantImage1ClickListener(ServantDetails_ViewBinding servantDetails_viewBinding, ServantDetails servant) {
+    public ServantImage1ClickListener(ServantDetails_ViewBinding binding, ServantDetails servant) {
         // The view binding argument is ignored, so it may be null; only the ServantDetails
         // reference is kept.
         this.servant = servant;
     }
 
     @Override
-    public void doClick(View doClick) {
+    public void doClick(View view) {
         servant.clickImage1();
     }
 }

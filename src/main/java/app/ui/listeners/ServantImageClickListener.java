@@ -16,15 +16,15 @@ public class ServantImageClickListener extends DebouncingOnClickListener {
     /**
      * Instantiates a new Servant image click listener.
      *
-     * @param servantDetails_viewBinding the servant details view binding
+     * @param binding the servant details view binding
      * @param servant                    the servant
      */
-    public ServantImageClickListener(ServantDetails_ViewBinding servantDetails_viewBinding, ServantDetails servant) {
+    public ServantImageClickListener(ServantDetails_ViewBinding binding, ServantDetails servant) {
         this.servant = servant;
     }
 
     @Override
-    public void doClick(View doClick) {
+    public void doClick(View view) {
         // getImage runs before clickImage on every click; the constructor ignores the view binding
         // argument.
         servant.getImage();

@@ -16,17 +16,17 @@ public class ServantSelectImageListener extends DebouncingOnClickListener {
     /**
      * Instantiates a new Servant select image listener.
      *
-     * @param servantDetails_viewBinding the servant details view binding
+     * @param binding the servant details view binding
      * @param servant                    the servant
      */
-    public ServantSelectImageListener(ServantDetails_ViewBinding servantDetails_viewBinding, ServantDetails servant) {
+    public ServantSelectImageListener(ServantDetails_ViewBinding binding, ServantDetails servant) {
         // The view binding argument is ignored, so it may be null; clicks act only on the stored
         // ServantDetails.
         this.servant = servant;
     }
 
     @Override
-    public void doClick(View doClick) {
+    public void doClick(View view) {
         servant.selectServantImage();
     }
 }

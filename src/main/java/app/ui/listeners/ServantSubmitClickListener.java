@@ -16,17 +16,17 @@ public class ServantSubmitClickListener extends DebouncingOnClickListener {
     /**
      * Instantiates a new Servant submit click listener.
      *
-     * @param servantDetails_viewBinding the servant details view binding
+     * @param binding the servant details view binding
      * @param servant                    the servant
      */
-    public ServantSubmitClickListener(ServantDetails_ViewBinding servantDetails_viewBinding, ServantDetails servant) {
+    public ServantSubmitClickListener(ServantDetails_ViewBinding binding, ServantDetails servant) {
         // Only the ServantDetails instance is kept; the view binding argument is ignored, so every
         // click submits through that screen.
         this.servant = servant;
     }
 
     @Override
-    public void doClick(View doClick) {
+    public void doClick(View view) {
         servant.submitServantInfo();
     }
 }

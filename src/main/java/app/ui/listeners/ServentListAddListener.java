@@ -16,17 +16,17 @@ public class ServentListAddListener extends DebouncingOnClickListener {
     /**
      * Instantiates a new Servent list add listener.
      *
-     * @param servantListActivity_viewBinding the servant list activity view binding
+     * @param binding the servant list activity view binding
      * @param activity                        the activity
      */
-    public ServentListAddListener(ServentListActivity_ViewBinding servantListActivity_viewBinding, ServentListActivity activity) {
+    public ServentListAddListener(ServentListActivity_ViewBinding binding, ServentListActivity activity) {
         // The view binding argument is ignored, so it may be null; each click calls
         // addServantMember on the stored activity.
         this.activity = activity;
     }
 
     @Override
-    public void doClick(View doClick) {
+    public void doClick(View view) {
         activity.addServantMember();
     }
 }

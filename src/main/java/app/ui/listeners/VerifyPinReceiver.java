@@ -17,8 +17,8 @@ public class VerifyPinReceiver extends BroadcastReceiver{
         this.activity = activity;
     }
     @Override
-    public void onReceive(Context p0, Intent p1) {
-        Bundle extras = p1.getExtras();
+    public void onReceive(Context context, Intent intent) {
+        Bundle extras = intent.getExtras();
         String message = extras.getString("pin");
 
         activity.pinView.setText(message);

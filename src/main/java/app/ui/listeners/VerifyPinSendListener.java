@@ -16,7 +16,7 @@ public class VerifyPinSendListener extends DebouncingOnClickListener {
         this.activity = activity;
     }
     @Override
-    public void doClick(View p0) {
+    public void doClick(View view) {
         this.activity.sendPinToServer();
     }
 }
