@@ -5,6 +5,8 @@ import android.widget.DatePicker;
 
 import com.oblatix.cims.activity.CurrentOwnerActivity;
 
+import java.util.Calendar;
+
 public class CurrentOwnerDateListener implements DatePickerDialog.OnDateSetListener {
     public final CurrentOwnerActivity activity;
 
@@ -13,14 +15,13 @@ public class CurrentOwnerDateListener implements DatePickerDialog.OnDateSetListe
     }
 
     /**
-     * Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH. The month arrives zero-based,
-     * so 0 is January.
+     * The month arrives zero-based, so 0 is January.
      */
     @Override
     public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-        this.activity.calendar.set(1, year);
-        this.activity.calendar.set(2, month);
-        this.activity.calendar.set(5, dayOfMonth);
+        this.activity.calendar.set(Calendar.YEAR, year);
+        this.activity.calendar.set(Calendar.MONTH, month);
+        this.activity.calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         // Refresh only after all three fields are set.
         this.activity.setLivingFromText();
     }

@@ -30,7 +30,7 @@ public class EditFamilyMemberPhotoSourceListener implements DialogInterface.OnCl
         if (which == 0) {
             // Below API 23, permissions are granted at install, so the camera or gallery opens
             // directly.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 details.openCameraIntent();
 
             } else {
@@ -40,7 +40,7 @@ public class EditFamilyMemberPhotoSourceListener implements DialogInterface.OnCl
                         .check();
             }
         } else if (which == 1) {
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 try {
                     Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     // The activity's result callback receives request code 2 for this pick. With

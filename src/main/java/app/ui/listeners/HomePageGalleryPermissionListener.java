@@ -31,7 +31,7 @@ public class HomePageGalleryPermissionListener implements PermissionListener {
             // The drawer closes before the picker starts, even when no gallery app is found and
             // the exception is swallowed.
             HomePage.closeDrawer(this.holder.activity);
-            Intent i = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             // Request code 2 matches the servant screen's gallery pick. The result returns to the
             // page.
             this.holder.activity.startActivityForResult(i, 2);

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.view.View;
+
 import com.oblatix.cims.activity.HomePage;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -16,7 +18,7 @@ public class HomePageLogoutListener implements MaterialDialog.SingleButtonCallba
     @Override
     public void onClick(MaterialDialog md, DialogAction action) {
         try {
-            this.page.progressWheel.setVisibility(0);
+            this.page.progressWheel.setVisibility(View.VISIBLE);
             this.page.requestLogoutPresenter.requestLogout();
         } catch (Exception e) {
             e.printStackTrace();

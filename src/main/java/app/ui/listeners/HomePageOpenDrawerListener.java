@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.oblatix.cims.activity.HomePage;
@@ -23,6 +24,6 @@ public class HomePageOpenDrawerListener implements View.OnClickListener {
     public void onClick(View v) {
         // Works only through the drawer layout that HomePage exposes; this listener keeps no state
         // besides the page reference.
-        homePage.drawerLayout.openDrawer(5);
+        homePage.drawerLayout.openDrawer(Gravity.RIGHT);
     }
 }

@@ -22,7 +22,7 @@ public class HomePagePhotoPickerListener implements DialogInterface.OnClickListe
         // Choice 0 is the camera and 1 the gallery. Any other choice only closes the dialog.
         if (which == 0) {
             // Below API 23, permissions are granted at install, so no runtime request is made.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 activity.dispatchTakePictureIntent();
             } else {
                 Dexter.withActivity(activity)
@@ -31,7 +31,7 @@ public class HomePagePhotoPickerListener implements DialogInterface.OnClickListe
                         .check();
             }
         } else if (which == 1) {
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 try {
                     Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     // The activity's result callback receives request code 2 for this pick. If no

@@ -34,7 +34,7 @@ public class LandingGalleryPermissionListener implements PermissionListener {
     public void onPermissionGranted(PermissionGrantedResponse response) {
         // If no app can handle the pick intent, the exception is swallowed and nothing happens.
         try {
-            Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             // Request code 2 is also used by the pre-23 gallery path in LandingImageDialogClick,
             // so keep both the same.
             this.owner.activity.startActivityForResult(intent, 2);

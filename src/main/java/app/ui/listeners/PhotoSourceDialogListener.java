@@ -34,7 +34,7 @@ public class PhotoSourceDialogListener implements DialogInterface.OnClickListene
             case 0:
                 // Below API 23 permissions are granted at install, so the camera opens without a
                 // Dexter check.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     activity.openCamera();
                 } else {
                     Dexter.withActivity(activity)
@@ -48,7 +48,7 @@ public class PhotoSourceDialogListener implements DialogInterface.OnClickListene
 
                 // Same API 23 split as the camera branch; the pick uses request code 2, as
                 // StoragePermissionListener does.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     try {
                         final Intent photoPickerIntent;
                         photoPickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);

@@ -5,6 +5,8 @@ import android.widget.DatePicker;
 
 import com.oblatix.cims.activity.ServantDetails;
 
+import java.util.Calendar;
+
 public class ServantDateListener implements DatePickerDialog.OnDateSetListener {
     public final ServantDetails details;
 
@@ -14,11 +16,10 @@ public class ServantDateListener implements DatePickerDialog.OnDateSetListener {
 
     @Override
     public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-        // Fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH. refreshDob runs only
-        // after all three are set.
-        ServantDetails.getCalendar(this.details).set(1, year);
-        ServantDetails.getCalendar(this.details).set(2, month);
-        ServantDetails.getCalendar(this.details).set(5, dayOfMonth);
+        // MONTH is zero-based. updateDateAndAge runs only after all three are set.
+        ServantDetails.getCalendar(this.details).set(Calendar.YEAR, year);
+        ServantDetails.getCalendar(this.details).set(Calendar.MONTH, month);
+        ServantDetails.getCalendar(this.details).set(Calendar.DAY_OF_MONTH, dayOfMonth);
         ServantDetails.updateDateAndAge(this.details);
     }
 }

@@ -32,7 +32,7 @@ public class ServantGalleryPermissionListener implements PermissionListener {
     public void onPermissionGranted(PermissionGrantedResponse response) {
         try {
             // Request code 2 tags the picked image when the result comes back to details.
-            Intent i = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             this.parent.details.startActivityForResult(i, 2);
             // The dismiss call sits inside the try. If no app handles PICK, the dialog stays open
             // and nothing is shown.

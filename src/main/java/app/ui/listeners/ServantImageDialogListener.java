@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,18 +27,18 @@ public class ServantImageDialogListener implements DialogInterface.OnClickListen
         if (which == 0) {
             // From API 23 camera access is requested at runtime. The permission listener opens the
             // camera and dismisses the dialog, so return early here.
-            if (Build.VERSION.SDK_INT >= 23) {
-                Dexter.withActivity(this.details).withPermission("android.permission.CAMERA").withListener(new ServantCameraPermissionListener(this, dialog)).check();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                Dexter.withActivity(this.details).withPermission(Manifest.permission.CAMERA).withListener(new ServantCameraPermissionListener(this, dialog)).check();
                 return;
             }
             // Below API 23 the permission is granted at install time.
             ServantDetails.dispatchTakePicture(this.details);
         } else if (which == 1) {
-            if (Build.VERSION.SDK_INT >= 23) {
-                Dexter.withActivity(this.details).withPermission("android.permission.READ_EXTERNAL_STORAGE").withListener(new ServantGalleryPermissionListener(this, dialog)).check();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                Dexter.withActivity(this.details).withPermission(Manifest.permission.READ_EXTERNAL_STORAGE).withListener(new ServantGalleryPermissionListener(this, dialog)).check();
             } else {
                 try {
-                    Intent i = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     this.details.startActivityForResult(i, 2);
                     dialog.dismiss();
                 } catch (ActivityNotFoundException e) {
