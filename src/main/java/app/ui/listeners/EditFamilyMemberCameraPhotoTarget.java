@@ -89,7 +89,6 @@ public class EditFamilyMemberCameraPhotoTarget extends SimpleTarget {
                 }
 
                 compressedImage = new File(absolutPath);
-                String sizeText = "File Size " + compressedImage.length();
 
                 // From here pictureBase64 names the quality-80 cache copy, while the preview shows the
                 // in-memory bitmap.

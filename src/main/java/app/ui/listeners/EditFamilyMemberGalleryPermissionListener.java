@@ -3,7 +3,6 @@ package app.ui.listeners;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
-import com.oblatix.cims.activity.EditFamilyMemberDetails;
 import com.cims.dmp.R;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -38,9 +37,8 @@ public class EditFamilyMemberGalleryPermissionListener implements PermissionList
 
     @Override
     public void onPermissionDenied(PermissionDeniedResponse response) {
-        EditFamilyMemberDetails details = owner.details;
         // On denial, the gallery stays closed and only a message is shown.
-        ToastUtils.showToast(details, TextFormatter.getString(details, R.string.permission_deny));
+        ToastUtils.showToast(owner.details, TextFormatter.getString(owner.details, R.string.permission_deny));
     }
 
     @Override

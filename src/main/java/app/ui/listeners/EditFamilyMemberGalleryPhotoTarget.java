@@ -66,7 +66,6 @@ public class EditFamilyMemberGalleryPhotoTarget extends SimpleTarget {
                 }
 
                 File file = new File(output);
-                long fileSizeInBytes = file.length();
 
                 // An IOException above skips these lines, leaving pictureBase64 and the selected flag
                 // unchanged.

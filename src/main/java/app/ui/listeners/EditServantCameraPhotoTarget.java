@@ -79,7 +79,6 @@ public class EditServantCameraPhotoTarget extends SimpleTarget {
 
 
                 File f = new File(dest.getAbsolutePath());
-                String msg = "File Size " + f.length();
 
                 // pictureData held imagePath for the full-size write; it now switches to the cache
                 // copy.

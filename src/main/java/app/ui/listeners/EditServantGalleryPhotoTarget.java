@@ -67,7 +67,6 @@ public class EditServantGalleryPhotoTarget extends SimpleTarget {
                     }
                 }
                 File f = new File(dest.getAbsolutePath());
-                String msg = "File Size " + f.getTotalSpace();
 
                 details.pictureData = f.getPath();
 

@@ -89,7 +89,6 @@ public class FamilyMemberCameraPhotoTarget extends SimpleTarget {
                 }
 
                 compressedImage = new File(absolutPath);
-                String sizeText = "File Size " + compressedImage.length();
 
                 // photoUrl names the quality-80 copy; the preview uses the in-memory bitmap.
                 activity.photoUrl = compressedImage.getPath();

@@ -80,7 +80,6 @@ public class FamilyMemberGalleryPhotoTarget extends SimpleTarget {
                 }
 
                 compressedImage = new File(absolutPath);
-                String sizeText = "File Size " + compressedImage.length();
 
                 activity.photoUrl = compressedImage.getPath();
                 activity.imageChanged = true;

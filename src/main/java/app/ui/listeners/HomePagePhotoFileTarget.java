@@ -69,7 +69,6 @@ public class HomePagePhotoFileTarget extends SimpleTarget {
                 }
 
                 File file = new File(output);
-                long fileSizeInBytes = file.getTotalSpace();
 
                 // The upload button sends pendingValue, and it changes only after the cache copy
                 // is written.

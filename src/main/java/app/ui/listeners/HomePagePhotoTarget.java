@@ -80,7 +80,6 @@ public class HomePagePhotoTarget extends SimpleTarget {
                 }
 
                 File file = new File(output);
-                long fileSizeInBytes = file.length();
 
                 // The upload button sends pendingValue, so it points at the cache copy only once
                 // that copy exists.

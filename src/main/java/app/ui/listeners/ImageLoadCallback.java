@@ -1,7 +1,6 @@
 package app.ui.listeners;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.oblatix.cims.activity.LandingPageActivity;
@@ -42,11 +41,10 @@ public class ImageLoadCallback extends SimpleTarget {
 
         try {
             if (LandingPageActivity.detectFace(this.activity, bitmapResource)) {
-                Context context = this.activity;
                 Bitmap.CompressFormat imageType = Bitmap.CompressFormat.JPEG;
                 // The output path is cacheDir/images/<source name>, for example
                 // cache/images/photo.jpg. The same source name overwrites the earlier copy.
-                String outputFilePath = context.getCacheDir().getPath() + File.separator + "images";
+                String outputFilePath = this.activity.getCacheDir().getPath() + File.separator + "images";
                 File sourceFile = new File(this.imagePath);
                 String outputFileName = sourceFile.getName();
                 String dstFileName = outputFilePath + File.separator + outputFileName;
@@ -77,8 +75,6 @@ public class ImageLoadCallback extends SimpleTarget {
                 }
 
                 File profileImage = new File(dstFileName);
-                long totalSpace = profileImage.getTotalSpace();
-                String info = "File Size " + totalSpace;
 
                 // The path points to the cached copy, while the view shows the Glide bitmap.
                 this.activity.profileImagePath = profileImage.getPath();

@@ -1,7 +1,6 @@
 package app.ui.listeners;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.oblatix.cims.activity.LandingPageActivity;
@@ -37,8 +36,7 @@ public class ProfileImageSaver extends SimpleTarget {
 
         try {
             Bitmap bitmap = (Bitmap) resource;
-            boolean is_detected = LandingPageActivity.detectFace(activity, bitmap);
-            if(is_detected) {
+            if(LandingPageActivity.detectFace(activity, bitmap)) {
                 // The full-quality JPEG overwrites the camera file, which then becomes the source
                 // for the scaled copy.
                 this.activity.profileImagePath = this.activity.cameraImagePath;
@@ -52,8 +50,7 @@ public class ProfileImageSaver extends SimpleTarget {
                 // The copy targets 612 by 816 (3:4) and is written at JPEG quality 80.
                 int imageWidth = 612;
                 int imageHeight = 816;
-                Context context = activity;
-                File cacheDir = new File(context.getCacheDir().getPath()+File.separator+CACHE_DIR);
+                File cacheDir = new File(activity.getCacheDir().getPath()+File.separator+CACHE_DIR);
                 File upLoadedImage = new File(activity.profileImagePath);
                 String fileName = upLoadedImage.getName();
 
@@ -76,7 +73,6 @@ public class ProfileImageSaver extends SimpleTarget {
                     }
                 }
                 processedFile = new File(processedFile.getPath());
-                String sizeMessage = "File Size "+processedFile.length();
                 // From here on, the profile path points at the scaled cache copy, not the camera
                 // file.
                 this.activity.profileImagePath = processedFile.getPath();

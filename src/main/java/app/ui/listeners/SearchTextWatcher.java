@@ -26,11 +26,10 @@ public class SearchTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         String lowerText = charSequence.toString().toLowerCase();
-        String searchText = new String(lowerText);
         SearchAdapter adapter = SearchActivity.getAdapter(activity);
         // The query is trimmed and lower-cased, so "  Ab " matches "ab". An all-space query counts
         // as empty.
-        String lowerCase = searchText.toString().trim().toLowerCase();
+        String lowerCase = lowerText.trim().toLowerCase();
         // Rebuild the shown list from entries whose link or subtitle match the query
         adapter.items.clear();
         // An empty query restores every entry. Otherwise link and subtitle must be non-null.

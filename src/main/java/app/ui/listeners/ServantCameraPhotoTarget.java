@@ -82,7 +82,6 @@ public class ServantCameraPhotoTarget extends SimpleTarget {
                 }
 
                 File file = new File(output);
-                long fileSizeInBytes = file.length();
 
                 // The camera path is replaced by the cache copy's path only after that copy is
                 // written.

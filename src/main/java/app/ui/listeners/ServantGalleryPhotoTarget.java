@@ -70,7 +70,6 @@ public class ServantGalleryPhotoTarget extends SimpleTarget {
                 }
 
                 File file = new File(output);
-                long fileSizeInBytes = file.getTotalSpace();
 
                 // An IOException above skips these lines, so pictureUrl and the selected flag keep
                 // their earlier values.
