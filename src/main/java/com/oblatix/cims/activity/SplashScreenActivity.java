@@ -24,7 +24,7 @@ import com.cims.dmp.R;
 import app.ui.listeners.SplashRunnable;
 import app.ui.listeners.SplashCallbacks;
 import app.ui.listeners.SplashExitDialogClick;
-import app.ui.listeners.SplashPinDialogClick;
+import app.ui.listeners.SplashUpdateDialogClick;
 import app.network.SpanUtils;
 import app.network.RemoteConfigFetcher;
 import app.storage.PrefsStore;
@@ -129,7 +129,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         AlertDialog.Builder alertbox = new AlertDialog.Builder(this);
         alertbox.setTitle(getResources().getString(R.string.new_version_available));
         alertbox.setMessage(getResources().getString(R.string.update_app_new_version_to_continue));
-        alertbox.setPositiveButton(getResources().getString(R.string.update), new SplashPinDialogClick(this, updateUrl));
+        alertbox.setPositiveButton(getResources().getString(R.string.update), new SplashUpdateDialogClick(this, updateUrl));
         alertbox.setNegativeButton(getResources().getString(R.string.no_thanks), new SplashExitDialogClick(this, canforceUpdate));
 
         Dialog dialog = alertbox.create();

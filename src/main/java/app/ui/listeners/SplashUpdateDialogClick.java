@@ -5,21 +5,21 @@ import android.content.DialogInterface;
 import com.oblatix.cims.activity.SplashScreenActivity;
 
 /**
- * Opens the URL tied to pin when a dialog button is pressed.
+ * Opens the update URL when a dialog button is pressed.
  */
-public class SplashPinDialogClick implements DialogInterface.OnClickListener {
+public class SplashUpdateDialogClick implements DialogInterface.OnClickListener {
     public final SplashScreenActivity activity;
-    public final String pin;
+    public final String updateUrl;
 
-    public SplashPinDialogClick(SplashScreenActivity activity, String pin) {
+    public SplashUpdateDialogClick(SplashScreenActivity activity, String updateUrl) {
         this.activity = activity;
-        this.pin = pin;
+        this.updateUrl = updateUrl;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // which is not checked, so every button opens the URL, and the dialog is not dismissed
         // here.
-        SplashScreenActivity.openUrl(this.activity, this.pin);
+        SplashScreenActivity.openUrl(this.activity, this.updateUrl);
     }
 }
