@@ -41,10 +41,10 @@ public class ImageSourceClickListener implements DialogInterface.OnClickListener
             // Runtime permission checks exist only from API 23; older devices hold the permission
             // from install and launch directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                DexterBuilder.SinglePermissionListener familyMemberPermissionListener = Dexter.withActivity(activity)
+                DexterBuilder.SinglePermissionListener builder = Dexter.withActivity(activity)
                         .withPermission(Manifest.permission.CAMERA);
 
-                familyMemberPermissionListener.withListener(new FamilyMemberCameraPermissionListener(this, dialog)).check();
+                builder.withListener(new FamilyMemberCameraPermissionListener(this, dialog)).check();
 
             } else {
                 activity.dispatchTakePictureIntent();
@@ -52,12 +52,12 @@ public class ImageSourceClickListener implements DialogInterface.OnClickListener
             }
         } else if (which == 1) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                DexterBuilder.SinglePermissionListener galleryPermissionListener = Dexter.withActivity(activity)
+                DexterBuilder.SinglePermissionListener builder = Dexter.withActivity(activity)
                         .withPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
 
                 // FamilyMemberGalleryPermissionListener dismisses the dialog only after the picker has
                 // started.
-                galleryPermissionListener.withListener(new FamilyMemberGalleryPermissionListener(this, dialog)).check();
+                builder.withListener(new FamilyMemberGalleryPermissionListener(this, dialog)).check();
 
             } else {
                 final Intent i;
