@@ -13,7 +13,7 @@ import com.cims.dmp.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import app.ui.listeners.ForgotPasswordRegisterListener;
+import app.ui.listeners.ForgotPasswordSubmitListener;
 
 /**
  * Assigns the phone field, its layout, the link text view and the progress wheel to the activity.
@@ -28,7 +28,7 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
         Button btnLogin = Utils.castView(view2, R.id.btnLogin, "field 'btnLogin'", Button.class);
         // The listener goes on the view found for btnLogin; the Button cast of that view is not
         // kept.
-        view2.setOnClickListener(new ForgotPasswordRegisterListener(this, target));
+        view2.setOnClickListener(new ForgotPasswordSubmitListener(this, target));
         target.tvRegText = Utils.findRequiredViewAsType(view, R.id.tvRegText, "field 'tvRegText'", TextView.class);
         target.progressWheel = Utils.findRequiredViewAsType(view, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
     }

@@ -14,7 +14,7 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 
 import app.ui.listeners.LoginRegistrationListener;
 import app.ui.listeners.LoginForgotPasswordListener;
-import app.ui.listeners.LoginRegisterListener;
+import app.ui.listeners.LoginSubmitListener;
 
 /**
  * Binds the login layout fields and wires the three click listeners. All lookups are required, so
@@ -37,7 +37,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tvForgotPassword, "method 'gotoForgotPassword'");
     view.setOnClickListener(new LoginForgotPasswordListener(this,target));
     view = Utils.findRequiredView(source, R.id.btnLogin, "method 'registerToSever'");
-    view.setOnClickListener(new LoginRegisterListener(this,target));
+    view.setOnClickListener(new LoginSubmitListener(this,target));
   }
 
   /**

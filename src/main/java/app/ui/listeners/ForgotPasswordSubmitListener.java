@@ -11,9 +11,9 @@ import com.oblatix.cims.activity.ForgotPasswordActivity_ViewBinding;
  * Debounced click handler that calls registerToSever on the forgot password screen; the clicked
  * view is not read.
  */
-public class ForgotPasswordRegisterListener extends DebouncingOnClickListener {
+public class ForgotPasswordSubmitListener extends DebouncingOnClickListener {
     public final ForgotPasswordActivity activity;
-    public ForgotPasswordRegisterListener(ForgotPasswordActivity_ViewBinding target, ForgotPasswordActivity activity){
+    public ForgotPasswordSubmitListener(ForgotPasswordActivity_ViewBinding target, ForgotPasswordActivity activity){
         this.activity = activity;
     }
     @Override

@@ -11,9 +11,9 @@ import com.oblatix.cims.activity.LoginActivity_ViewBinding;
  * Debounced click handler that calls registerToSever on the login screen; the clicked view is not
  * read.
  */
-public class LoginRegisterListener extends DebouncingOnClickListener {
+public class LoginSubmitListener extends DebouncingOnClickListener {
     public final LoginActivity activity;
-    public LoginRegisterListener(LoginActivity_ViewBinding target, LoginActivity activity){
+    public LoginSubmitListener(LoginActivity_ViewBinding target, LoginActivity activity){
         this.activity = activity;
     }
     @Override
