@@ -5,7 +5,7 @@ import android.view.View;
 import com.oblatix.cims.activity.HomeInfoEditActivity;
 
 /**
- * Plain click listener, unlike the debounced ones, so every tap reaches handleEditClick.
+ * Plain click listener, unlike the debounced ones, so every tap reaches onEditClick.
  */
 public class HomeInfoEditClickListener implements View.OnClickListener {
     public final HomeInfoEditActivity activity;

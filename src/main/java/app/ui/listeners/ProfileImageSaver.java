@@ -19,15 +19,15 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Glide target that saves a picked profile picture only when a face is found; x and y are the
- * requested bitmap size.
+ * Glide target that saves a picked profile picture only when a face is found; width and height
+ * are the requested bitmap size.
  */
 public class ProfileImageSaver extends SimpleTarget {
     public final ProgressDialog progressDialog;
     public final LandingPageActivity activity;
     private static final String CACHE_DIR = "images";
-    public ProfileImageSaver(LandingPageActivity activity, int x, int y,ProgressDialog progressDialog){
-        super(x,y);
+    public ProfileImageSaver(LandingPageActivity activity, int width, int height,ProgressDialog progressDialog){
+        super(width,height);
         this.activity = activity;
         this.progressDialog = progressDialog;
     }

@@ -36,9 +36,9 @@ public class SearchTextWatcher implements TextWatcher {
         if (lowerCase.length() == 0) {
             adapter.items.addAll(adapter.filteredItems);
         } else {
-            for (SearchResponse contact_response : adapter.filteredItems) {
-                if (contact_response.link.toLowerCase().contains(lowerCase) || contact_response.subtitle.toLowerCase().contains(lowerCase)) {
-                    adapter.items.add(contact_response);
+            for (SearchResponse response : adapter.filteredItems) {
+                if (response.link.toLowerCase().contains(lowerCase) || response.subtitle.toLowerCase().contains(lowerCase)) {
+                    adapter.items.add(response);
                 }
             }
         }
