@@ -20,26 +20,25 @@ public class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         String lowerText = charSequence.toString().toLowerCase();
-        String searchText = new String(lowerText);
         SearchAdapter adapter = SearchActivity.getAdapter(activity);
         // The query is trimmed and lower-cased, so "  Ab " matches "ab". An all-space query counts
         // as empty.
-        String lowerCase = searchText.toString().trim().toLowerCase();
+        String lowerCase = lowerText.trim().toLowerCase();
         // Rebuild the shown list from entries whose link or subtitle match the query
         adapter.items.clear();
         // An empty query restores every entry. Otherwise link and subtitle must be non-null.
         if (lowerCase.length() == 0) {
             adapter.items.addAll(adapter.allItems);
         } else {
-            for (SearchResponse contact_response : adapter.allItems) {
-                if (contact_response.link.toLowerCase().contains(lowerCase) || contact_response.subtitle.toLowerCase().contains(lowerCase)) {
-                    adapter.items.add(contact_response);
+            for (SearchResponse response : adapter.allItems) {
+                if (response.link.toLowerCase().contains(lowerCase) || response.subtitle.toLowerCase().contains(lowerCase)) {
+                    adapter.items.add(response);
                 }
             }
         }

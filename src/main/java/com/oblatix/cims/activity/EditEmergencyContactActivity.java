@@ -37,7 +37,7 @@ import app.storage.PrefsStore;
 import app.ui.callback.EmergencyContactUpdateListener;
 import app.ui.callback.DeleteListener;
 import app.ui.listeners.EditEmergencyContactDismissListener;
-import app.ui.listeners.EditEmergencyContactSearchListener;
+import app.ui.listeners.EditEmergencyContactDeleteListener;
 import app.util.TextHelper;
 
 import d.c.a.search.SearchResponse;
@@ -195,7 +195,7 @@ public class EditEmergencyContactActivity extends AppCompatActivity implements E
                 dialogBuilder.content(TextFormatter.formatMessage(this, msg));
                 dialogBuilder.positiveText(TextFormatter.formatText(this, getResources().getString(R.string.delete)));
                 dialogBuilder.negativeText(TextFormatter.formatText(this, getResources().getString(R.string.wait)));
-                dialogBuilder.onPositive(new EditEmergencyContactSearchListener(this));
+                dialogBuilder.onPositive(new EditEmergencyContactDeleteListener(this));
                 dialogBuilder.onNegative(new EditEmergencyContactDismissListener(this));
                 dialogBuilder.show();
                 return true;

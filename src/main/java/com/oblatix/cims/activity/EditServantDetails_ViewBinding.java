@@ -24,11 +24,11 @@ import app.ui.listeners.SelectServantListener;
 import app.ui.listeners.SelectDriverListener;
 import app.ui.listeners.SelectGuardListener;
 import app.ui.listeners.AgeTextWatcher;
-import app.ui.listeners.ServantDobClickListener;
-import app.ui.listeners.ServantSubmitClickListener;
-import app.ui.listeners.ServantImage1ClickListener;
-import app.ui.listeners.ServantImageClickListener;
-import app.ui.listeners.ServantSelectImageClickListener;
+import app.ui.listeners.EditServantDobClickListener;
+import app.ui.listeners.EditServantSubmitClickListener;
+import app.ui.listeners.EditServantImage1ClickListener;
+import app.ui.listeners.EditServantImageClickListener;
+import app.ui.listeners.EditServantSelectImageClickListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -86,7 +86,7 @@ public class EditServantDetails_ViewBinding implements Unbinder {
     // The servant birth date is set through a click on the field, not by typing.
     view = Utils.findRequiredView(source, R.id.etBirthDateServant, "field 'etBirthDateServant' and method 'getDobToAgeServant'");
     activity.etBirthDateServant = Utils.castView(view, R.id.etBirthDateServant, "field 'etBirthDateServant'", EditText.class);
-    view.setOnClickListener(new ServantDobClickListener(this, activity));
+    view.setOnClickListener(new EditServantDobClickListener(this, activity));
 
     activity.etAddressServant = Utils.findRequiredViewAsType(source, R.id.etAddressServant, "field 'etAddressServant'", EditText.class);
     activity.etNIDServant = Utils.findRequiredViewAsType(source, R.id.etNIDServant, "field 'etNIDServant'", EditText.class);
@@ -95,12 +95,12 @@ public class EditServantDetails_ViewBinding implements Unbinder {
     activity.etDriverLicence = Utils.findRequiredViewAsType(source, R.id.etDriverLicence, "field 'etDriverLicence'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btnSubmitServant, "field 'btnSubmitServant' and method 'submitServantInfo'");
     activity.btnSubmitServant = Utils.castView(view, R.id.btnSubmitServant, "field 'btnSubmitServant'", Button.class);
-    view.setOnClickListener(new ServantSubmitClickListener(this, activity));
+    view.setOnClickListener(new EditServantSubmitClickListener(this, activity));
     // Tapping the circular member image runs a separate listener from the picture field and the
     // picture icon below.
     view = Utils.findRequiredView(source, R.id.imageServantMember, "field 'imageServantMember' and method 'clickMemberImage'");
     activity.imageServantMember = Utils.castView(view, R.id.imageServantMember, "field 'imageServantMember'", CircleImageView.class);
-    view.setOnClickListener(new ServantImage1ClickListener(this, activity));
+    view.setOnClickListener(new EditServantImage1ClickListener(this, activity));
     // The field spinnerGenderServant is bound to the id spinnerGender.
     activity.spinnerGenderServant = Utils.findRequiredViewAsType(source, R.id.spinnerGender, "field 'spinnerGenderServant'", Spinner.class);
     activity.progressWheel = Utils.findRequiredViewAsType(source, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
@@ -108,13 +108,13 @@ public class EditServantDetails_ViewBinding implements Unbinder {
     // The picture text field and the imgPicture icon each have their own click listener.
     view = Utils.findRequiredView(source, R.id.etPicture, "field 'etPicture' and method 'clickImage'");
     activity.etPicture = Utils.castView(view, R.id.etPicture, "field 'etPicture'", EditText.class);
-    view.setOnClickListener(new ServantImageClickListener(this, activity));
+    view.setOnClickListener(new EditServantImageClickListener(this, activity));
 
     activity.imEdit = Utils.findRequiredViewAsType(source, R.id.imEdit, "field 'imEdit'", ImageView.class);
 
     view = Utils.findRequiredView(source, R.id.imgPicture, "field 'imgServant' and method 'selectServantImage'");
     activity.imgServant = Utils.castView(view, R.id.imgPicture, "field 'imgServant'", ImageView.class);
-    view.setOnClickListener(new ServantSelectImageClickListener(this, activity));
+    view.setOnClickListener(new EditServantSelectImageClickListener(this, activity));
     activity.scrollView = Utils.findRequiredViewAsType(source, R.id.sw_layout, "field 'scrollView'", ScrollView.class);
     // imLayout gets only a click listener and has no field on the activity.
     view = Utils.findRequiredView(source, R.id.imLayout, "method 'setEditField'");

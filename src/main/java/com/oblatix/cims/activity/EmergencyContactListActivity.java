@@ -27,7 +27,7 @@ import app.ui.adapter.EmergencyContactAdapter;
 import app.ui.callback.EmergencyContactListListener;
 import app.ui.callback.DeleteListener;
 import app.ui.listeners.EmergencyContactListDismissListener;
-import app.ui.listeners.EmergencyContactSelectListener;
+import app.ui.listeners.EmergencyContactDeleteListener;
 import app.util.TextHelper;
 
 import butterknife.ButterKnife;
@@ -196,7 +196,7 @@ public class EmergencyContactListActivity extends AppCompatActivity implements E
         dialogBuilder.content(TextFormatter.styledMessage(this, message));
         dialogBuilder.positiveText(TextFormatter.styledText(this, getResources().getString(R.string.delete)));
         dialogBuilder.negativeText(TextFormatter.styledText(this, getResources().getString(R.string.wait)));
-        dialogBuilder.onPositive(new EmergencyContactSelectListener(this, position));
+        dialogBuilder.onPositive(new EmergencyContactDeleteListener(this, position));
         dialogBuilder.onNegative(new EmergencyContactListDismissListener(this));
         dialogBuilder.show();
     }

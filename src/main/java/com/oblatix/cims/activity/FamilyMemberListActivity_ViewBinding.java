@@ -14,7 +14,7 @@ import com.cims.dmp.R;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
 import app.ui.listeners.AddFamilyMemberClick;
-import app.ui.listeners.NextPageClick;
+import app.ui.listeners.FamilyMemberNextLayoutClick;
 import app.ui.listeners.FamilyMemberPrevPageListener;
 import app.ui.listeners.FamilyMemberNextPageListener;
 
@@ -33,7 +33,7 @@ public class FamilyMemberListActivity_ViewBinding implements Unbinder {
         addButtonView.setOnClickListener(new AddFamilyMemberClick(this, activity));
         View nextLayoutView = Utils.findRequiredView(view, R.id.nextButtonLayout, "field 'nextButtonLayout' and method 'nextPage'");
         LinearLayout nextButtonLayout = Utils.castView(nextLayoutView, R.id.nextButtonLayout, "field 'nextButtonLayout'", LinearLayout.class);
-        nextLayoutView.setOnClickListener(new NextPageClick(this, activity));
+        nextLayoutView.setOnClickListener(new FamilyMemberNextLayoutClick(this, activity));
         TextView nextTextView = Utils.findRequiredViewAsType(view, R.id.nexttextView, "field 'nextTextView'", TextView.class);
         activity.progressWheel = Utils.findRequiredViewAsType(view, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
         activity.layoutRecycle = Utils.findRequiredViewAsType(view, R.id.layoutRecycle, "field 'layoutRecycle'", LinearLayout.class);

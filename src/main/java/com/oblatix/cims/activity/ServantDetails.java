@@ -40,8 +40,8 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 
 import app.ui.listeners.ServantDateListener;
 import app.ui.listeners.ServantImageDialogListener;
-import app.ui.listeners.ServantPhotoFileTarget2;
-import app.ui.listeners.ServantPhotoTarget;
+import app.ui.listeners.ServantGalleryPhotoTarget;
+import app.ui.listeners.ServantCameraPhotoTarget;
 import app.age.util.AgeCalculator;
 import app.ui.callback.MarkerListener;
 import app.ui.callback.EmployeeSaveListener;
@@ -188,7 +188,7 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
                     // nothing in this method dismisses it.
                     RequestBuilder builder = com.bumptech.glide.Glide.with(this).asBitmap();
                     builder.load(path);
-                    builder.into(new ServantPhotoFileTarget2(this, 1000, 1000, path, progressDialog));
+                    builder.into(new ServantGalleryPhotoTarget(this, 1000, 1000, path, progressDialog));
                 }
             } else if(requestCode == 1) {
                 if(resultCode == RESULT_OK){
@@ -201,7 +201,7 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
                     progressDialog.show();
                     RequestBuilder builder = com.bumptech.glide.Glide.with(this).asBitmap();
                     builder.load(imagePath);
-                    builder.into(new ServantPhotoTarget(this, 1000, 1000, progressDialog));
+                    builder.into(new ServantCameraPhotoTarget(this, 1000, 1000, progressDialog));
                 }
             }
         } catch (Exception e2) {

@@ -1,0 +1,26 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.oblatix.cims.activity.EmergencyContactListActivity;
+import com.oblatix.cims.activity.EmergencyContactListActivity_ViewBinding;
+
+/**
+ * Click handler that calls nextPage on the contact list activity. The view binding argument is not
+ * kept.
+ */
+public class EmergencyContactNextPageClickListener extends DebouncingOnClickListener {
+
+    public final EmergencyContactListActivity activity;
+
+    public EmergencyContactNextPageClickListener(EmergencyContactListActivity_ViewBinding viewBinding, EmergencyContactListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.nextPage();
+    }
+}

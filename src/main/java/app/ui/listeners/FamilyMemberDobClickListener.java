@@ -1,0 +1,31 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.oblatix.cims.activity.FamilyMemberDetails;
+import com.oblatix.cims.activity.FamilyMemberDetails_ViewBinding;
+
+/**
+ * The type Family member dob click listener.
+ */
+public class FamilyMemberDobClickListener extends DebouncingOnClickListener {
+    public final FamilyMemberDetails activity;
+
+    /**
+     * Instantiates a new Family member dob click listener.
+     *
+     * @param binding the family member details view binding
+     * @param activity                        the activity
+     */
+    public FamilyMemberDobClickListener(FamilyMemberDetails_ViewBinding binding, FamilyMemberDetails activity) {
+        // Only the activity is kept; the view binding argument is ignored and may be null.
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.getDobToAge();
+    }
+}
