@@ -8,7 +8,7 @@ import com.oblatix.cims.activity.FamilyMemberDetails;
 import com.oblatix.cims.activity.FamilyMemberDetails_ViewBinding;
 
 /**
- * Forwards its callback to the target's clickImage1; the view binding argument is not kept.
+ * Forwards its callback to the target's clickMemberImage; the view binding argument is not kept.
  */
 public class FamilyMemberImageListener extends DebouncingOnClickListener {
     public FamilyMemberImageListener(FamilyMemberDetails_ViewBinding viewBinding, FamilyMemberDetails target) {
@@ -17,7 +17,7 @@ public class FamilyMemberImageListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        this.details.clickImage1();
+        this.details.clickMemberImage();
     }
 
     public final FamilyMemberDetails details;

@@ -26,7 +26,7 @@ import app.ui.listeners.SelectGuardListener;
 import app.ui.listeners.AgeTextWatcher;
 import app.ui.listeners.EditServantDobClickListener;
 import app.ui.listeners.EditServantSubmitClickListener;
-import app.ui.listeners.EditServantImage1ClickListener;
+import app.ui.listeners.EditServantMemberImageClickListener;
 import app.ui.listeners.EditServantImageClickListener;
 import app.ui.listeners.EditServantSelectImageClickListener;
 
@@ -100,7 +100,7 @@ public class EditServantDetails_ViewBinding implements Unbinder {
     // picture icon below.
     view = Utils.findRequiredView(source, R.id.imageServantMember, "field 'imageServantMember' and method 'clickMemberImage'");
     activity.imageServantMember = Utils.castView(view, R.id.imageServantMember, "field 'imageServantMember'", CircleImageView.class);
-    view.setOnClickListener(new EditServantImage1ClickListener(this, activity));
+    view.setOnClickListener(new EditServantMemberImageClickListener(this, activity));
     // The field spinnerGenderServant is bound to the id spinnerGender.
     activity.spinnerGenderServant = Utils.findRequiredViewAsType(source, R.id.spinnerGender, "field 'spinnerGenderServant'", Spinner.class);
     activity.progressWheel = Utils.findRequiredViewAsType(source, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);

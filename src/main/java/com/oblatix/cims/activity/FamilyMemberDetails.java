@@ -402,7 +402,7 @@ public class FamilyMemberDetails extends AppCompatActivity implements FamilyMemb
         selectImageFromOptions();
     }
 
-    public void clickImage1() {
+    public void clickMemberImage() {
         selectImageFromOptions();
     }
 

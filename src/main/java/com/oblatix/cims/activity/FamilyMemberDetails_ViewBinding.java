@@ -101,11 +101,11 @@ public class FamilyMemberDetails_ViewBinding implements Unbinder {
 
     //*** Image
     View viewImage = Utils
-            .findRequiredView(view, R.id.imageFamilyMember, "field 'imgFamilyMember' and method 'clickImage1'");
+            .findRequiredView(view, R.id.imageFamilyMember, "field 'imgFamilyMember' and method 'clickMemberImage'");
     familyMemberDetails.imgFamilyMember = Utils.castView(viewImage, R.id.imageFamilyMember,
             "field 'imgFamilyMember'", CircleImageView.class);
     // imageFamilyMember, imgPicture and etPicture all lead to the same photo chooser, since
-    // getImage and clickImage1 both call selectImageFromOptions.
+    // getImage and clickMemberImage both call selectImageFromOptions.
     viewImage.setOnClickListener(new FamilyMemberImageListener(this, familyMemberDetails));
 
     familyMemberDetails.spinnerGender = Utils.findRequiredViewAsType(view, R.id.spinnerGender, "field 'spinnerGender'",

@@ -380,7 +380,7 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
         selectServantImage();
     }
 
-    public void clickImage1() {
+    public void clickMemberImage() {
         selectServantImage();
     }
 

@@ -23,7 +23,7 @@ import app.ui.listeners.SelectGuardClickListener;
 import app.ui.listeners.AgeTextWatcher;
 import app.ui.listeners.ServantDobClickListener;
 import app.ui.listeners.ServantSubmitClickListener;
-import app.ui.listeners.ServantImage1ClickListener;
+import app.ui.listeners.ServantMemberImageClickListener;
 import app.ui.listeners.ServantSelectImageListener;
 import app.ui.listeners.ServantImageClickListener;
 
@@ -102,9 +102,9 @@ public class ServantDetails_ViewBinding implements Unbinder {
 
         // The round image, the picture icon and the picture field all lead to the same take-photo
         // or gallery chooser.
-        view = Utils.findRequiredView(source, R.id.imageServantMember, "field 'imageServantMember' and method 'clickImage1'");
+        view = Utils.findRequiredView(source, R.id.imageServantMember, "field 'imageServantMember' and method 'clickMemberImage'");
         target.imageServantMember = Utils.castView(view, R.id.imageServantMember, "field 'imageServantMember'", CircleImageView.class);
-        view.setOnClickListener(new ServantImage1ClickListener(this,target));
+        view.setOnClickListener(new ServantMemberImageClickListener(this,target));
 
 
         target.spinnerGenderServant = Utils.findRequiredViewAsType(source, R.id.spinnerGender, "field 'spinnerGenderServant'", Spinner.class);

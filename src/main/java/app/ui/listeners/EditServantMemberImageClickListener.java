@@ -10,10 +10,10 @@ import com.oblatix.cims.activity.EditServantDetails_ViewBinding;
 /**
  * Debounced tap handler that calls clickMemberImage on the edit screen. The binding argument is unused.
  */
-public class EditServantImage1ClickListener extends DebouncingOnClickListener {
+public class EditServantMemberImageClickListener extends DebouncingOnClickListener {
     public final EditServantDetails details;
 
-    public EditServantImage1ClickListener(EditServantDetails_ViewBinding binding, EditServantDetails details) {
+    public EditServantMemberImageClickListener(EditServantDetails_ViewBinding binding, EditServantDetails details) {
         this.details = details;
     }
 

@@ -8,18 +8,18 @@ import com.oblatix.cims.activity.ServantDetails;
 import com.oblatix.cims.activity.ServantDetails_ViewBinding;
 
 /**
- * The type Servant image 1 click listener.
+ * Debounced tap handler that calls clickMemberImage on the servant screen.
  */
-public class ServantImage1ClickListener extends DebouncingOnClickListener {
+public class ServantMemberImageClickListener extends DebouncingOnClickListener {
     public final ServantDetails servant;
 
     /**
-     * Instantiates a new Servant image 1 click listener.
+     * Instantiates a new servant member image click listener.
      *
      * @param binding the servant details view binding
      * @param servant                    the servant
      */
-    public ServantImage1ClickListener(ServantDetails_ViewBinding binding, ServantDetails servant) {
+    public ServantMemberImageClickListener(ServantDetails_ViewBinding binding, ServantDetails servant) {
         // The view binding argument is ignored, so it may be null; only the ServantDetails
         // reference is kept.
         this.servant = servant;
@@ -27,6 +27,6 @@ public class ServantImage1ClickListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        servant.clickImage1();
+        servant.clickMemberImage();
     }
 }
