@@ -29,7 +29,7 @@ import com.cims.dmp.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import app.api.service.MobileVerifier2;
+import app.api.service.RegistrationMobileVerifier;
 import app.network.ToastUtils;
 import app.ui.callback.FinishListener;
 import app.ui.listeners.RegistrationClickListener;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Takes an 11-digit mobile number and sends it through MobileVerifier2. On success it moves on to
+ * Takes an 11-digit mobile number and sends it through RegistrationMobileVerifier. On success it moves on to
  * OnlyVerifyPinActivity.
  */
 public class RegistrationActivity extends AppCompatActivity implements FinishListener {
@@ -59,7 +59,7 @@ public class RegistrationActivity extends AppCompatActivity implements FinishLis
     @BindView(R.id.progress_wheel)
     public ProgressWheel progressWheel;
 
-    public MobileVerifier2 registrationPresenter;
+    public RegistrationMobileVerifier registrationPresenter;
 
     /**
      * In login_text, "=" splits the string into segments that are shown joined by spaces. A "$"
@@ -104,7 +104,7 @@ public class RegistrationActivity extends AppCompatActivity implements FinishLis
             e.printStackTrace();
         }
 
-        registrationPresenter = new MobileVerifier2(RegistrationActivity.this, this);
+        registrationPresenter = new RegistrationMobileVerifier(RegistrationActivity.this, this);
 
         btnLogin.setOnClickListener(new RegistrationClickListener(this));
 

@@ -22,7 +22,7 @@ import app.util.TextHelper;
  * Starts registration by asking the server to send an OTP to a mobile number. No session fields
  * are sent.
  */
-public class MobileVerifier2 implements ApiCallback, ResultCallback,
+public class RegistrationMobileVerifier implements ApiCallback, ResultCallback,
         ResponseListener{
 
     public FinishListener listener;
@@ -30,7 +30,7 @@ public class MobileVerifier2 implements ApiCallback, ResultCallback,
     public PrefsStore session;
 
 
-    public MobileVerifier2(FinishListener listener, Context context){
+    public RegistrationMobileVerifier(FinishListener listener, Context context){
         this.listener = listener;
         this.context = context;
         session = new PrefsStore(context);
