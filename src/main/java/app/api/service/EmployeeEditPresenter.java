@@ -37,7 +37,7 @@ public class EmployeeEditPresenter implements ResponseListener, ApiCallback, Res
    * Any exception thrown while building the request is reported to onUserUpdated as error 500,
    * and nothing is sent.
    */
-  public void addEmployee(EmployeeInfo employeeInfo) {
+  public void editEmployee(EmployeeInfo employeeInfo) {
     try {
       String url = TextFormatter.resolveText(context, ApiEndpoints.baseUrl) + ApiEndpoints.homeEmployeeEditPath;
 
@@ -48,19 +48,14 @@ public class EmployeeEditPresenter implements ResponseListener, ApiCallback, Res
       postData.put("device_key", String.valueOf(session.getFcmToken()));
       postData.put("device_type", String.valueOf(2));
 
-      Map<String, String> calculationRequest;
-      // putEmployeeFields writes into postData and returns that same map, so the putAll below adds
-      // no new keys.
-      calculationRequest = putEmployeeFields(postData, employeeInfo);
-
-      postData.putAll(calculationRequest);
+      putEmployeeFields(postData, employeeInfo);
 
       // The hash covers the session fields plus every employee field already in postData. Anything
       // put into postData after this line is sent but not signed.
       String hash = RequestSigner.sign(postData);
 
-      Map<String, String> params = new HashMap<>();
-      params.put("Authorization", hash);
+      Map<String, String> headers = new HashMap<>();
+      headers.put("Authorization", hash);
       // the image is added after signing, so it is not part of the hash
       if ("1".equals(employeeInfo.isNewImage) && !TextUtils.isEmpty(employeeInfo.image))
         postData.put("image", String.valueOf(employeeInfo.image));
@@ -68,7 +63,7 @@ public class EmployeeEditPresenter implements ResponseListener, ApiCallback, Res
       // The image is attached only when isNewImage is exactly "1".
       HttpRequestSender requestSender = new HttpRequestSender();
       requestSender.callback = this;
-      requestSender.send(context, postData, url, 1, 2, params);
+      requestSender.send(context, postData, url, 1, 2, headers);
     } catch (Exception e) {
       // a failure while building the request is reported like a failed request
       onError(null, 2, 500, TextFormatter.getString(context, R.string.connection_error));
@@ -81,101 +76,94 @@ public class EmployeeEditPresenter implements ResponseListener, ApiCallback, Res
    * sent only when it is above 0. drivinglicenseno is always sent, as "" when blank, while the
    * other blank string fields are omitted.
    */
-  public final Map<String, String> putEmployeeFields(Map<String, String> calculationRequest,
-                                                     EmployeeInfo employeeInfo) {
+  public final Map<String, String> putEmployeeFields(Map<String, String> fields,
+                                                   EmployeeInfo employeeInfo) {
     if (employeeInfo != null) {
       if (!TextUtils.isEmpty(employeeInfo.isNewImage)) {
-        calculationRequest.put("is_new_image", String.valueOf(employeeInfo.isNewImage));
+        fields.put("is_new_image", String.valueOf(employeeInfo.isNewImage));
       }
       if (employeeInfo.homeEmpId != 0) {
-        calculationRequest.put("homeempid", String.valueOf(employeeInfo.homeEmpId));
+        fields.put("homeempid", String.valueOf(employeeInfo.homeEmpId));
       }
       if (!TextUtils.isEmpty(employeeInfo.name)) {
-        calculationRequest.put("fullname", String.valueOf(employeeInfo.name));
+        fields.put("fullname", String.valueOf(employeeInfo.name));
       }
       if (employeeInfo.type != -1) {
-        calculationRequest.put("type", String.valueOf(employeeInfo.type));
+        fields.put("type", String.valueOf(employeeInfo.type));
       }
       if (employeeInfo.gender > 0) {
-        calculationRequest.put("gender", String.valueOf(employeeInfo.gender));
+        fields.put("gender", String.valueOf(employeeInfo.gender));
       }
       if (!TextUtils.isEmpty(employeeInfo.dateOfBirth)) {
-        calculationRequest.put("dateofbirth", String.valueOf(employeeInfo.dateOfBirth));
+        fields.put("dateofbirth", String.valueOf(employeeInfo.dateOfBirth));
       }
       if (!TextUtils.isEmpty(employeeInfo.address)) {
-        calculationRequest.put("address", String.valueOf(employeeInfo.address));
+        fields.put("address", String.valueOf(employeeInfo.address));
       }
       if (!TextUtils.isEmpty(employeeInfo.mobileNo)) {
-        calculationRequest.put("mobileno", String.valueOf(employeeInfo.mobileNo));
+        fields.put("mobileno", String.valueOf(employeeInfo.mobileNo));
       }
       if (!TextUtils.isEmpty(employeeInfo.birthCertificateId)) {
-        calculationRequest.put("birthcertificateid",
+        fields.put("birthcertificateid",
             String.valueOf(employeeInfo.birthCertificateId));
       }
       if (!TextUtils.isEmpty(employeeInfo.nationalId)) {
-        calculationRequest.put("nationalid", String.valueOf(employeeInfo.nationalId));
+        fields.put("nationalid", String.valueOf(employeeInfo.nationalId));
       }
 
-      calculationRequest.put("drivinglicenseno",
+      fields.put("drivinglicenseno",
           !TextUtils.isEmpty(employeeInfo.drivingLicence) ? String.valueOf(employeeInfo.drivingLicence)
               : "");
     }
-    return calculationRequest;
+    return fields;
   }
 
   /**
    * Same field rules as putEmployeeFields, except that is_new_image and homeempid are never
    * written. A request built from this method carries neither key.
    */
-  public final Map<String, String> putEmployeeFieldsLogged(Map<String, String> calculationRequest,
-                                                           EmployeeInfo employeeInfo) {
+  public final Map<String, String> putNewEmployeeFields(Map<String, String> fields,
+                                                      EmployeeInfo employeeInfo) {
 
     if (employeeInfo != null) {
-      StringBuilder message = new StringBuilder("REQUEST: ");
-      message.append(employeeInfo.name).append(" : ").append(employeeInfo.gender).append(" : ")
-          .append(employeeInfo.dateOfBirth).append(" : ").append(employeeInfo.address).append(" : ")
-          .append(employeeInfo.mobileNo).append(" : ").append(employeeInfo.birthCertificateId)
-          .append(" : ").append(employeeInfo.nationalId).append(" : ")
-          .append(employeeInfo.drivingLicence).append(" : ").append(employeeInfo.image);
-
       if (!TextUtils.isEmpty(employeeInfo.name)) {
-        calculationRequest.put("fullname", String.valueOf(employeeInfo.name));
+        fields.put("fullname", String.valueOf(employeeInfo.name));
       }
       if (employeeInfo.type != -1) {
-        calculationRequest.put("type", String.valueOf(employeeInfo.type));
+        fields.put("type", String.valueOf(employeeInfo.type));
       }
       if (employeeInfo.gender > 0) {
-        calculationRequest.put("gender", String.valueOf(employeeInfo.gender));
+        fields.put("gender", String.valueOf(employeeInfo.gender));
       }
       if (!TextUtils.isEmpty(employeeInfo.dateOfBirth)) {
-        calculationRequest.put("dateofbirth", String.valueOf(employeeInfo.dateOfBirth));
+        fields.put("dateofbirth", String.valueOf(employeeInfo.dateOfBirth));
       }
       if (!TextUtils.isEmpty(employeeInfo.address)) {
-        calculationRequest.put("address", String.valueOf(employeeInfo.address));
+        fields.put("address", String.valueOf(employeeInfo.address));
       }
       if (!TextUtils.isEmpty(employeeInfo.mobileNo)) {
-        calculationRequest.put("mobileno", String.valueOf(employeeInfo.mobileNo));
+        fields.put("mobileno", String.valueOf(employeeInfo.mobileNo));
       }
       if (!TextUtils.isEmpty(employeeInfo.birthCertificateId)) {
-        calculationRequest.put("birthcertificateid",
+        fields.put("birthcertificateid",
             String.valueOf(employeeInfo.birthCertificateId));
       }
       if (!TextUtils.isEmpty(employeeInfo.nationalId)) {
-        calculationRequest.put("nationalid", String.valueOf(employeeInfo.nationalId));
+        fields.put("nationalid", String.valueOf(employeeInfo.nationalId));
       }
 
-      calculationRequest.put("drivinglicenseno",
+      fields.put("drivinglicenseno",
           !TextUtils.isEmpty(employeeInfo.drivingLicence) ? String.valueOf(employeeInfo.drivingLicence)
               : "");
     }
-    return calculationRequest;
+    return fields;
   }
 
   /**
-   * Unlike addEmployee, the image is attached whenever its string form is non-empty, regardless of
+   * Unlike editEmployee, the image is attached whenever its string form is non-empty, regardless of
    * isNewImage. Build failures are reported to onUserDeleted as error 500.
    */
-  public void editEmployee(EmployeeInfo employeeInfo) {
+  public void addEmployee(EmployeeInfo employeeInfo) {
     try {
       String url = TextFormatter.resolveText(context, ApiEndpoints.baseUrl) + ApiEndpoints.homeEmployeeAddPath;
 
@@ -186,34 +174,31 @@ public class EmployeeEditPresenter implements ResponseListener, ApiCallback, Res
       postData.put("device_key", String.valueOf(session.getFcmToken()));
       postData.put("device_type", String.valueOf(2));
 
-      Map<String, String> calculationRequest;
-      calculationRequest = putEmployeeFieldsLogged(postData, employeeInfo);
+      putNewEmployeeFields(postData, employeeInfo);
 
-      postData.putAll(calculationRequest);
-
-      // The hash covers only the session fields and the fields written by putEmployeeFieldsLogged.
+      // The hash covers only the session fields and the fields written by putNewEmployeeFields.
       // The image added below is not included.
       String hash = RequestSigner.sign(postData);
 
-      Map<String, String> params = new HashMap<>();
-      params.put("Authorization", hash);
+      Map<String, String> headers = new HashMap<>();
+      headers.put("Authorization", hash);
       // the image is added after signing, so it is not part of the hash
       if (!TextUtils.isEmpty(employeeInfo.image))
         postData.put("image", String.valueOf(employeeInfo.image));
 
       HttpRequestSender requestSender = new HttpRequestSender();
       requestSender.callback = this;
-      requestSender.send(context, postData, url, 1, 1, params);
+      requestSender.send(context, postData, url, 1, 1, headers);
     } catch (Exception e) {
       // a failure while building the request is reported like a failed request
       onError(null, 1, 500, TextFormatter.getString(context, R.string.connection_error));
     }
   }
 
-  public EmployeeEditPresenter(UserActionListener employeeDeleteListener, Context context1) {
-    this.listener = employeeDeleteListener;
-    this.context = context1;
-    session = new PrefsStore(context1);
+  public EmployeeEditPresenter(UserActionListener listener, Context context) {
+    this.listener = listener;
+    this.context = context;
+    session = new PrefsStore(context);
   }
 
   /**
@@ -235,7 +220,6 @@ public class EmployeeEditPresenter implements ResponseListener, ApiCallback, Res
     String message;
     if (reqType == 1) {
       try {
-        String response = "RESPONSE : " + result.toString();
         if (TextFormatter.hasKey("message", result)) {
           message = result.getString("message");
         }
@@ -246,7 +230,6 @@ public class EmployeeEditPresenter implements ResponseListener, ApiCallback, Res
       }
     } else if (reqType == 2) {
       try {
-        String response = "RESPONSE Edit : " + result.toString();
         if (TextFormatter.hasKey("message", result)) {
           message = result.getString("message");
         } else  message = "";

@@ -679,7 +679,7 @@ public class EditServantDetails extends AppCompatActivity implements MarkerListe
                     employeeInfo.homeEmpId = empId;
                     // The wheel stays visible until one of the listener callbacks hides it.
                     progressWheel.setVisibility(View.VISIBLE);
-                    servantSaver.addEmployee(employeeInfo);
+                    servantSaver.editEmployee(employeeInfo);
                 }
             } catch (Exception e) {
             }

@@ -555,7 +555,7 @@ public class ServantDetails extends AppCompatActivity implements MarkerListener,
             }
             // The progress wheel is shown until one of the result callbacks below hides it.
             progressWheel.setVisibility(View.VISIBLE);
-            presenter.editEmployee(employeeInfo);
+            presenter.addEmployee(employeeInfo);
         }
     }
 
