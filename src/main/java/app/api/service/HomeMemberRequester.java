@@ -85,7 +85,7 @@ public class HomeMemberRequester implements ResponseListener, ApiCallback, Resul
         requestSender.send(context, map, link, 1, requestCode, headers);
     }
 
-    public void assignHomeEmployee(int memberId, EmployeeInfo employeeInfo) {
+    public void deleteHomeEmployee(int memberId, EmployeeInfo employeeInfo) {
 
         String link = TextFormatter.buildUrl(context, ApiEndpoints.baseUrl);
 

@@ -20,7 +20,7 @@ public class ConfirmServantListener implements MaterialDialog.SingleButtonCallba
     @Override
     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
         details.progressWheel.setVisibility(View.VISIBLE);
-        details.servantDeleter.assignHomeEmployee(Integer.parseInt(details.servantDao.getUserId()), details.servantList.get(0));
+        details.servantDeleter.deleteHomeEmployee(Integer.parseInt(details.servantDao.getUserId()), details.servantList.get(0));
         materialDialog.dismiss();
 
     }

@@ -30,7 +30,7 @@ public class ServentListSelectListener implements MaterialDialog.SingleButtonCal
         activity.progressWheel.setVisibility(View.VISIBLE);
         // position is fixed at construction, so the servant list must still hold that index; the
         // session user id must parse as an int.
-        ServentListActivity.getServantPresenter(activity).assignHomeEmployee(Integer.parseInt(activity.session.getUserId()), ServentListActivity.getServants(activity).get(position));
+        ServentListActivity.getServantPresenter(activity).deleteHomeEmployee(Integer.parseInt(activity.session.getUserId()), ServentListActivity.getServants(activity).get(position));
         dialog.dismiss();
     }
 }
