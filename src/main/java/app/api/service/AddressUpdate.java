@@ -117,7 +117,6 @@ public class AddressUpdate implements ApiCallback, ResultCallback, ResponseListe
             hashMap.put("device_type", String.valueOf(2));
             // Address fields must be added before signing so the Authorization value covers them.
             putAddressParams(hashMap, homeInfo);
-            hashMap.putAll(hashMap);
             String sign = RequestSigner.sign(hashMap);
             HashMap hashMap2 = new HashMap();
             hashMap2.put("Authorization", sign);

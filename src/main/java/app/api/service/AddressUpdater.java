@@ -117,12 +117,9 @@ public class AddressUpdater implements ResponseListener,
             }
         }
 
-        params.putAll(params);
-
         // All params must be in place before this line, because the signature covers the map as it
         // stands here.
         String signature = RequestSigner.sign(params);
-        String signature2 = "Author "+signature;
         Map<String,String> headers = new HashMap<String, String>();
         headers.put("Authorization",signature);
 

@@ -155,8 +155,6 @@ public class EmergencyContactLoader implements ResponseListener, ApiCallback, Re
 
         Map<String, String> header = TextHelper.singletonMap("Authorization", requestToken);
 
-        String TAG = "ddf: " + url + " Authorization " + requestToken;
-
         // the parameters travel in the query string, so the request body stays empty
         HashMap<String, String> bodyParams = new HashMap<String, String>();
 

@@ -63,7 +63,6 @@ public class EmergencyContactRequester implements ResponseListener, ApiCallback,
             if (!TextUtils.isEmpty(memberItem.mobile))
                 map.put("emgcontactno", String.valueOf(memberItem.mobile));
         }
-        map.putAll(map);
 
         // Signing has to come after all the conditional puts so that the header matches the body.
         String ss = RequestSigner.sign(map);

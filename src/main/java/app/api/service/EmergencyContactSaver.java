@@ -60,7 +60,6 @@ public class EmergencyContactSaver implements ResponseListener, ApiCallback, Res
             if (!TextUtils.isEmpty(memberItem.mobile))
                 map.put("emgcontactno", String.valueOf(memberItem.mobile));
         }
-        map.putAll(map);
 
         // Sign only after the last put, so that the header covers every sent field.
         String ss = RequestSigner.sign(map);

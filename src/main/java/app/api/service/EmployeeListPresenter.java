@@ -50,8 +50,6 @@ public class EmployeeListPresenter implements ResponseListener, ApiCallback, Res
     Map<String, String> params = new HashMap<>();
     params.put("Authorization", hash);
 
-    String query = "cdsf: " + urlparams + "nnnn: " + hash;
-
     HttpRequestSender requestSender = new HttpRequestSender();
     Map<String, String> params2 = new HashMap<>();
     requestSender.callback = this;
@@ -63,7 +61,6 @@ public class EmployeeListPresenter implements ResponseListener, ApiCallback, Res
   public void onResult(JSONObject result, int reqType) {
     String message;
     if (reqType == 1) {
-      String response = "RESponse " + result.toString();
       try {
         if (TextFormatter.hasKey("message", result)) {
           message = result.getString("message");

@@ -127,7 +127,6 @@ public class HomeChangeHandler implements ApiCallback, ResultCallback, ResponseL
                 hashMap.put("device_type", String.valueOf(2));
                 // The home fields must be in the map before signing so the signature covers them.
                 putHomeChangeParams(hashMap, homeChangeRequest);
-                hashMap.putAll(hashMap);
                 String sign = RequestSigner.sign(hashMap);
                 HashMap hashMap2 = new HashMap();
                 hashMap2.put("Authorization", sign);
@@ -147,7 +146,6 @@ public class HomeChangeHandler implements ApiCallback, ResultCallback, ResponseL
                 hashMap3.put("device_key", String.valueOf(this.session.getFcmToken()));
                 hashMap3.put("device_type", String.valueOf(2));
                 putHomeChangeParams(hashMap3, homeChangeRequest);
-                hashMap3.putAll(hashMap3);
                 String sign2 = RequestSigner.sign(hashMap3);
                 HashMap hashMap4 = new HashMap();
                 hashMap4.put("Authorization", sign2);

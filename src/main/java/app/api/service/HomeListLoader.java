@@ -46,7 +46,6 @@ public class HomeListLoader implements ResponseListener, ApiCallback, ResultCall
         // type error in any one entry abandons the whole page, and then onPageLoaded is never
         // called.
         if (i == 1) {
-            TextHelper.newBuilderFrom("RESponse ").append(jSONObject.toString()).toString();
             try {
                 String str = "";
                 if (TextFormatter.hasKey("message", jSONObject)) {
@@ -151,7 +150,6 @@ public class HomeListLoader implements ResponseListener, ApiCallback, ResultCall
         String str2 = (TextFormatter.buildUrl(this.context, ApiEndpoints.baseUrl) + ApiEndpoints.getHomesPath) + "?" + queryString;
         String sign = RequestSigner.sign(hashMap);
         HashMap singletonMap = TextHelper.singletonMap((Object) "Authorization", (Object) sign);
-        String urlInfo = "URL: " + str2 + " ss : " + sign;
         HttpRequestSender httpRequestSender = new HttpRequestSender();
         httpRequestSender.callback = this;
         // The body map is empty because every parameter already travels in the URL query.

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.cims.dmp.R;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -57,7 +56,6 @@ public class HomeMemberDetailFetcher implements ResponseListener, ApiCallback, R
 
         String sign = RequestSigner.sign(filter);
         HashMap<String, String> headers = TextHelper.singletonMap("Authorization", sign);
-        String debugText = "URL: " + link + " ss : " + sign;
         HashMap<String, String> map = new HashMap<>();
         HttpRequestSender requestSender = new HttpRequestSender();
         requestSender.callback = this;
@@ -68,7 +66,6 @@ public class HomeMemberDetailFetcher implements ResponseListener, ApiCallback, R
     @Override
     public void onError(JSONObject obj, int requestId, int statusCode, String responseString) {
         if (requestId == 1) {
-            new ArrayList<>();
             callback.onInfoResult(context, statusCode, responseString, obj);
         }
     }
@@ -77,7 +74,6 @@ public class HomeMemberDetailFetcher implements ResponseListener, ApiCallback, R
     public void onResult(JSONObject obj, int requestCode) {
         if (requestCode == 1) {
 
-            TextHelper.newBuilderFrom("RESponse ").append(obj.toString()).toString();
             try {
                 String message = "";
                 if (TextFormatter.hasKey("message", obj))

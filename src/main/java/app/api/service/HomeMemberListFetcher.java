@@ -55,7 +55,6 @@ public class HomeMemberListFetcher implements ResponseListener, ApiCallback, Res
 
         String sign = RequestSigner.sign(filter);
         HashMap<String, String> headers = TextHelper.singletonMap("Authorization", sign);
-        String debugText = "URL: " + link + " ss : " + sign;
         HashMap<String, String> map = new HashMap<>();
         HttpRequestSender requestSender = new HttpRequestSender();
         requestSender.callback = this;
@@ -75,7 +74,6 @@ public class HomeMemberListFetcher implements ResponseListener, ApiCallback, Res
     public void onResult(JSONObject obj, int requestCode) {
         if (requestCode == 1) {
 
-            TextHelper.newBuilderFrom("RESponse ").append(obj.toString()).toString();
             try {
                 String message = "";
                 if (TextFormatter.hasKey("message", obj))

@@ -118,7 +118,6 @@ public class MemberUpdater implements ResponseListener, ApiCallback, ResultCallb
                 // skips the listener call entirely.
                 try {
                     String message = "";
-                    String TAG = "RESPONSE : " + response.toString();
 
                     if (TextFormatter.hasKey("message", response)) {
                         message = response.getString("message");
@@ -135,7 +134,6 @@ public class MemberUpdater implements ResponseListener, ApiCallback, ResultCallb
             case 2:
                 try {
                     String message = "";
-                    String TAG = "RESPONSE : " + response.toString();
 
                     if (TextFormatter.hasKey("message", response)) {
                         message = response.getString("message");
@@ -194,9 +192,6 @@ public class MemberUpdater implements ResponseListener, ApiCallback, ResultCallb
 
             addPersonFields(params, info);
 
-            final Map<String, String> urlParams = params;
-            params.putAll(urlParams);
-
             String requestToken = RequestSigner.sign(params);
 
             Map<String, String> header = new HashMap<String, String>();
@@ -235,9 +230,6 @@ public class MemberUpdater implements ResponseListener, ApiCallback, ResultCallb
             params.put("device_type", String.valueOf(2));
 
             addMemberFields(params, info);
-
-            final Map<String, String> urlParams = params;
-            params.putAll(urlParams);
 
             String requestToken = RequestSigner.sign(params);
 

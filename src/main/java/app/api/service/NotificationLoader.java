@@ -181,8 +181,6 @@ public class NotificationLoader implements ResponseListener, ApiCallback, Result
 
         Map<String, String> header = TextHelper.singletonMap("Authorization", requestToken);
 
-        String TAG = "ddf: " + url + " Authorization " + requestToken;
-
         // the parameters travel in the query string, so the request body stays empty
         HashMap<String, String> bodyParams = new HashMap<String, String>();
 

@@ -50,7 +50,6 @@ public class PersonInfoLoader implements ResponseListener, ApiCallback,
         if (API == 1) {
             String message = "";
             try {
-                String logMsg = "RESponse "+ result.toString();
                 if(TextFormatter.hasKey("message", result)){
                     message= result.getString("message");
                 }

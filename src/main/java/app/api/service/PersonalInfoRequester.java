@@ -95,11 +95,9 @@ public class PersonalInfoRequester implements ResponseListener, ApiCallback, Res
             map.put("pardistid", String.valueOf(personalInfo.districtId));
             map.put("parthanaid", String.valueOf(personalInfo.thanaId));
         }
-        map.putAll(map);
 
         // All fields must be in the map before signing, or they would go out unsigned.
         String sign = RequestSigner.sign(map);
-        String url = "url " + sign + " " + RequestSigner.toQueryString(map);
 
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", sign);

@@ -69,8 +69,6 @@ public class ProfilePresenter implements ResponseListener, ApiCallback, ResultCa
             map.put("areaid", String.valueOf(homeInfo.areaId));
         }
 
-        map.putAll(map);
-
         // Owner fields are added only when isReadOnly is true.
         if (isReadOnly) {
             if (homeOwnerInfo != null) {
@@ -89,7 +87,6 @@ public class ProfilePresenter implements ResponseListener, ApiCallback, ResultCa
                 }
             }
 
-            map.putAll(map);
         }
 
         if (personalInfo != null) {
@@ -174,12 +171,9 @@ public class ProfilePresenter implements ResponseListener, ApiCallback, ResultCa
                 map.put("residencialstatusid", String.valueOf(personalInfo.citizenType));
             }
         }
-        map.putAll(map);
 
         // Anything put into map after this line is sent but left out of the Authorization value.
         String encParams = RequestSigner.sign(map);
-        // request summary; built but not used
-        String requestSummary = "url " + encParams + " " + RequestSigner.toQueryString(map);
 
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", encParams);

@@ -55,7 +55,6 @@ public class ServiceListLoader implements ResponseListener, ApiCallback,
         if (API == 1) {
             String message = "";
             try {
-                String logMsg = "RESPONSE: "+ result.toString();
                 if(TextFormatter.hasKey("message", result)){
                     message= result.getString("message");
                 }
@@ -138,7 +137,6 @@ public class ServiceListLoader implements ResponseListener, ApiCallback,
         }
 
         String signature = RequestSigner.sign(params);
-        String logUrl = "url "+url;
         Map<String,String> headers = new HashMap<String, String>();
         headers.put("Authorization",signature);
 
