@@ -34,14 +34,14 @@ public class AddressUpdate implements ApiCallback, ResultCallback, ResponseListe
      * passed to onFailed, and a JSON error is printed and swallowed, so the listener then hears
      * nothing.
      */
-    public final void handleMessage(JSONObject jSONObject, int i) {
+    public final void handleMessage(JSONObject response, int requestCode) {
         try {
-            String str = "";
-            if (TextFormatter.hasKey("message", jSONObject)) {
-                str = jSONObject.getString("message");
+            String message = "";
+            if (TextFormatter.hasKey("message", response)) {
+                message = response.getString("message");
             }
-            if (i == 1) {
-                this.callback.onFailed(this.context, str);
+            if (requestCode == 1) {
+                this.callback.onFailed(this.context, message);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -49,19 +49,19 @@ public class AddressUpdate implements ApiCallback, ResultCallback, ResponseListe
     }
 
     @Override
-    public void onResult(JSONObject jSONObject, int i) {
-        if (i == 1 || i == 2) {
-            handleMessage(jSONObject, i);
+    public void onResult(JSONObject response, int requestCode) {
+        if (requestCode == 1 || requestCode == 2) {
+            handleMessage(response, requestCode);
         }
     }
 
     @Override
-    public void onError(JSONObject jSONObject, int i, int i2, String str) {
+    public void onError(JSONObject response, int requestCode, int errorCode, String message) {
         // Only failures tagged 1 reach the listener. An exception thrown by the listener is
         // printed, not rethrown.
-        if (i == 1) {
+        if (requestCode == 1) {
             try {
-                this.callback.onStatus(this.context, i2, str);
+                this.callback.onStatus(this.context, errorCode, message);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -90,17 +90,14 @@ public class AddressUpdate implements ApiCallback, ResultCallback, ResponseListe
             if (!TextUtils.isEmpty(homeInfo.homeNo)) {
                 map.put("homeno", String.valueOf(homeInfo.homeNo));
             }
-            int i = homeInfo.thanaId;
-            if (i != 0) {
-                map.put("thanaid", String.valueOf(i));
+            if (homeInfo.thanaId != 0) {
+                map.put("thanaid", String.valueOf(homeInfo.thanaId));
             }
-            int i2 = homeInfo.areaId;
-            if (i2 != 0) {
-                map.put("areaid", String.valueOf(i2));
+            if (homeInfo.areaId != 0) {
+                map.put("areaid", String.valueOf(homeInfo.areaId));
             }
-            int i3 = homeInfo.reasonId;
-            if (i3 != 0) {
-                map.put("reasonforleaving_id", String.valueOf(i3));
+            if (homeInfo.reasonId != 0) {
+                map.put("reasonforleaving_id", String.valueOf(homeInfo.reasonId));
             }
         }
         return map;
@@ -108,30 +105,30 @@ public class AddressUpdate implements ApiCallback, ResultCallback, ResponseListe
 
     public void submitAddress(HomeInfo homeInfo) {
         try {
-            String str = TextFormatter.buildUrl(this.context, ApiEndpoints.baseUrl) + ApiEndpoints.editHomePath;
-            HashMap hashMap = new HashMap();
-            hashMap.put("user_id", String.valueOf(this.session.getUserId()));
-            hashMap.put("personid", String.valueOf(this.session.getPersonId()));
-            hashMap.put("session_key", this.session.getSessionKey());
-            hashMap.put("device_key", String.valueOf(this.session.getFcmToken()));
-            hashMap.put("device_type", String.valueOf(2));
+            String url = TextFormatter.buildUrl(this.context, ApiEndpoints.baseUrl) + ApiEndpoints.editHomePath;
+            HashMap params = new HashMap();
+            params.put("user_id", String.valueOf(this.session.getUserId()));
+            params.put("personid", String.valueOf(this.session.getPersonId()));
+            params.put("session_key", this.session.getSessionKey());
+            params.put("device_key", String.valueOf(this.session.getFcmToken()));
+            params.put("device_type", String.valueOf(2));
             // Address fields must be added before signing so the Authorization value covers them.
-            putAddressParams(hashMap, homeInfo);
-            String sign = RequestSigner.sign(hashMap);
-            HashMap hashMap2 = new HashMap();
-            hashMap2.put("Authorization", sign);
-            HttpRequestSender httpRequestSender = new HttpRequestSender();
-            httpRequestSender.callback = this;
+            putAddressParams(params, homeInfo);
+            String sign = RequestSigner.sign(params);
+            HashMap headers = new HashMap();
+            headers.put("Authorization", sign);
+            HttpRequestSender requestSender = new HttpRequestSender();
+            requestSender.callback = this;
             // The callbacks only act on code 1.
-            httpRequestSender.send(this.context, hashMap, str, 1, 1, hashMap2);
+            requestSender.send(this.context, params, url, 1, 1, headers);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public AddressUpdate(FailureListener failureListener, Context context2) {
-        this.callback = failureListener;
-        this.context = context2;
-        this.session = new PrefsStore(context2);
+    public AddressUpdate(FailureListener callback, Context context) {
+        this.callback = callback;
+        this.context = context;
+        this.session = new PrefsStore(context);
     }
 }

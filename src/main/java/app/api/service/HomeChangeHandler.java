@@ -32,16 +32,16 @@ public class HomeChangeHandler implements ApiCallback, ResultCallback, ResponseL
     /**
      * Code 1 goes to onNotice and code 2 to onAlert. Other codes are ignored.
      */
-    public final void handleMessage(JSONObject jSONObject, int i) {
+    public final void handleMessage(JSONObject response, int requestCode) {
         try {
-            String str = "";
-            if (TextFormatter.hasKey("message", jSONObject)) {
-                str = jSONObject.getString("message");
+            String message = "";
+            if (TextFormatter.hasKey("message", response)) {
+                message = response.getString("message");
             }
-            if (i == 1) {
-                this.callback.onNotice(this.context, str);
-            } else if (i == 2) {
-                this.callback.onAlert(this.context, str);
+            if (requestCode == 1) {
+                this.callback.onNotice(this.context, message);
+            } else if (requestCode == 2) {
+                this.callback.onAlert(this.context, message);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -72,17 +72,14 @@ public class HomeChangeHandler implements ApiCallback, ResultCallback, ResponseL
             if (!TextUtils.isEmpty(homeChangeRequest.homeNo)) {
                 map.put("homeno", String.valueOf(homeChangeRequest.homeNo));
             }
-            int i = homeChangeRequest.thanaId;
-            if (i != 0) {
-                map.put("thanaid", String.valueOf(i));
+            if (homeChangeRequest.thanaId != 0) {
+                map.put("thanaid", String.valueOf(homeChangeRequest.thanaId));
             }
-            int i2 = homeChangeRequest.areaId;
-            if (i2 != 0) {
-                map.put("areaid", String.valueOf(i2));
+            if (homeChangeRequest.areaId != 0) {
+                map.put("areaid", String.valueOf(homeChangeRequest.areaId));
             }
-            int i3 = homeChangeRequest.residentialStatusId;
-            if (i3 != 0) {
-                map.put("residencialstatusid", String.valueOf(i3));
+            if (homeChangeRequest.residentialStatusId != 0) {
+                map.put("residencialstatusid", String.valueOf(homeChangeRequest.residentialStatusId));
             }
             // owner details are only sent when the person is not the owner
             if (homeChangeRequest.residentialStatusId != 1) {
@@ -93,18 +90,17 @@ public class HomeChangeHandler implements ApiCallback, ResultCallback, ResponseL
                     map.put("homeownermobileno", String.valueOf(homeChangeRequest.homeOwnerMobileNo));
                 }
             }
-            int i4 = homeChangeRequest.reasonForLeavingId;
-            if (i4 != 0) {
-                map.put("reasonforleaving_id", String.valueOf(i4));
+            if (homeChangeRequest.reasonForLeavingId != 0) {
+                map.put("reasonforleaving_id", String.valueOf(homeChangeRequest.reasonForLeavingId));
             }
         }
         return map;
     }
 
     @Override
-    public void onResult(JSONObject jSONObject, int i) {
-        if (i == 1 || i == 2) {
-            handleMessage(jSONObject, i);
+    public void onResult(JSONObject response, int requestCode) {
+        if (requestCode == 1 || requestCode == 2) {
+            handleMessage(response, requestCode);
         }
     }
 
@@ -113,75 +109,73 @@ public class HomeChangeHandler implements ApiCallback, ResultCallback, ResponseL
      * request and no callback. A null mode throws a NullPointerException before either try block.
      * The two branches differ only in the endpoint path.
      */
-    public void submitHomeChange(HomeChangeRequest homeChangeRequest, String str) {
-        String str2 = ApiEndpoints.addMoreHomePath;
-        String str3 = ApiEndpoints.changeHomePath;
-        if (str.equals("HomeChange")) {
+    public void submitHomeChange(HomeChangeRequest homeChangeRequest, String mode) {
+        if (mode.equals("HomeChange")) {
             try {
-                String str4 = TextFormatter.buildUrl(this.context, ApiEndpoints.baseUrl) + str3;
-                HashMap hashMap = new HashMap();
-                hashMap.put("user_id", String.valueOf(this.session.getUserId()));
-                hashMap.put("personid", String.valueOf(this.session.getPersonId()));
-                hashMap.put("session_key", this.session.getSessionKey());
-                hashMap.put("device_key", String.valueOf(this.session.getFcmToken()));
-                hashMap.put("device_type", String.valueOf(2));
+                String url = TextFormatter.buildUrl(this.context, ApiEndpoints.baseUrl) + ApiEndpoints.changeHomePath;
+                HashMap params = new HashMap();
+                params.put("user_id", String.valueOf(this.session.getUserId()));
+                params.put("personid", String.valueOf(this.session.getPersonId()));
+                params.put("session_key", this.session.getSessionKey());
+                params.put("device_key", String.valueOf(this.session.getFcmToken()));
+                params.put("device_type", String.valueOf(2));
                 // The home fields must be in the map before signing so the signature covers them.
-                putHomeChangeParams(hashMap, homeChangeRequest);
-                String sign = RequestSigner.sign(hashMap);
-                HashMap hashMap2 = new HashMap();
-                hashMap2.put("Authorization", sign);
-                HttpRequestSender httpRequestSender = new HttpRequestSender();
-                httpRequestSender.callback = this;
-                httpRequestSender.send(this.context, hashMap, str4, 1, 1, hashMap2);
+                putHomeChangeParams(params, homeChangeRequest);
+                String sign = RequestSigner.sign(params);
+                HashMap headers = new HashMap();
+                headers.put("Authorization", sign);
+                HttpRequestSender requestSender = new HttpRequestSender();
+                requestSender.callback = this;
+                requestSender.send(this.context, params, url, 1, 1, headers);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (str.equals("MultipleHomeAdd")) {
+        } else if (mode.equals("MultipleHomeAdd")) {
             try {
-                String str5 = TextFormatter.buildUrl(this.context, ApiEndpoints.baseUrl) + str2;
-                HashMap hashMap3 = new HashMap();
-                hashMap3.put("user_id", String.valueOf(this.session.getUserId()));
-                hashMap3.put("personid", String.valueOf(this.session.getPersonId()));
-                hashMap3.put("session_key", this.session.getSessionKey());
-                hashMap3.put("device_key", String.valueOf(this.session.getFcmToken()));
-                hashMap3.put("device_type", String.valueOf(2));
-                putHomeChangeParams(hashMap3, homeChangeRequest);
-                String sign2 = RequestSigner.sign(hashMap3);
-                HashMap hashMap4 = new HashMap();
-                hashMap4.put("Authorization", sign2);
-                HttpRequestSender httpRequestSender2 = new HttpRequestSender();
-                httpRequestSender2.callback = this;
-                httpRequestSender2.send(this.context, hashMap3, str5, 1, 1, hashMap4);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+                String url = TextFormatter.buildUrl(this.context, ApiEndpoints.baseUrl) + ApiEndpoints.addMoreHomePath;
+                HashMap params = new HashMap();
+                params.put("user_id", String.valueOf(this.session.getUserId()));
+                params.put("personid", String.valueOf(this.session.getPersonId()));
+                params.put("session_key", this.session.getSessionKey());
+                params.put("device_key", String.valueOf(this.session.getFcmToken()));
+                params.put("device_type", String.valueOf(2));
+                putHomeChangeParams(params, homeChangeRequest);
+                String sign = RequestSigner.sign(params);
+                HashMap headers = new HashMap();
+                headers.put("Authorization", sign);
+                HttpRequestSender requestSender = new HttpRequestSender();
+                requestSender.callback = this;
+                requestSender.send(this.context, params, url, 1, 1, headers);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
 
     @Override
-    public void onError(JSONObject jSONObject, int i, int i2, String str) {
+    public void onError(JSONObject response, int requestCode, int errorCode, String message) {
         // Code 1 goes to onClosed and code 2 to onOpened. An exception thrown by the listener is
         // printed and not rethrown.
-        if (i != 1) {
-            if (i == 2) {
+        if (requestCode != 1) {
+            if (requestCode == 2) {
                 try {
-                    this.callback.onOpened(this.context, i2, str);
+                    this.callback.onOpened(this.context, errorCode, message);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         } else {
             try {
-                this.callback.onClosed(this.context, i2, str);
+                this.callback.onClosed(this.context, errorCode, message);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public HomeChangeHandler(StateListener stateListener, Context context2) {
-        this.callback = stateListener;
-        this.context = context2;
-        this.session = new PrefsStore(context2);
+    public HomeChangeHandler(StateListener callback, Context context) {
+        this.callback = callback;
+        this.context = context;
+        this.session = new PrefsStore(context);
     }
 }

@@ -32,133 +32,133 @@ public class HomeListLoader implements ResponseListener, ApiCallback, ResultCall
     public PrefsStore session;
 
     @Override
-    public void onError(JSONObject jSONObject, int i, int i2, String str) {
-        if (i == 1) {
+    public void onError(JSONObject response, int requestCode, int errorCode, String message) {
+        if (requestCode == 1) {
             // On failure the listener still gets an empty list rather than null.
-            ArrayList arrayList = new ArrayList();
-            this.callback.onPageResult(this.context, i2, str, arrayList, jSONObject);
+            ArrayList homes = new ArrayList();
+            this.callback.onPageResult(this.context, errorCode, message, homes, response);
         }
     }
 
     @Override
-    public void onResult(JSONObject jSONObject, int i) {
+    public void onResult(JSONObject response, int requestCode) {
         // Every field is optional. A missing string becomes "" and a missing id becomes 0. A JSON
         // type error in any one entry abandons the whole page, and then onPageLoaded is never
         // called.
-        if (i == 1) {
+        if (requestCode == 1) {
             try {
-                String str = "";
-                if (TextFormatter.hasKey("message", jSONObject)) {
-                    str = jSONObject.getString("message");
+                String message = "";
+                if (TextFormatter.hasKey("message", response)) {
+                    message = response.getString("message");
                 }
-                ArrayList arrayList = new ArrayList();
-                if (TextFormatter.hasKey("data", jSONObject)) {
-                    JSONArray jSONArray = jSONObject.getJSONArray("data");
-                    for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-                        JSONObject jSONObject2 = jSONArray.getJSONObject(i2);
-                        String string = TextFormatter.hasKey("homeid", jSONObject2) ? jSONObject2.getString("homeid") : "";
-                        String string2 = TextFormatter.hasKey("homeno", jSONObject2) ? jSONObject2.getString("homeno") : "";
-                        String string3 = TextFormatter.hasKey("road", jSONObject2) ? jSONObject2.getString("road") : "";
-                        String string4 = TextFormatter.hasKey("level", jSONObject2) ? jSONObject2.getString("level") : "";
-                        String str2 = "";
-                        int i3 = 0;
-                        int i4 = 0;
-                        if (TextFormatter.hasKey("thana", jSONObject2)) {
-                            JSONObject jSONObject3 = jSONObject2.getJSONObject("thana");
-                            str2 = TextFormatter.hasKey("title", jSONObject3) ? jSONObject3.getString("title") : "";
-                            if (TextFormatter.hasKey("thanaid", jSONObject3)) {
-                                i4 = jSONObject3.getInt("thanaid");
+                ArrayList homes = new ArrayList();
+                if (TextFormatter.hasKey("data", response)) {
+                    JSONArray data = response.getJSONArray("data");
+                    for (int index = 0; index < data.length(); index++) {
+                        JSONObject home = data.getJSONObject(index);
+                        String homeId = TextFormatter.hasKey("homeid", home) ? home.getString("homeid") : "";
+                        String homeNo = TextFormatter.hasKey("homeno", home) ? home.getString("homeno") : "";
+                        String road = TextFormatter.hasKey("road", home) ? home.getString("road") : "";
+                        String level = TextFormatter.hasKey("level", home) ? home.getString("level") : "";
+                        String thana = "";
+                        int areaId = 0;
+                        int thanaId = 0;
+                        if (TextFormatter.hasKey("thana", home)) {
+                            JSONObject thanaObject = home.getJSONObject("thana");
+                            thana = TextFormatter.hasKey("title", thanaObject) ? thanaObject.getString("title") : "";
+                            if (TextFormatter.hasKey("thanaid", thanaObject)) {
+                                thanaId = thanaObject.getInt("thanaid");
                             }
                         }
-                        String str3 = "";
-                        if (TextFormatter.hasKey("area", jSONObject2)) {
-                            JSONObject jSONObject4 = jSONObject2.getJSONObject("area");
-                            str3 = TextFormatter.hasKey("title", jSONObject4) ? jSONObject4.getString("title") : "";
-                            if (TextFormatter.hasKey("areaid", jSONObject4)) {
-                                i3 = jSONObject4.getInt("areaid");
+                        String area = "";
+                        if (TextFormatter.hasKey("area", home)) {
+                            JSONObject areaObject = home.getJSONObject("area");
+                            area = TextFormatter.hasKey("title", areaObject) ? areaObject.getString("title") : "";
+                            if (TextFormatter.hasKey("areaid", areaObject)) {
+                                areaId = areaObject.getInt("areaid");
                             }
                         }
-                        String str4 = "";
-                        int i5 = 0;
+                        String residentialStatus = "";
+                        int residentialStatusId = 0;
                         // Ids 1, 2 and 3 get their labels directly. Any other id is stored as 0
                         // with an empty label, and a missing key also leaves 0 and "".
-                        if (TextFormatter.hasKey("residencialstatusid", jSONObject2)) {
-                            i5 = jSONObject2.getInt("residencialstatusid");
-                            if (i5 == 1) {
-                                str4 = this.context.getResources().getString(R.string.owner);
-                            } else if (i5 == 2) {
-                                str4 = this.context.getResources().getString(R.string.renter);
-                            } else if (i5 == 3) {
-                                str4 = this.context.getResources().getString(R.string.mess_member);
-                            } else if (i5 == 5) {
+                        if (TextFormatter.hasKey("residencialstatusid", home)) {
+                            residentialStatusId = home.getInt("residencialstatusid");
+                            if (residentialStatusId == 1) {
+                                residentialStatus = this.context.getResources().getString(R.string.owner);
+                            } else if (residentialStatusId == 2) {
+                                residentialStatus = this.context.getResources().getString(R.string.renter);
+                            } else if (residentialStatusId == 3) {
+                                residentialStatus = this.context.getResources().getString(R.string.mess_member);
+                            } else if (residentialStatusId == 5) {
                                 // the server's status 5 (sub-renter) is kept locally as 4
-                                str4 = this.context.getResources().getString(R.string.sub_renter);
-                                i5 = 4;
+                                residentialStatus = this.context.getResources().getString(R.string.sub_renter);
+                                residentialStatusId = 4;
                             } else {
-                                i5 = 0;
+                                residentialStatusId = 0;
                             }
                         }
-                        String string5 = TextFormatter.hasKey("livingfromdate", jSONObject2) ? jSONObject2.getString("livingfromdate") : "";
-                        String string6 = TextFormatter.hasKey("postalcode", jSONObject2) ? jSONObject2.getString("postalcode") : "";
-                        String str5 = "";
-                        int i7 = 0;
-                        if (TextFormatter.hasKey("reason_for_leaving", jSONObject2)) {
-                            JSONObject jSONObject5 = jSONObject2.getJSONObject("reason_for_leaving");
-                            str5 = TextFormatter.hasKey("title", jSONObject5) ? jSONObject5.getString("title") : "";
-                            if (TextFormatter.hasKey("id", jSONObject5)) {
-                                i7 = jSONObject5.getInt("id");
+                        String livingFromDate = TextFormatter.hasKey("livingfromdate", home) ? home.getString("livingfromdate") : "";
+                        String postalCode = TextFormatter.hasKey("postalcode", home) ? home.getString("postalcode") : "";
+                        String reasonToLeave = "";
+                        int reasonForLeavingId = 0;
+                        if (TextFormatter.hasKey("reason_for_leaving", home)) {
+                            JSONObject reasonObject = home.getJSONObject("reason_for_leaving");
+                            reasonToLeave = TextFormatter.hasKey("title", reasonObject) ? reasonObject.getString("title") : "";
+                            if (TextFormatter.hasKey("id", reasonObject)) {
+                                reasonForLeavingId = reasonObject.getInt("id");
                             }
                         }
                         // Area and thana ids stay 0 when their nested objects or id keys are
                         // absent, and putAddressParams then omits them.
                         HomeInfo homeInfo = new HomeInfo();
-                        homeInfo.setHomeId(string);
-                        homeInfo.homeNo = string2;
-                        homeInfo.thanaId = i4;
-                        homeInfo.areaId = i3;
-                        homeInfo.area = str3;
-                        homeInfo.thana = str2;
-                        homeInfo.residentialStatus = str4;
-                        homeInfo.postalCode = string6;
-                        homeInfo.residentialStatusId = i5;
-                        homeInfo.road = string3;
-                        homeInfo.setLivingFromDate(string5);
-                        homeInfo.level = string4;
-                        homeInfo.setReasonForLeavingId(i7);
-                        homeInfo.reasonToLeave = str5;
-                        arrayList.add(homeInfo);
+                        homeInfo.setHomeId(homeId);
+                        homeInfo.homeNo = homeNo;
+                        homeInfo.thanaId = thanaId;
+                        homeInfo.areaId = areaId;
+                        homeInfo.area = area;
+                        homeInfo.thana = thana;
+                        homeInfo.residentialStatus = residentialStatus;
+                        homeInfo.postalCode = postalCode;
+                        homeInfo.residentialStatusId = residentialStatusId;
+                        homeInfo.road = road;
+                        homeInfo.setLivingFromDate(livingFromDate);
+                        homeInfo.level = level;
+                        homeInfo.setReasonForLeavingId(reasonForLeavingId);
+                        homeInfo.reasonToLeave = reasonToLeave;
+                        homes.add(homeInfo);
                     }
                 }
                 // Called even when "data" is missing, with an empty list and possibly an empty
                 // message.
-                this.callback.onPageLoaded(this.context, str, arrayList);
+                this.callback.onPageLoaded(this.context, message, homes);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public void fetchHomeList(String str) {
-        HashMap hashMap = new HashMap();
-        hashMap.put("user_id", String.valueOf(this.session.getUserId()));
-        hashMap.put("session_key", this.session.getSessionKey());
-        TextHelper.putSourceValues(this.session, hashMap, "device_key", 2, "device_type");
-        hashMap.put("personid", String.valueOf(this.session.getPersonId()));
+    public void fetchHomeList(String personId) {
+        HashMap params = new HashMap();
+        params.put("user_id", String.valueOf(this.session.getUserId()));
+        params.put("session_key", this.session.getSessionKey());
+        TextHelper.putSourceValues(this.session, params, "device_key", 2, "device_type");
+        params.put("personid", String.valueOf(this.session.getPersonId()));
         // The query string and the signature come from the same map, so the map must not change
         // between these steps or the header will no longer match the URL.
-        String queryString = RequestSigner.toQueryString(hashMap);
-        String str2 = (TextFormatter.buildUrl(this.context, ApiEndpoints.baseUrl) + ApiEndpoints.getHomesPath) + "?" + queryString;
-        String sign = RequestSigner.sign(hashMap);
-        HashMap singletonMap = TextHelper.singletonMap((Object) "Authorization", (Object) sign);
-        HttpRequestSender httpRequestSender = new HttpRequestSender();
-        httpRequestSender.callback = this;
+        String queryString = RequestSigner.toQueryString(params);
+        String url = (TextFormatter.buildUrl(this.context, ApiEndpoints.baseUrl) + ApiEndpoints.getHomesPath) + "?" + queryString;
+        String sign = RequestSigner.sign(params);
+        HashMap headers = TextHelper.singletonMap("Authorization", sign);
+        HttpRequestSender requestSender = new HttpRequestSender();
+        requestSender.callback = this;
         // The body map is empty because every parameter already travels in the URL query.
-        httpRequestSender.send(this.context, new HashMap(), str2, 2, 1, singletonMap);
+        requestSender.send(this.context, new HashMap(), url, 2, 1, headers);
     }
 
-    public HomeListLoader(PageListener pageListener, Context context2) {
-        this.callback = pageListener;
-        this.context = context2;
-        this.session = new PrefsStore(context2);
+    public HomeListLoader(PageListener callback, Context context) {
+        this.callback = callback;
+        this.context = context;
+        this.session = new PrefsStore(context);
     }
 }

@@ -27,55 +27,55 @@ public class LoginHandler implements ResponseListener, ApiCallback, ResultCallba
     public PrefsStore session;
 
     @Override
-    public void onResult(JSONObject jSONObject, int i) {
-        if (i == 1) {
+    public void onResult(JSONObject response, int requestCode) {
+        if (requestCode == 1) {
             try {
                 // Defaults when keys are absent: user id and profile status -1, person id 0,
                 // strings "".
-                int i2 = -1;
-                String str = "";
-                String string = TextFormatter.hasKey("message", jSONObject) ? jSONObject.getString("message") : str;
-                if (TextFormatter.hasKey("data", jSONObject)) {
-                    JSONObject jSONObject2 = jSONObject.getJSONObject("data");
-                    int i3 = TextFormatter.hasKey("user_id", jSONObject2) ? jSONObject2.getInt("user_id") : -1;
-                    if (TextFormatter.hasKey("prof_status", jSONObject2)) {
-                        i2 = jSONObject2.getInt("prof_status");
+                int profStatus = -1;
+                String userName = "";
+                String message = TextFormatter.hasKey("message", response) ? response.getString("message") : "";
+                if (TextFormatter.hasKey("data", response)) {
+                    JSONObject data = response.getJSONObject("data");
+                    int userId = TextFormatter.hasKey("user_id", data) ? data.getInt("user_id") : -1;
+                    if (TextFormatter.hasKey("prof_status", data)) {
+                        profStatus = data.getInt("prof_status");
                     }
-                    int i4 = TextFormatter.hasKey("personid", jSONObject2) ? jSONObject2.getInt("personid") : 0;
-                    String string2 = TextFormatter.hasKey("session_key", jSONObject2) ? jSONObject2.getString("session_key") : str;
-                    String string3 = TextFormatter.hasKey("fullName", jSONObject2) ? jSONObject2.getString("fullName") : str;
-                    String string4 = TextFormatter.hasKey("image", jSONObject2) ? jSONObject2.getString("image") : str;
-                    int i5 = TextFormatter.hasKey("verified_status", jSONObject2) ? jSONObject2.getInt("verified_status") : 0;
-                    int i6 = TextFormatter.hasKey("residencialstatusid", jSONObject2) ? jSONObject2.getInt("residencialstatusid") : 0;
-                    if (TextFormatter.hasKey("username", jSONObject2)) {
-                        str = jSONObject2.getString("username");
+                    int personId = TextFormatter.hasKey("personid", data) ? data.getInt("personid") : 0;
+                    String sessionKey = TextFormatter.hasKey("session_key", data) ? data.getString("session_key") : "";
+                    String fullName = TextFormatter.hasKey("fullName", data) ? data.getString("fullName") : "";
+                    String image = TextFormatter.hasKey("image", data) ? data.getString("image") : "";
+                    int verifiedStatus = TextFormatter.hasKey("verified_status", data) ? data.getInt("verified_status") : 0;
+                    int residentialStatusId = TextFormatter.hasKey("residencialstatusid", data) ? data.getInt("residencialstatusid") : 0;
+                    if (TextFormatter.hasKey("username", data)) {
+                        userName = data.getString("username");
                     }
                     // Every session field is overwritten, so a key missing from the reply replaces
                     // the earlier stored value with its default. Ids are stored as text, so user
                     // id 42 becomes "42".
-                    this.session.setSessionKey(String.valueOf(string2));
-                    this.session.setUserId(String.valueOf(i3));
-                    this.session.setProfStatus(String.valueOf(i2));
-                    this.session.setPersonId(String.valueOf(i4));
-                    this.session.setPersonImage(string4);
-                    this.session.setFName(string3);
-                    this.session.setUserType(String.valueOf(i6));
-                    this.session.setUName(str);
-                    if (i5 == 1) {
+                    this.session.setSessionKey(String.valueOf(sessionKey));
+                    this.session.setUserId(String.valueOf(userId));
+                    this.session.setProfStatus(String.valueOf(profStatus));
+                    this.session.setPersonId(String.valueOf(personId));
+                    this.session.setPersonImage(image);
+                    this.session.setFName(fullName);
+                    this.session.setUserType(String.valueOf(residentialStatusId));
+                    this.session.setUName(userName);
+                    if (verifiedStatus == 1) {
                         this.session.setVerifiedProfile(true);
                     } else {
                         this.session.setVerifiedProfile(false);
                     }
                     // Profile status 3 turns the landing page off. Any other value, including a
                     // missing -1, turns it on.
-                    if (i2 == 3) {
+                    if (profStatus == 3) {
                         this.session.setLandingPage(false);
                     } else {
                         this.session.setLandingPage(true);
                     }
                 }
                 // Called even without "data", in which case the session is left untouched.
-                this.callback.onMessageReceived(this.context, string);
+                this.callback.onMessageReceived(this.context, message);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -83,30 +83,30 @@ public class LoginHandler implements ResponseListener, ApiCallback, ResultCallba
     }
 
     @Override
-    public void onError(JSONObject jSONObject, int i, int i2, String str) {
-        if (i == 1) {
-            this.callback.onCodeResult(this.context, i2, str);
+    public void onError(JSONObject response, int requestCode, int errorCode, String message) {
+        if (requestCode == 1) {
+            this.callback.onCodeResult(this.context, errorCode, message);
         }
     }
 
-    public void login(String str, String str2) {
-        String str3 = TextFormatter.buildUrl(this.context, ApiEndpoints.baseUrl) + ApiEndpoints.loginPath;
-        HashMap hashMap = new HashMap();
+    public void login(String mobile, String password) {
+        String url = TextFormatter.buildUrl(this.context, ApiEndpoints.baseUrl) + ApiEndpoints.loginPath;
+        HashMap params = new HashMap();
         // String.valueOf turns a null argument into the text "null", which is then both sent and
         // signed.
-        hashMap.put("password", String.valueOf(str2));
-        hashMap.put("mobile", String.valueOf(str));
-        hashMap.put("device_type", String.valueOf(2));
-        hashMap.put("device_key", String.valueOf(this.session.getFcmToken()));
-        HashMap singletonMap = TextHelper.singletonMap((Object) "Authorization", (Object) RequestSigner.sign(hashMap));
-        HttpRequestSender httpRequestSender = new HttpRequestSender();
-        httpRequestSender.callback = this;
-        httpRequestSender.send(this.context, hashMap, str3, 1, 1, singletonMap);
+        params.put("password", String.valueOf(password));
+        params.put("mobile", String.valueOf(mobile));
+        params.put("device_type", String.valueOf(2));
+        params.put("device_key", String.valueOf(this.session.getFcmToken()));
+        HashMap headers = TextHelper.singletonMap("Authorization", RequestSigner.sign(params));
+        HttpRequestSender requestSender = new HttpRequestSender();
+        requestSender.callback = this;
+        requestSender.send(this.context, params, url, 1, 1, headers);
     }
 
-    public LoginHandler(CodeListener codeListener, Context context2) {
-        this.callback = codeListener;
-        this.context = context2;
-        this.session = new PrefsStore(context2);
+    public LoginHandler(CodeListener callback, Context context) {
+        this.callback = callback;
+        this.context = context;
+        this.session = new PrefsStore(context);
     }
 }

@@ -27,15 +27,15 @@ public class LogoutHandler implements ResponseListener, ApiCallback, ResultCallb
     public PrefsStore session;
 
     @Override
-    public void onResult(JSONObject jSONObject, int i) {
-        if (i == 1) {
+    public void onResult(JSONObject response, int requestCode) {
+        if (requestCode == 1) {
             try {
                 // The "message" field defaults to "" when absent.
-                String str = "";
-                if (TextFormatter.hasKey("message", jSONObject)) {
-                    str = jSONObject.getString("message");
+                String message = "";
+                if (TextFormatter.hasKey("message", response)) {
+                    message = response.getString("message");
                 }
-                this.callback.onConnected(this.context, str);
+                this.callback.onConnected(this.context, message);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -43,29 +43,29 @@ public class LogoutHandler implements ResponseListener, ApiCallback, ResultCallb
     }
 
     @Override
-    public void onError(JSONObject jSONObject, int i, int i2, String str) {
-        if (i == 1) {
-            this.callback.onDisconnected(this.context, i2, str);
+    public void onError(JSONObject response, int requestCode, int errorCode, String message) {
+        if (requestCode == 1) {
+            this.callback.onDisconnected(this.context, errorCode, message);
         }
     }
 
     public void requestLogout() {
-        String str = TextFormatter.buildUrl(this.context, ApiEndpoints.baseUrl) + ApiEndpoints.logoutPath;
-        HashMap hashMap = new HashMap();
-        hashMap.put("user_id", String.valueOf(this.session.getUserId()));
-        hashMap.put("session_key", this.session.getSessionKey());
-        TextHelper.putSourceValues(this.session, hashMap, "device_key", 2, "device_type");
-        hashMap.put("personid", String.valueOf(this.session.getPersonId()));
+        String url = TextFormatter.buildUrl(this.context, ApiEndpoints.baseUrl) + ApiEndpoints.logoutPath;
+        HashMap params = new HashMap();
+        params.put("user_id", String.valueOf(this.session.getUserId()));
+        params.put("session_key", this.session.getSessionKey());
+        TextHelper.putSourceValues(this.session, params, "device_key", 2, "device_type");
+        params.put("personid", String.valueOf(this.session.getPersonId()));
         // The signature covers the same identity fields that go in the request body.
-        HashMap singletonMap = TextHelper.singletonMap((Object) "Authorization", (Object) RequestSigner.sign(hashMap));
-        HttpRequestSender httpRequestSender = new HttpRequestSender();
-        httpRequestSender.callback = this;
-        httpRequestSender.send(this.context, hashMap, str, 1, 1, singletonMap);
+        HashMap headers = TextHelper.singletonMap("Authorization", RequestSigner.sign(params));
+        HttpRequestSender requestSender = new HttpRequestSender();
+        requestSender.callback = this;
+        requestSender.send(this.context, params, url, 1, 1, headers);
     }
 
-    public LogoutHandler(ConnectionListener connectionListener, Context context2) {
-        this.callback = connectionListener;
-        this.context = context2;
-        this.session = new PrefsStore(context2);
+    public LogoutHandler(ConnectionListener callback, Context context) {
+        this.callback = callback;
+        this.context = context;
+        this.session = new PrefsStore(context);
     }
 }
