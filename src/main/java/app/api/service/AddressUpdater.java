@@ -39,16 +39,16 @@ public class AddressUpdater implements ResponseListener,
     }
 
     @Override
-    public void onError(JSONObject errorResult, int API, int statusCode, String message) {
+    public void onError(JSONObject errorResult, int requestId, int statusCode, String message) {
         // Failures go to onCommandResult together with the raw error body.
-        if (API == 1) {
+        if (requestId == 1) {
             listener.onCommandResult(context, statusCode, message, errorResult);
         }
     }
 
     @Override
-    public void onResult(JSONObject result, int API) {
-        if (API == 1) {
+    public void onResult(JSONObject result, int requestId) {
+        if (requestId == 1) {
             String message = "";
             try {
                 if(TextFormatter.hasKey("message", result)){
@@ -71,7 +71,7 @@ public class AddressUpdater implements ResponseListener,
      * A null addressInfo sends only the user, person, session and device fields. Each optional
      * field is sent only when its text is non-empty.
      */
-    public void updateAddress(AddressInfo addressInfo){
+    public void addPreviousHome(AddressInfo addressInfo){
 
         String url = TextFormatter.resolveText(context,ApiEndpoints.baseUrl) + ApiEndpoints.addPreviousOldHomePath;
         HashMap<String, String> params = new HashMap<>();

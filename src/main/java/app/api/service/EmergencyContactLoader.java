@@ -148,8 +148,8 @@ public class EmergencyContactLoader implements ResponseListener, ApiCallback, Re
         String queryParams = RequestSigner.toQueryString(params);
 
         // request url
-        String HOSTNAME = TextFormatter.resolveUrl(context, ApiEndpoints.baseUrl);
-        String url = HOSTNAME + ApiEndpoints.emergencyInfoGetPath + "?" + queryParams;
+        String host = TextFormatter.resolveUrl(context, ApiEndpoints.baseUrl);
+        String url = host + ApiEndpoints.emergencyInfoGetPath + "?" + queryParams;
 
         String requestToken = RequestSigner.sign(params);
 
@@ -158,16 +158,16 @@ public class EmergencyContactLoader implements ResponseListener, ApiCallback, Re
         // the parameters travel in the query string, so the request body stays empty
         HashMap<String, String> bodyParams = new HashMap<String, String>();
 
-        HttpRequestSender rs = new HttpRequestSender();
-        rs.callback = this;
-        rs.send(context, bodyParams, url,
+        HttpRequestSender requestSender = new HttpRequestSender();
+        requestSender.callback = this;
+        requestSender.send(context, bodyParams, url,
                 2, 1, header);
 
     }
 
-    public EmergencyContactLoader(ListResultListener l, Context c) {
-        this.callback = l;
-        this.context = c;
+    public EmergencyContactLoader(ListResultListener callback, Context context) {
+        this.callback = callback;
+        this.context = context;
 
         session = new PrefsStore(context);
     }

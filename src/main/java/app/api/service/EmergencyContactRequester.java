@@ -36,9 +36,9 @@ public class EmergencyContactRequester implements ResponseListener, ApiCallback,
     }
 
     /**
-     * If memberItem is null, the request carries only the session and device fields.
+     * If contact is null, the request carries only the session and device fields.
      */
-    public void updateEmergencyContact(int memberId, EmergencyContact memberItem) {
+    public void updateEmergencyContact(int memberId, EmergencyContact contact) {
 
         String link = TextFormatter.buildUrl(context, ApiEndpoints.baseUrl);
 
@@ -52,22 +52,22 @@ public class EmergencyContactRequester implements ResponseListener, ApiCallback,
         TextHelper.putSourceValues(prefsStore, map, "device_key", 2, "device_type");
         // Each optional field is added only when its guarding string is non-empty. An empty value
         // is therefore left out of both the request and the signature.
-        if (memberItem != null) {
-            map.put("id", String.valueOf(memberItem.id));
-            if (!TextUtils.isEmpty(memberItem.relation))
-                map.put("emergencycontactname", String.valueOf(memberItem.relation));
-            if (!TextUtils.isEmpty(memberItem.name))
-                map.put("emgrelationid", String.valueOf(memberItem.relationId));
-            if (!TextUtils.isEmpty(memberItem.address))
-                map.put("emgaddress", String.valueOf(memberItem.address));
-            if (!TextUtils.isEmpty(memberItem.mobile))
-                map.put("emgcontactno", String.valueOf(memberItem.mobile));
+        if (contact != null) {
+            map.put("id", String.valueOf(contact.id));
+            if (!TextUtils.isEmpty(contact.relation))
+                map.put("emergencycontactname", String.valueOf(contact.relation));
+            if (!TextUtils.isEmpty(contact.name))
+                map.put("emgrelationid", String.valueOf(contact.relationId));
+            if (!TextUtils.isEmpty(contact.address))
+                map.put("emgaddress", String.valueOf(contact.address));
+            if (!TextUtils.isEmpty(contact.mobile))
+                map.put("emgcontactno", String.valueOf(contact.mobile));
         }
 
         // Signing has to come after all the conditional puts so that the header matches the body.
-        String ss = RequestSigner.sign(map);
+        String signature = RequestSigner.sign(map);
 
-        HashMap<String, String> headers = TextHelper.singletonMap("Authorization", ss);
+        HashMap<String, String> headers = TextHelper.singletonMap("Authorization", signature);
         HttpRequestSender requestSender = new HttpRequestSender();
         requestSender.callback = this;
         requestSender.send(context, map, link, 1, requestCode, headers);

@@ -35,10 +35,10 @@ public class EmergencyContactSaver implements ResponseListener, ApiCallback, Res
     }
 
     /**
-     * No "id" is sent, since the record does not exist yet. A null memberItem sends only the
+     * No "id" is sent, since the record does not exist yet. A null contact sends only the
      * session and device fields.
      */
-    public void saveEmergencyContact(EmergencyContact memberItem) {
+    public void saveEmergencyContact(EmergencyContact contact) {
 
         String link = TextFormatter.buildUrl(context, ApiEndpoints.baseUrl);
         link += ApiEndpoints.emergencyInfoAddPath;
@@ -50,21 +50,21 @@ public class EmergencyContactSaver implements ResponseListener, ApiCallback, Res
         map.put("session_key", prefsStore.getSessionKey());
         TextHelper.putSourceValues(prefsStore, map, "device_key", 2, "device_type");
         // Empty fields are omitted from both the body and the signature.
-        if (memberItem != null) {
-            if (!TextUtils.isEmpty(memberItem.relation))
-                map.put("emergencycontactname", String.valueOf(memberItem.relation));
-            if (!TextUtils.isEmpty(memberItem.name))
-                map.put("emgrelationid", String.valueOf(memberItem.relationId));
-            if (!TextUtils.isEmpty(memberItem.address))
-                map.put("emgaddress", String.valueOf(memberItem.address));
-            if (!TextUtils.isEmpty(memberItem.mobile))
-                map.put("emgcontactno", String.valueOf(memberItem.mobile));
+        if (contact != null) {
+            if (!TextUtils.isEmpty(contact.relation))
+                map.put("emergencycontactname", String.valueOf(contact.relation));
+            if (!TextUtils.isEmpty(contact.name))
+                map.put("emgrelationid", String.valueOf(contact.relationId));
+            if (!TextUtils.isEmpty(contact.address))
+                map.put("emgaddress", String.valueOf(contact.address));
+            if (!TextUtils.isEmpty(contact.mobile))
+                map.put("emgcontactno", String.valueOf(contact.mobile));
         }
 
         // Sign only after the last put, so that the header covers every sent field.
-        String ss = RequestSigner.sign(map);
+        String signature = RequestSigner.sign(map);
 
-        HashMap<String, String> headers = TextHelper.singletonMap("Authorization", ss);
+        HashMap<String, String> headers = TextHelper.singletonMap("Authorization", signature);
         HttpRequestSender requestSender = new HttpRequestSender();
         requestSender.callback = this;
         requestSender.send(context, map, link, 1, requestCode, headers);

@@ -31,7 +31,7 @@ public class EmployeeListPresenter implements ResponseListener, ApiCallback, Res
   public Context context;
   public PrefsStore session;
 
-  public void requestEmployees(String devicenama, final String deviceid) {
+  public void requestEmployees(String userId, final String personId) {
     Map<String, String> postData = new HashMap<>();
     postData.put("user_id", String.valueOf(session.getUserId()));
     postData.put("session_key", session.getSessionKey());
@@ -41,19 +41,19 @@ public class EmployeeListPresenter implements ResponseListener, ApiCallback, Res
 
     // The query string and the signature are built from the same map, so any field added to
     // postData must be added before both of these lines.
-    String queryparam = RequestSigner.toQueryString(postData);
+    String query = RequestSigner.toQueryString(postData);
 
-    String urlparams = TextFormatter.resolveText(context, ApiEndpoints.baseUrl) + ApiEndpoints.homeEmployeeListPath + "?" + queryparam;
+    String url = TextFormatter.resolveText(context, ApiEndpoints.baseUrl) + ApiEndpoints.homeEmployeeListPath + "?" + query;
     // The signature goes in the Authorization header and is not part of the query string.
     String hash = RequestSigner.sign(postData);
 
-    Map<String, String> params = new HashMap<>();
-    params.put("Authorization", hash);
+    Map<String, String> headers = new HashMap<>();
+    headers.put("Authorization", hash);
 
     HttpRequestSender requestSender = new HttpRequestSender();
-    Map<String, String> params2 = new HashMap<>();
+    Map<String, String> body = new HashMap<>();
     requestSender.callback = this;
-    requestSender.send(context, params2, urlparams, 2, 1, params);
+    requestSender.send(context, body, url, 2, 1, headers);
   }
 
 
@@ -68,17 +68,17 @@ public class EmployeeListPresenter implements ResponseListener, ApiCallback, Res
           message = "";
         }
 
-        List<EmployeeInfo> employeeInfo = new ArrayList<>();
+        List<EmployeeInfo> employees = new ArrayList<>();
         if (TextFormatter.hasKey("data", result)) {
-          JSONArray arrJson = result.getJSONArray("data");
-          for (int i = 0; i < arrJson.length(); i++) {
-            JSONObject jsonObject = arrJson.getJSONObject(i);
-            int deviceId;
+          JSONArray data = result.getJSONArray("data");
+          for (int i = 0; i < data.length(); i++) {
+            JSONObject jsonObject = data.getJSONObject(i);
+            int employeeId;
             int type;
             if (TextFormatter.hasKey("homeempid", jsonObject)) {
-              deviceId = jsonObject.getInt("homeempid");
+              employeeId = jsonObject.getInt("homeempid");
             } else {
-              deviceId = 0;
+              employeeId = 0;
             }
 
             if (TextFormatter.hasKey("type", jsonObject)) {
@@ -86,32 +86,32 @@ public class EmployeeListPresenter implements ResponseListener, ApiCallback, Res
             } else {
               type = 0;
             }
-            String deviceName;
+            String employeeName;
             if (TextFormatter.hasKey("fullname", jsonObject)) {
-              deviceName = jsonObject.getString("fullname");
+              employeeName = jsonObject.getString("fullname");
 
             } else {
-              deviceName = "";
+              employeeName = "";
             }
-            EmployeeInfo devices = new EmployeeInfo();
-            devices.homeEmpId = deviceId;
-            devices.type = type;
-            devices.name = deviceName;
+            EmployeeInfo employee = new EmployeeInfo();
+            employee.homeEmpId = employeeId;
+            employee.type = type;
+            employee.name = employeeName;
 
-            employeeInfo.add(devices);
+            employees.add(employee);
           }
         }
         // Reached only when parsing succeeds. If a key is present with the wrong type, such as a
         // non-numeric "homeempid", the JSONException is printed and the listener is never called.
-        listener.onDevicesLoaded(context, message, employeeInfo);
+        listener.onDevicesLoaded(context, message, employees);
       } catch (JSONException e) {
         e.printStackTrace();
       }
     }
   }
 
-  public EmployeeListPresenter(DevicesListener employeeListener, Context context) {
-    this.listener = employeeListener;
+  public EmployeeListPresenter(DevicesListener listener, Context context) {
+    this.listener = listener;
     this.context = context;
     session = new PrefsStore(context);
   }
@@ -120,8 +120,8 @@ public class EmployeeListPresenter implements ResponseListener, ApiCallback, Res
   public void onError(JSONObject result, int reqType, int errorCode, String error) {
     // The error path always passes an empty list, never null, together with the raw result.
     if (reqType == 1) {
-      List<EmployeeInfo> documentTypes = new ArrayList<>();
-      listener.onDevicesResult(context, errorCode, error, documentTypes, result);
+      List<EmployeeInfo> employees = new ArrayList<>();
+      listener.onDevicesResult(context, errorCode, error, employees, result);
     }
   }
 }

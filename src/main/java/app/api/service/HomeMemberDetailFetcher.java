@@ -81,7 +81,7 @@ public class HomeMemberDetailFetcher implements ResponseListener, ApiCallback, R
 
                 // When the response lacks "data", the listener still receives this empty item, not
                 // null.
-                FamilyMemberItem employees = new FamilyMemberItem();
+                FamilyMemberItem member = new FamilyMemberItem();
                 if (TextFormatter.hasKey("data", obj)) {
                     JSONObject data = obj.getJSONObject("data");
                     // These defaults stand for absent keys: 0 for numbers and "" for strings. For
@@ -120,31 +120,31 @@ public class HomeMemberDetailFetcher implements ResponseListener, ApiCallback, R
                     // listener then hears of it through onError. The profession id key differs
                     // from the relation id key.
                     if (TextFormatter.hasKey("relation", data)) {
-                        JSONObject relations = data.getJSONObject("relation");
-                        relation = relations.getString("title");
-                        relationId = relations.getInt("id");
+                        JSONObject relationObject = data.getJSONObject("relation");
+                        relation = relationObject.getString("title");
+                        relationId = relationObject.getInt("id");
                     }
                     if (TextFormatter.hasKey("profession", data)) {
-                        JSONObject professions = data.getJSONObject("profession");
-                        professionName = professions.getString("title");
-                        professionId = professions.getInt("professionid");
+                        JSONObject professionObject = data.getJSONObject("profession");
+                        professionName = professionObject.getString("title");
+                        professionId = professionObject.getInt("professionid");
                     }
 
-                    employees.id = memberId;
-                    employees.name = name;
-                    employees.birthCertificateId = birthCertificateId;
-                    employees.birthDate = dateOfBirth;
-                    employees.nationalId = nationalId;
-                    employees.image = image;
-                    employees.mobileNo = mobile;
-                    employees.gender = gender;
-                    employees.relationId = relationId;
-                    employees.relation = relation;
-                    employees.professionId = professionId;
-                    employees.occupation = professionName;
+                    member.id = memberId;
+                    member.name = name;
+                    member.birthCertificateId = birthCertificateId;
+                    member.birthDate = dateOfBirth;
+                    member.nationalId = nationalId;
+                    member.image = image;
+                    member.mobileNo = mobile;
+                    member.gender = gender;
+                    member.relationId = relationId;
+                    member.relation = relation;
+                    member.professionId = professionId;
+                    member.occupation = professionName;
                 }
 
-                callback.onInfoLoaded(context, message, employees);
+                callback.onInfoLoaded(context, message, member);
 
             } catch (JSONException e) {
                 e.printStackTrace();

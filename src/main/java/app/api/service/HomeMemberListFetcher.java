@@ -80,28 +80,28 @@ public class HomeMemberListFetcher implements ResponseListener, ApiCallback, Res
                     message = obj.getString("message");
                 // The list is empty when "data" is absent. Otherwise it keeps the order of the
                 // response array.
-                List<FamilyMemberItem> employees = new ArrayList<>();
+                List<FamilyMemberItem> members = new ArrayList<>();
                 if (TextFormatter.hasKey("data", obj)) {
                     JSONArray data = obj.getJSONArray("data");
 
                     // Only id and name are read for each entry. An absent key gives 0 or "".
-                    for (int ii = 0; ii < data.length(); ii++) {
-                        JSONObject o = data.getJSONObject(ii);
+                    for (int i = 0; i < data.length(); i++) {
+                        JSONObject item = data.getJSONObject(i);
                         int memberId = 0;
                         String name = "";
-                        if (TextFormatter.hasKey("homememberid", o))
-                            memberId = o.getInt("homememberid");
-                        if (TextFormatter.hasKey("fullname", o))
-                            name = o.getString("fullname");
+                        if (TextFormatter.hasKey("homememberid", item))
+                            memberId = item.getInt("homememberid");
+                        if (TextFormatter.hasKey("fullname", item))
+                            name = item.getString("fullname");
 
-                        FamilyMemberItem employeeInfo = new FamilyMemberItem();
-                        employeeInfo.id = memberId;
-                        employeeInfo.name = name;
-                        employees.add(employeeInfo);
+                        FamilyMemberItem member = new FamilyMemberItem();
+                        member.id = memberId;
+                        member.name = name;
+                        members.add(member);
                     }
 
                 }
-                callback.onListLoaded(context, message, employees);
+                callback.onListLoaded(context, message, members);
 
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -55,15 +55,15 @@ public class HomeMemberRequester implements ResponseListener, ApiCallback, Resul
 
         // The signature covers the map as it stands at this point. Any key added after this call
         // would be sent without being covered by the Authorization header.
-        String ss = RequestSigner.sign(map);
+        String signature = RequestSigner.sign(map);
 
-        HashMap<String, String> headers = TextHelper.singletonMap("Authorization", ss);
+        HashMap<String, String> headers = TextHelper.singletonMap("Authorization", signature);
         HttpRequestSender requestSender = new HttpRequestSender();
         requestSender.callback = this;
         requestSender.send(context, map, link, 1, requestCode, headers);
     }
 
-    public void deleteEmergencyContact(int memberId, EmergencyContact memberItem) {
+    public void deleteEmergencyContact(int memberId, EmergencyContact contact) {
 
         String link = TextFormatter.buildUrl(context, ApiEndpoints.baseUrl);
 
@@ -75,11 +75,11 @@ public class HomeMemberRequester implements ResponseListener, ApiCallback, Resul
         map.put("personid", String.valueOf(prefsStore.getPersonId()));
         map.put("session_key", prefsStore.getSessionKey());
         TextHelper.putSourceValues(prefsStore, map, "device_key", 2, "device_type");
-        map.put("id", String.valueOf(memberItem.id));
+        map.put("id", String.valueOf(contact.id));
 
-        String ss = RequestSigner.sign(map);
+        String signature = RequestSigner.sign(map);
 
-        HashMap<String, String> headers = TextHelper.singletonMap("Authorization", ss);
+        HashMap<String, String> headers = TextHelper.singletonMap("Authorization", signature);
         HttpRequestSender requestSender = new HttpRequestSender();
         requestSender.callback = this;
         requestSender.send(context, map, link, 1, requestCode, headers);
@@ -99,9 +99,9 @@ public class HomeMemberRequester implements ResponseListener, ApiCallback, Resul
         TextHelper.putSourceValues(prefsStore, map, "device_key", 2, "device_type");
         map.put("homeempid", String.valueOf(employeeInfo.homeEmpId));
 
-        String ss = RequestSigner.sign(map);
+        String signature = RequestSigner.sign(map);
 
-        HashMap<String, String> headers = TextHelper.singletonMap("Authorization", ss);
+        HashMap<String, String> headers = TextHelper.singletonMap("Authorization", signature);
         HttpRequestSender requestSender = new HttpRequestSender();
         requestSender.callback = this;
         requestSender.send(context, map, link, 1, requestCode, headers);

@@ -178,8 +178,8 @@ public class MemberUpdater implements ResponseListener, ApiCallback, ResultCallb
      */
     public void submitPersonInfo(FamilyMemberItem info) {
         try {
-            String HOSTNAME = TextFormatter.resolveUrl(context, ApiEndpoints.baseUrl);
-            String url = HOSTNAME + ApiEndpoints.familyMembersAddPath;
+            String host = TextFormatter.resolveUrl(context, ApiEndpoints.baseUrl);
+            String url = host + ApiEndpoints.familyMembersAddPath;
 
             final HashMap<String, String> params = new HashMap<String, String>();
 
@@ -202,9 +202,9 @@ public class MemberUpdater implements ResponseListener, ApiCallback, ResultCallb
                 params.put("image", String.valueOf(info.image));
 
 
-            HttpRequestSender rs = new HttpRequestSender();
-            rs.callback = this;
-            rs.send(context, params, url,
+            HttpRequestSender requestSender = new HttpRequestSender();
+            requestSender.callback = this;
+            requestSender.send(context, params, url,
                     1, 1, header);
 
         } catch (Exception e) {
@@ -217,8 +217,8 @@ public class MemberUpdater implements ResponseListener, ApiCallback, ResultCallb
      */
     public void submitMemberInfo(FamilyMemberItem info) {
         try {
-            String HOSTNAME = TextFormatter.resolveUrl(context, ApiEndpoints.baseUrl);
-            String url = HOSTNAME + ApiEndpoints.familyMembersEditPath;
+            String host = TextFormatter.resolveUrl(context, ApiEndpoints.baseUrl);
+            String url = host + ApiEndpoints.familyMembersEditPath;
 
             final HashMap<String, String> params = new HashMap<String, String>();
 
@@ -240,9 +240,9 @@ public class MemberUpdater implements ResponseListener, ApiCallback, ResultCallb
             if ("1".equals(info.isNewImage) && !TextUtils.isEmpty(String.valueOf(info.image)))
                 params.put("image", String.valueOf(info.image));
 
-            HttpRequestSender rs = new HttpRequestSender();
-            rs.callback = this;
-            rs.send(context, params, url,
+            HttpRequestSender requestSender = new HttpRequestSender();
+            requestSender.callback = this;
+            requestSender.send(context, params, url,
                     1, 2, header);
 
         } catch (Exception e) {
@@ -250,9 +250,9 @@ public class MemberUpdater implements ResponseListener, ApiCallback, ResultCallb
         }
     }
 
-    public MemberUpdater(SearchListener l, Context c) {
-        this.callback = l;
-        this.context = c;
+    public MemberUpdater(SearchListener callback, Context context) {
+        this.callback = callback;
+        this.context = context;
 
         session = new PrefsStore(context);
     }

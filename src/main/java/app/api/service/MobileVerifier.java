@@ -76,8 +76,8 @@ public class MobileVerifier implements ApiCallback, ResultCallback, ResponseList
      * caller. Only mobile and device fields are signed; no user or session key is sent.
      */
     public void requestOtp(String mobile) {
-        String HOSTNAME = TextFormatter.resolveUrl(context, ApiEndpoints.baseUrl);
-        String url = HOSTNAME + ApiEndpoints.forgotPasswordSendOtpPath;
+        String host = TextFormatter.resolveUrl(context, ApiEndpoints.baseUrl);
+        String url = host + ApiEndpoints.forgotPasswordSendOtpPath;
 
         final HashMap<String, String> params = new HashMap<String, String>();
 
@@ -90,15 +90,15 @@ public class MobileVerifier implements ApiCallback, ResultCallback, ResponseList
 
         Map<String, String> header = TextHelper.singletonMap("Authorization", requestToken);
 
-        HttpRequestSender rs = new HttpRequestSender();
-        rs.callback = this;
-        rs.send(context, params, url,
+        HttpRequestSender requestSender = new HttpRequestSender();
+        requestSender.callback = this;
+        requestSender.send(context, params, url,
                 1, 1, header);
     }
 
-    public MobileVerifier(OrderListener l, Context c) {
-        this.callback = l;
-        this.context = c;
+    public MobileVerifier(OrderListener callback, Context context) {
+        this.callback = callback;
+        this.context = context;
 
         session = new PrefsStore(context);
     }

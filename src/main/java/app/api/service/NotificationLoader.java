@@ -63,7 +63,7 @@ public class NotificationLoader implements ResponseListener, ApiCallback, Result
                         JSONArray notificationArray = data.getJSONArray("data");
 
                         for (int i = 0; i < notificationArray.length(); i++) {
-                            JSONObject notnObject = notificationArray.getJSONObject(i);
+                            JSONObject notificationObject = notificationArray.getJSONObject(i);
 
                             int id = 0;
                             int type = 0;
@@ -71,39 +71,39 @@ public class NotificationLoader implements ResponseListener, ApiCallback, Result
                             String createdAt = "";
                             String body = "";
                             String filePath = "";
-                            String isUnread = "";
+                            String fileType = "";
                             String detailsText = "";
 
-                            if (TextFormatter.hasKey("id", notnObject)) {
-                                id = notnObject.getInt("id");
+                            if (TextFormatter.hasKey("id", notificationObject)) {
+                                id = notificationObject.getInt("id");
                             }
 
-                            if (TextFormatter.hasKey("type", notnObject)) {
-                                type = notnObject.getInt("type");
+                            if (TextFormatter.hasKey("type", notificationObject)) {
+                                type = notificationObject.getInt("type");
                             }
 
-                            if (TextFormatter.hasKey("title", notnObject)) {
-                                title = notnObject.getString("title");
+                            if (TextFormatter.hasKey("title", notificationObject)) {
+                                title = notificationObject.getString("title");
                             }
 
-                            if (TextFormatter.hasKey("body", notnObject)) {
-                                body = notnObject.getString("body");
+                            if (TextFormatter.hasKey("body", notificationObject)) {
+                                body = notificationObject.getString("body");
                             }
 
-                            if (TextFormatter.hasKey("file_path", notnObject)) {
-                                filePath = notnObject.getString("file_path");
+                            if (TextFormatter.hasKey("file_path", notificationObject)) {
+                                filePath = notificationObject.getString("file_path");
                             }
 
-                            if (TextFormatter.hasKey("file_type", notnObject)) {
-                                isUnread = notnObject.getString("file_type");
+                            if (TextFormatter.hasKey("file_type", notificationObject)) {
+                                fileType = notificationObject.getString("file_type");
                             }
 
-                            if (TextFormatter.hasKey("created_at", notnObject)) {
-                                createdAt = notnObject.getString("created_at");
+                            if (TextFormatter.hasKey("created_at", notificationObject)) {
+                                createdAt = notificationObject.getString("created_at");
                             }
 
-                            if (TextFormatter.hasKey("details_text", notnObject)) {
-                                detailsText = notnObject.getString("details_text");
+                            if (TextFormatter.hasKey("details_text", notificationObject)) {
+                                detailsText = notificationObject.getString("details_text");
                             }
 
                             // created_at is parsed as yyyy-MM-dd HH:mm:ss in the device's default
@@ -111,7 +111,7 @@ public class NotificationLoader implements ResponseListener, ApiCallback, Result
                             // created_at leaves it empty, which throws ParseException. That, or
                             // any JSONException, drops the whole page, which is reported through
                             // onError instead of onBatchPage.
-                            Notification2 notification = new Notification2(id, type, title, createdAt, body, TimeUtils.timeAgo(context, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(createdAt)), filePath, isUnread, detailsText);
+                            Notification2 notification = new Notification2(id, type, title, createdAt, body, TimeUtils.timeAgo(context, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(createdAt)), filePath, fileType, detailsText);
                             notificationList.add(notification);
                         }
 
@@ -168,14 +168,14 @@ public class NotificationLoader implements ResponseListener, ApiCallback, Result
         params.put("personid", String.valueOf(session.getPersonId()));
         // pageNumber is sent as given, with no range check here.
         params.put("page", String.valueOf(pageNumber));
-        params.put("limit", String.valueOf(Integer.valueOf(7)));
+        params.put("limit", String.valueOf(7));
 
         // The query string and the signature use the same map, so page, limit and any new
         // parameter must be added above this line.
         String queryParams = RequestSigner.toQueryString(params);
 
-        String HOSTNAME = TextFormatter.resolveUrl(context, ApiEndpoints.baseUrl);
-        String url = HOSTNAME + ApiEndpoints.notificationByUserPath + "?" + queryParams;
+        String host = TextFormatter.resolveUrl(context, ApiEndpoints.baseUrl);
+        String url = host + ApiEndpoints.notificationByUserPath + "?" + queryParams;
 
         String requestToken = RequestSigner.sign(params);
 
@@ -184,16 +184,16 @@ public class NotificationLoader implements ResponseListener, ApiCallback, Result
         // the parameters travel in the query string, so the request body stays empty
         HashMap<String, String> bodyParams = new HashMap<String, String>();
 
-        HttpRequestSender rs = new HttpRequestSender();
-        rs.callback = this;
-        rs.send(context, bodyParams, url,
+        HttpRequestSender requestSender = new HttpRequestSender();
+        requestSender.callback = this;
+        requestSender.send(context, bodyParams, url,
                 2, 1, header);
 
     }
 
-    public NotificationLoader(BatchListener l, Context c) {
-        this.callback = l;
-        this.context = c;
+    public NotificationLoader(BatchListener callback, Context context) {
+        this.callback = callback;
+        this.context = context;
 
         session = new PrefsStore(context);
     }

@@ -20,7 +20,7 @@ import app.util.TextHelper;
 
 /**
  * Sends and re-sends OTPs for three flows and reports back through one CancelListener. Requests
- * that submit a code are tagged API 1 and resend requests API 2; both tags come back here through
+ * that submit a code are tagged 1 and resend requests 2; both tags come back here through
  * onResult or onError.
  */
 public class OtpSender implements ApiCallback,
@@ -37,19 +37,19 @@ public class OtpSender implements ApiCallback,
     }
 
 
-    // API 1: OTP submitted, API 2: OTP sent again
+    // request 1: OTP submitted, request 2: OTP sent again
     @Override
-    public void onResult(JSONObject result, int API) {
+    public void onResult(JSONObject result, int requestId) {
         // Only the two tags this class sends are handled; any other id is ignored.
-        if (API == 1 || API == 2) {
-            showResponse(result, API);
+        if (requestId == 1 || requestId == 2) {
+            showResponse(result, requestId);
         }
     }
 
     @Override
-    public void onError(JSONObject errorResult, int API, int statusCode, String message) {
+    public void onError(JSONObject errorResult, int requestId, int statusCode, String message) {
         // Failures of submit and resend both reach onTimeout, with the HTTP status and message.
-        if (API == 1 || API == 2) {
+        if (requestId == 1 || requestId == 2) {
             listener.onTimeout(context, statusCode, message);
         }
     }
@@ -90,7 +90,7 @@ public class OtpSender implements ApiCallback,
 
         HttpRequestSender httpRequestSender = new HttpRequestSender();
         httpRequestSender.callback = this;
-        // The last number is the API tag. Tag 1 (submit) routes the reply to onRetry.
+        // The last number is the request tag. Tag 1 (submit) routes the reply to onRetry.
         httpRequestSender.send(context, params, url,
                 1,
                 1, headers);
@@ -207,16 +207,16 @@ public class OtpSender implements ApiCallback,
      * Routes a successful reply by tag: 1 (submit) to onRetry, 2 (resend) to onCancel. message stays empty when the
      * key is absent. On JSONException neither listener method is called.
      */
-    public final void showResponse(JSONObject result, int API){
+    public final void showResponse(JSONObject result, int requestId){
         try {
             String message = "";
             if (TextFormatter.hasKey("message", result)) {
                 message = result.getString("message");
             }
 
-            if (API == 1) {
+            if (requestId == 1) {
                 listener.onRetry(context, message);
-            } else if (API == 2) {
+            } else if (requestId == 2) {
                 listener.onCancel(context, message);
             }
         } catch (JSONException e) {

@@ -35,7 +35,7 @@ public class PasswordPresenter implements ResponseListener, ApiCallback, ResultC
      * The password is signed together with the stored user id, person id, session key and device
      * key.
      */
-    public void updatePassword(String password) {
+    public void checkPassword(String password) {
         String url = TextFormatter.resolveUrl(context, ApiEndpoints.baseUrl) + ApiEndpoints.validPasswordCheckPath;
 
         Map<String, String> map = new HashMap<>();

@@ -38,16 +38,16 @@ public class PersonInfoLoader implements ResponseListener, ApiCallback,
 
 
     @Override
-    public void onError(JSONObject errorResult, int API, int statusCode, String message) {
-        if (API == 1) {
+    public void onError(JSONObject errorResult, int requestId, int statusCode, String message) {
+        if (requestId == 1) {
             // Errors pass the raw error body on to onDeviceResult.
             listener.onDeviceResult(context, statusCode, message, errorResult);
         }
     }
 
     @Override
-    public void onResult(JSONObject result, int API) {
-        if (API == 1) {
+    public void onResult(JSONObject result, int requestId) {
+        if (requestId == 1) {
             String message = "";
             try {
                 if(TextFormatter.hasKey("message", result)){
@@ -72,9 +72,9 @@ public class PersonInfoLoader implements ResponseListener, ApiCallback,
                         typeid = dataObject.getInt("type");
                     }
 
-                    String register_name = "";
+                    String fullName = "";
                     if(TextFormatter.hasKey("fullname", dataObject)){
-                        register_name = dataObject.getString("fullname");
+                        fullName = dataObject.getString("fullname");
                     }
                     int gender = 0;
                     if(TextFormatter.hasKey("gender", dataObject)){
@@ -115,7 +115,7 @@ public class PersonInfoLoader implements ResponseListener, ApiCallback,
                     // The parsed values are copied onto the employee only when data was present.
                     employee.homeEmpId = homeempid;
                     employee.type = typeid;
-                    employee.name = register_name;
+                    employee.name = fullName;
                     employee.dateOfBirth = dob;
                     employee.gender = gender;
                     employee.nationalId = nid;

@@ -37,15 +37,15 @@ public class ProfileImageUploader implements ResponseListener,
     }
 
     @Override
-    public void onError(JSONObject errorResult, int API, int statusCode, String message) {
-        if (API == 1) {
+    public void onError(JSONObject errorResult, int requestId, int statusCode, String message) {
+        if (requestId == 1) {
             listener.onStarted(context, statusCode, message);
         }
     }
 
     @Override
-    public void onResult(JSONObject result, int API) {
-        if (API == 1) {
+    public void onResult(JSONObject result, int requestId) {
+        if (requestId == 1) {
             String message = "";
             String image_url = "";
             try {

@@ -279,8 +279,8 @@ public class ProfileLoader implements ResponseListener, ApiCallback, ResultCallb
 
             String queryParams = RequestSigner.toQueryString(params);
 
-            String HOSTNAME = TextFormatter.resolveUrl(context, ApiEndpoints.baseUrl);
-            String url = HOSTNAME + ApiEndpoints.generalInfoGetPath + "?" + queryParams;
+            String host = TextFormatter.resolveUrl(context, ApiEndpoints.baseUrl);
+            String url = host + ApiEndpoints.generalInfoGetPath + "?" + queryParams;
 
             // Authorization
             String requestToken = RequestSigner.sign(params);
@@ -291,17 +291,17 @@ public class ProfileLoader implements ResponseListener, ApiCallback, ResultCallb
             // the parameters travel in the query string, so the request body stays empty
             HashMap<String, String> bodyParams = new HashMap<String, String>();
 
-            HttpRequestSender rs = new HttpRequestSender();
-            rs.callback = this;
-            rs.send(context, bodyParams, url, 2, 1, header);
+            HttpRequestSender requestSender = new HttpRequestSender();
+            requestSender.callback = this;
+            requestSender.send(context, bodyParams, url, 2, 1, header);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public ProfileLoader(ItemListener l, Context c) {
-        this.callback = l;
-        this.context = c;
+    public ProfileLoader(ItemListener callback, Context context) {
+        this.callback = callback;
+        this.context = context;
 
         session = new PrefsStore(context);
     }

@@ -39,7 +39,7 @@ public class ProfilePresenter implements ResponseListener, ApiCallback, ResultCa
      * Builds one signed form from the home, owner and personal sections. Null sections are
      * skipped, and text fields are added only when non-empty.
      */
-    public void submitProfile(int userId, HomeInfo homeInfo, PersonalInfo personalInfo, HomeOwnerInfo homeOwnerInfo, boolean isReadOnly) {
+    public void submitProfile(int userId, HomeInfo homeInfo, PersonalInfo personalInfo, HomeOwnerInfo homeOwnerInfo, boolean isCurrentOwner) {
         String url = TextFormatter.resolveUrl(context, ApiEndpoints.baseUrl) + ApiEndpoints.generalInformationSubmissionPath;
         Map<String, String> map = new HashMap<>();
         map.put("user_id", String.valueOf(userId));
@@ -69,8 +69,8 @@ public class ProfilePresenter implements ResponseListener, ApiCallback, ResultCa
             map.put("areaid", String.valueOf(homeInfo.areaId));
         }
 
-        // Owner fields are added only when isReadOnly is true.
-        if (isReadOnly) {
+        // Owner fields are added only when isCurrentOwner is true.
+        if (isCurrentOwner) {
             if (homeOwnerInfo != null) {
                 if (!TextUtils.isEmpty(homeOwnerInfo.getHomeOwnerName())) {
                     map.put("homeownername", String.valueOf(homeOwnerInfo.getHomeOwnerName()));
@@ -82,8 +82,8 @@ public class ProfilePresenter implements ResponseListener, ApiCallback, ResultCa
 
                 if (!TextUtils.isEmpty(homeOwnerInfo.getLivingFromDate())) {
                     // The living-from date goes through the same formatDate as the birth date.
-                    String birthDate = TextFormatter.formatDate(homeOwnerInfo.getLivingFromDate());
-                    map.put("livingfromdate", String.valueOf(birthDate));
+                    String livingFromDate = TextFormatter.formatDate(homeOwnerInfo.getLivingFromDate());
+                    map.put("livingfromdate", String.valueOf(livingFromDate));
                 }
             }
 
@@ -173,10 +173,10 @@ public class ProfilePresenter implements ResponseListener, ApiCallback, ResultCa
         }
 
         // Anything put into map after this line is sent but left out of the Authorization value.
-        String encParams = RequestSigner.sign(map);
+        String signature = RequestSigner.sign(map);
 
         Map<String, String> headers = new HashMap<>();
-        headers.put("Authorization", encParams);
+        headers.put("Authorization", signature);
 
         // the image goes with the request but is not part of the signature
         if (personalInfo != null && !TextUtils.isEmpty(personalInfo.imagePath)) {
@@ -207,9 +207,9 @@ public class ProfilePresenter implements ResponseListener, ApiCallback, ResultCa
                             profStatus = dataObj.getInt("prof_status");
                         }
 
-                        int userId = 0;
+                        int personId = 0;
                         if (TextFormatter.hasKey("personid", dataObj)) {
-                            userId = dataObj.getInt("personid");
+                            personId = dataObj.getInt("personid");
                         }
 
                         String userImage = "";
@@ -221,7 +221,7 @@ public class ProfilePresenter implements ResponseListener, ApiCallback, ResultCa
                         if (TextFormatter.hasKey("username", dataObj)) {
                             userName = dataObj.getString("username");
                         }
-                        storage.setPersonId(String.valueOf(userId));
+                        storage.setPersonId(String.valueOf(personId));
                         storage.setProfStatus(String.valueOf(profStatus));
                         storage.setPersonImage(String.valueOf(userImage));
                         storage.setUName(String.valueOf(userName));

@@ -37,15 +37,15 @@ public class RegistrationMobileVerifier implements ApiCallback, ResultCallback,
     }
 
     @Override
-    public void onError(JSONObject errorResult, int API, int statusCode, String message) {
-        if (API == 1) {
+    public void onError(JSONObject errorResult, int requestId, int statusCode, String message) {
+        if (requestId == 1) {
             listener.onProgress(context, statusCode, message);
         }
     }
 
     @Override
-    public void onResult(JSONObject result, int API) {
-        if (API == 1) {
+    public void onResult(JSONObject result, int requestId) {
+        if (requestId == 1) {
             String message = "";
             try {
                 if(TextFormatter.hasKey("message", result)){
@@ -54,8 +54,8 @@ public class RegistrationMobileVerifier implements ApiCallback, ResultCallback,
                 // When data is present, user_id is required. getInt throws if it is missing or not
                 // numeric, and onFinished is then skipped. The id is saved as a string.
                 if(TextFormatter.hasKey("data", result)){
-                    int user_id = result.getJSONObject("data").getInt("user_id");
-                    session.setUserId(String.valueOf(user_id));
+                    int userId = result.getJSONObject("data").getInt("user_id");
+                    session.setUserId(String.valueOf(userId));
                 }
                 listener.onFinished(context, message);
             } catch (JSONException e) {

@@ -42,8 +42,8 @@ public class ServiceListLoader implements ResponseListener, ApiCallback,
 
 
     @Override
-    public void onError(JSONObject errorResult, int API, int statusCode, String message) {
-        if (API == 1) {
+    public void onError(JSONObject errorResult, int requestId, int statusCode, String message) {
+        if (requestId == 1) {
             // Errors still hand the listener an empty list, never null.
             ArrayList<SearchResponse> arrayList = new ArrayList<>();
             listener.onListResult(context, statusCode, message, arrayList);
@@ -51,15 +51,15 @@ public class ServiceListLoader implements ResponseListener, ApiCallback,
     }
 
     @Override
-    public void onResult(JSONObject result, int API) {
-        if (API == 1) {
+    public void onResult(JSONObject result, int requestId) {
+        if (requestId == 1) {
             String message = "";
             try {
                 if(TextFormatter.hasKey("message", result)){
                     message= result.getString("message");
                 }
 
-                List<SearchResponse>  le = new ArrayList<>();
+                List<SearchResponse>  items = new ArrayList<>();
                 // data must be an array; any other type throws, and onListLoaded is not called.
                 // Within each item, a missing id defaults to 0 and missing titles to an empty
                 // string.
@@ -84,12 +84,12 @@ public class ServiceListLoader implements ResponseListener, ApiCallback,
                             title_bn = singleItem.getString("title_bn");
                         }
                         SearchResponse item = new SearchResponse(id, title, "", title_en, title_bn);
-                        le.add(item);
+                        items.add(item);
 
                     }
                 }
 
-                listener.onListLoaded(context, message, le);
+                listener.onListLoaded(context, message, items);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -3,7 +3,7 @@ package app.profile.model;
 import java.io.Serializable;
 
 /**
- * Holds the home owner fields that ProfilePresenter sends only when its isReadOnly flag is true.
+ * Holds the home owner fields that ProfilePresenter sends only when its isCurrentOwner flag is true.
  */
 public class HomeOwnerInfo implements Serializable {
     public String homeOwnerName;

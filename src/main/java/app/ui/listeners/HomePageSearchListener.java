@@ -20,7 +20,7 @@ public class HomePageSearchListener implements MaterialDialog.SingleButtonCallba
         // listener never dismisses the dialog.
         try {
             page.progressWheel.setVisibility(View.VISIBLE);
-            page.passwordEditPresenter.updatePassword(materialDialog.getInputEditText().getText().toString());
+            page.passwordEditPresenter.checkPassword(materialDialog.getInputEditText().getText().toString());
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -141,7 +141,7 @@ public class PreviousOwnerActivity extends AppCompatActivity implements CommandL
 
             // Progress is hidden again in onCommandResult or onCommandError.
             progressWheel.setVisibility(View.VISIBLE);
-            presenter.updateAddress(addressInfo);
+            presenter.addPreviousHome(addressInfo);
         }
     }
 
