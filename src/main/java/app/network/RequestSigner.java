@@ -64,7 +64,6 @@ public class RequestSigner implements Signable {
         lastParams = sortedMap;
 
         String postParams = toQueryString(lastParams);
-        String query = "Post" + postParams;
         String secret = "YOUR_HMAC_SECRET";
         // The HMAC covers only the encoded query string.
         return Hmac.hmacSha256Hex(postParams, secret);

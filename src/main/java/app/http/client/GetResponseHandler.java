@@ -30,10 +30,6 @@ public class GetResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 
-        if (responseBody != null) {
-            String response = "Res " + statusCode + " " + new String(responseBody);
-        }
-
         // Failures of any HTTP status map to error 500 with a null response.
         if(owner.callback != null)
             owner.callback.onError(null, requestId, 500, TextFormatter.getString(context, R.string.connection_error));
@@ -44,10 +40,8 @@ public class GetResponseHandler extends AsyncHttpResponseHandler {
         try {
 
             String response = new String(responseBody);
-            String debug = "Response " + response;
 
             JSONObject jsonObject = new JSONObject(response);
-            //use json object to get data
             String status = ""+jsonObject.getString("status");
             String message = ""+jsonObject.getString("message");
             if (status.contentEquals("success")){
@@ -57,9 +51,9 @@ public class GetResponseHandler extends AsyncHttpResponseHandler {
                 try{
                     // Example: "error_code":"42" gives 42, while an absent field or "abc" falls
                     // back to 200.
-                    int error_code = Integer.parseInt(""+jsonObject.getString("error_code"));
+                    int errorCode = Integer.parseInt(""+jsonObject.getString("error_code"));
                     if(owner.callback != null)
-                        owner.callback.onError(jsonObject, requestId, error_code, message);
+                        owner.callback.onError(jsonObject, requestId, errorCode, message);
                 }catch (NumberFormatException e){
                     if(owner.callback != null)
                         owner.callback.onError(jsonObject, requestId, 200, message);

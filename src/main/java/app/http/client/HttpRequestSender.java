@@ -108,12 +108,9 @@ public class HttpRequestSender implements ResponseListener {
         }
     }
 
-    //Do POST request
     public final void doPost(Context context, String url, RequestParams params, int requestId) {
 
         try {
-            String debug = "Params " + params.toString();
-
             // Sets the timeout here as well, so direct calls use it too.
             client.setTimeout(ApiEndpoints.timeoutMillis);
             client.post(url, params, new PostResponseHandler(this, requestId, context));
@@ -123,12 +120,9 @@ public class HttpRequestSender implements ResponseListener {
 
     }
 
-    //Do GET request
     public final void doGet(Context context, String url, RequestParams params, int requestId) {
 
         try {
-            String debug = "Params " + params.toString();
-
             client.setTimeout(ApiEndpoints.timeoutMillis);
             client.get(url, params, new GetResponseHandler(this, requestId, context));
         }catch (Exception ex){

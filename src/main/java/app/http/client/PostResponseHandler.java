@@ -29,10 +29,6 @@ public class PostResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        if (responseBody != null) {
-            String response = "Res " + statusCode + " " + new String(responseBody);
-        }
-
         // Any transport failure, whatever its status code, is reported as error 500 with no JSON.
         if(owner.callback != null)
             owner.callback.onError(null, requestId, 500, TextFormatter.getString(context, R.string.connection_error));
@@ -43,10 +39,8 @@ public class PostResponseHandler extends AsyncHttpResponseHandler {
         try {
 
             String response = new String(responseBody);
-            String debug = "Response " + response;
 
             JSONObject jsonObject = new JSONObject(response);
-            //use json object to get data
             String status = ""+jsonObject.getString("status");
             String message = ""+jsonObject.getString("message");
             // Only the exact status "success" counts as a result; anything else is an error.
@@ -57,9 +51,9 @@ public class PostResponseHandler extends AsyncHttpResponseHandler {
                 try{
                     // A missing or non-numeric "error_code" still reports an error, falling back
                     // to code 200.
-                    int error_code = Integer.parseInt(""+jsonObject.getString("error_code"));
+                    int errorCode = Integer.parseInt(""+jsonObject.getString("error_code"));
                     if(owner.callback != null)
-                        owner.callback.onError(jsonObject, requestId, error_code, message);
+                        owner.callback.onError(jsonObject, requestId, errorCode, message);
                 }catch (NumberFormatException e){
                     if(owner.callback != null) owner.callback.onError(jsonObject, requestId, 200, message);
                 }catch (JSONException e){
