@@ -25,9 +25,9 @@ public class FaceDetectorWrapper extends Detector<Face> {
         // padImage's width argument.
         if (frame.getMetadata().getHeight() > 1280) {
             double aspectRatio = frame.getMetadata().getHeight() / 640.0;
-            int desiredHeight = (int) Math.ceil(aspectRatio * 147);
+            int desiredWidth = (int) Math.ceil(aspectRatio * 147);
             if (Math.floor(frame.getMetadata().getWidth() / aspectRatio) < 147) {
-                frame = padImage(frame, desiredHeight);
+                frame = padImage(frame, desiredWidth);
             }
         }
         else if (frame.getMetadata().getWidth() > 1280) {

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public class FetchCompleteListener implements OnCompleteListener<Void> {
 
@@ -16,8 +15,7 @@ public class FetchCompleteListener implements OnCompleteListener<Void> {
         // been issued. A failed task only produces a message.
         if (task.isSuccessful()) {
             Log.d("remote_config_fetch", "success");
-            final FirebaseRemoteConfig fetcher = RemoteConfigFetcher.remoteConfig;
-            fetcher.fetchAndActivate();
+            RemoteConfigFetcher.remoteConfig.fetchAndActivate();
             // This reads the static field, so it reports whichever config the latest fetchConfig
             // call stored.
             this.fetcher.reporter.onUpdate(RemoteConfigFetcher.remoteConfig);

@@ -18,9 +18,9 @@ public class RemoteConfigFetcher {
             // of propagating.
             reporter.reset();
             remoteConfig = FirebaseRemoteConfig.getInstance();
-            FirebaseRemoteConfigSettings configFetcher = new FirebaseRemoteConfigSettings.Builder()
+            FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
                     .setMinimumFetchIntervalInSeconds(0).build();
-            remoteConfig.setConfigSettingsAsync(configFetcher);
+            remoteConfig.setConfigSettingsAsync(configSettings);
             // Success and failure are both reported through this instance's reporter.
             remoteConfig.fetch().addOnCompleteListener(new FetchCompleteListener(this));
         }

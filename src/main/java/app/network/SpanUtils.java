@@ -36,17 +36,17 @@ public class SpanUtils {
      * today", with spans at 0–3 in firstcolor, 4–7 in secondcolor and 8–13 in firstcolor.
      */
     public static SpannableString buildColoredText(Context context, String value, int firstcolor, int secondcolor) {
-        String[] strl = value.split(separator);
+        String[] segments = value.split(separator);
         String formattedvalue = value.replace(separator, " ").replace(marker, "");
         System.out.println(formattedvalue);
         Typeface font = Typeface.createFromAsset(context.getAssets(), "os_r.ttf");
 
         SpannableString spannableValue = new SpannableString(formattedvalue);
 
-        int total = strl.length;
+        int total = segments.length;
         if (total > 0) {
             int startpoint = 0, endpoint = 0;
-            for (String s : strl) {
+            for (String s : segments) {
 
                 if (s.contains(marker)) {
                     s = s.replace(marker, "");
@@ -57,7 +57,7 @@ public class SpanUtils {
                     spannableValue.setSpan(new ForegroundColorSpan(firstcolor), startpoint, endpoint, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 // skip the space that replaced the separator
-                startpoint += s.length() + (1);
+                startpoint += s.length() + 1;
             }
         }
         return spannableValue;
@@ -69,18 +69,18 @@ public class SpanUtils {
      * span. Unmarked segments get the os_r.ttf font.
      */
     public static SpannableStringBuilder buildLinkedText(Context context, String value, List<Intent> intents) {
-        String[] strl = value.split(separator);
+        String[] segments = value.split(separator);
         String formattedvalue = value.replace(separator, " ").replace(marker, "");
         System.out.println(formattedvalue);
 
-        Typeface isl = Typeface.createFromAsset(context.getAssets(), "os_r.ttf");
+        Typeface font = Typeface.createFromAsset(context.getAssets(), "os_r.ttf");
 
         SpannableStringBuilder spannableValue = new SpannableStringBuilder(formattedvalue);
-        int total = strl.length;
+        int total = segments.length;
         if (total > 0) {
             int cnt = 0;
             int startpoint = 0, endpoint = 0;
-            for (String s : strl) {
+            for (String s : segments) {
 
                 if (s.contains(marker)) {
                     s = s.replace(marker, "");
@@ -90,10 +90,10 @@ public class SpanUtils {
                     cnt++;
                 } else {
                     endpoint = startpoint + s.length();
-                    spannableValue.setSpan(new FontSpanHelper(isl), startpoint, endpoint, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableValue.setSpan(new FontSpanHelper(font), startpoint, endpoint, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 // skip the space that replaced the separator
-                startpoint += s.length() + (1);
+                startpoint += s.length() + 1;
             }
         }
         return spannableValue;
@@ -128,19 +128,19 @@ public class SpanUtils {
      * WhiteLinkSpan.
      */
     public static SpannableStringBuilder buildClickableText(Context context, String value, List<Intent> intents) {
-        String[] strl = value.split(separator);
+        String[] segments = value.split(separator);
         String formattedvalue = value.replace(separator, " ").replace(marker, "");
         System.out.println(formattedvalue);
 
-        Typeface isl = Typeface.createFromAsset(context.getAssets(), "os_r.ttf");
+        Typeface font = Typeface.createFromAsset(context.getAssets(), "os_r.ttf");
 
         SpannableStringBuilder spannableValue = new SpannableStringBuilder(formattedvalue);
 
-        int total = strl.length;
+        int total = segments.length;
         if (total > 0) {
             int cnt = 0;
             int startpoint = 0, endpoint = 0;
-            for (String s : strl) {
+            for (String s : segments) {
 
                 if (s.contains(marker)) {
                     s = s.replace(marker, "");
@@ -150,10 +150,10 @@ public class SpanUtils {
                     cnt++;
                 } else {
                     endpoint = startpoint + s.length();
-                    spannableValue.setSpan(new FontSpanHelper(isl), startpoint, endpoint, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableValue.setSpan(new FontSpanHelper(font), startpoint, endpoint, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 // skip the space that replaced the separator
-                startpoint += s.length() + (1);
+                startpoint += s.length() + 1;
             }
         }
         return spannableValue;

@@ -1,6 +1,7 @@
 package app.network;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import com.cims.dmp.R;
 
@@ -34,13 +35,13 @@ public class TimeUtils {
         }
         // Each step keeps only the remainder, so 90061000 ms gives 1 day, 1 hour, 1 minute, 1
         // second. Only the largest non-zero unit among days, hours and minutes is shown.
-        long days = duration / 86400000;
-        duration %= 86400000;
-        long hours = duration / 3600000;
-        duration %= 3600000;
-        long minutes = duration / 60000;
-        duration %= 60000;
-        long seconds = duration / 1000;
+        long days = duration / DateUtils.DAY_IN_MILLIS;
+        duration %= DateUtils.DAY_IN_MILLIS;
+        long hours = duration / DateUtils.HOUR_IN_MILLIS;
+        duration %= DateUtils.HOUR_IN_MILLIS;
+        long minutes = duration / DateUtils.MINUTE_IN_MILLIS;
+        duration %= DateUtils.MINUTE_IN_MILLIS;
+        long seconds = duration / DateUtils.SECOND_IN_MILLIS;
         // Anything under one minute keeps this text.
         String text = context.getResources().getString(R.string.just_now);
         if (days > 0) {
