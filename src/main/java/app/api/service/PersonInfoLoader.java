@@ -60,16 +60,16 @@ public class PersonInfoLoader implements ResponseListener, ApiCallback,
 
                 if(TextFormatter.hasKey("data", result)){
                     JSONObject dataObject = result.getJSONObject("data");
-                    int homeempid = 0;
+                    int homeEmpId = 0;
                     // Each key is optional: numbers default to 0 and text to an empty string. A
                     // present value of the wrong type throws, and the listener is skipped.
                     if(TextFormatter.hasKey("homeempid", dataObject)){
-                        homeempid = dataObject.getInt("homeempid");
+                        homeEmpId = dataObject.getInt("homeempid");
                     }
 
-                    int typeid = 0;
+                    int type = 0;
                     if(TextFormatter.hasKey("type", dataObject)){
-                        typeid = dataObject.getInt("type");
+                        type = dataObject.getInt("type");
                     }
 
                     String fullName = "";
@@ -82,17 +82,17 @@ public class PersonInfoLoader implements ResponseListener, ApiCallback,
                     }
 
 
-                    String dob = "";
+                    String dateOfBirth = "";
                     if(TextFormatter.hasKey("dateofbirth", dataObject)){
-                        dob = dataObject.getString("dateofbirth");
+                        dateOfBirth = dataObject.getString("dateofbirth");
                     }
-                    String nid = "";
+                    String nationalId = "";
                     if(TextFormatter.hasKey("nationalid", dataObject)){
-                        nid = dataObject.getString("nationalid");
+                        nationalId = dataObject.getString("nationalid");
                     }
-                    String bid = "";
+                    String birthCertificateId = "";
                     if(TextFormatter.hasKey("birthcertificateid", dataObject)){
-                        bid = dataObject.getString("birthcertificateid");
+                        birthCertificateId = dataObject.getString("birthcertificateid");
                     }
                     String mobile = "";
                     if(TextFormatter.hasKey("mobileno", dataObject)){
@@ -102,9 +102,9 @@ public class PersonInfoLoader implements ResponseListener, ApiCallback,
                     if(TextFormatter.hasKey("image", dataObject)){
                         image = dataObject.getString("image");
                     }
-                    String drivinglicenseno = "";
+                    String drivingLicenseNo = "";
                     if(TextFormatter.hasKey("drivinglicenseno", dataObject)){
-                        drivinglicenseno = dataObject.getString("drivinglicenseno");
+                        drivingLicenseNo = dataObject.getString("drivinglicenseno");
                     }
 
                     String address = "";
@@ -113,14 +113,14 @@ public class PersonInfoLoader implements ResponseListener, ApiCallback,
                     }
 
                     // The parsed values are copied onto the employee only when data was present.
-                    employee.homeEmpId = homeempid;
-                    employee.type = typeid;
+                    employee.homeEmpId = homeEmpId;
+                    employee.type = type;
                     employee.name = fullName;
-                    employee.dateOfBirth = dob;
+                    employee.dateOfBirth = dateOfBirth;
                     employee.gender = gender;
-                    employee.nationalId = nid;
-                    employee.birthCertificateId = bid;
-                    employee.drivingLicence = drivinglicenseno;
+                    employee.nationalId = nationalId;
+                    employee.birthCertificateId = birthCertificateId;
+                    employee.drivingLicence = drivingLicenseNo;
                     employee.image = image;
                     employee.mobileNo = mobile;
                     employee.address = address;

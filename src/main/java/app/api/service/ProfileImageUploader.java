@@ -47,7 +47,7 @@ public class ProfileImageUploader implements ResponseListener,
     public void onResult(JSONObject result, int requestId) {
         if (requestId == 1) {
             String message = "";
-            String image_url = "";
+            String imageUrl = "";
             try {
                 if(TextFormatter.hasKey("message", result)){
                     message = result.getString("message");
@@ -57,10 +57,10 @@ public class ProfileImageUploader implements ResponseListener,
                 if(TextFormatter.hasKey("data", result)){
                     JSONObject dataObject = result.getJSONObject("data");
                     if(TextFormatter.hasKey("image", dataObject)){
-                        image_url = dataObject.getString("image");
+                        imageUrl = dataObject.getString("image");
                     }
 
-                    session.setPersonImage(image_url);
+                    session.setPersonImage(imageUrl);
                 }
 
                 // Reached only if parsing succeeds. A data value that is not an object throws, and
