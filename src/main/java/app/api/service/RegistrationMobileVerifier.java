@@ -66,7 +66,7 @@ public class RegistrationMobileVerifier implements ApiCallback, ResultCallback,
 
 
 
-    public void sendMobileUpdate(String mobile){
+    public void requestOtp(String mobile){
 
         String url = TextFormatter.resolveText(context,ApiEndpoints.baseUrl) + ApiEndpoints.registrationSendOtpPath;
         HashMap<String, String> params = new HashMap<>();

@@ -278,7 +278,7 @@ public class RegistrationActivity extends AppCompatActivity implements FinishLis
                 String mobile = etPhone.getText().toString().trim();
                 mobile = TextFormatter.normalizeMobile(mobile);
                 progressWheel.setVisibility(View.VISIBLE);
-                registrationPresenter.sendMobileUpdate(mobile);
+                registrationPresenter.requestOtp(mobile);
             } catch (Exception e) {
                 e.printStackTrace();
             }
