@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.cims.dmp.R;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -57,7 +56,6 @@ public class HomeMemberDetailFetcher implements ResponseListener, ApiCallback, R
 
         String sign = RequestSigner.sign(filter);
         HashMap<String, String> headers = TextHelper.singletonMap("Authorization", sign);
-        String debugText = "URL: " + link + " ss : " + sign;
         HashMap<String, String> map = new HashMap<>();
         HttpRequestSender requestSender = new HttpRequestSender();
         requestSender.callback = this;
@@ -68,7 +66,6 @@ public class HomeMemberDetailFetcher implements ResponseListener, ApiCallback, R
     @Override
     public void onError(JSONObject obj, int requestId, int statusCode, String responseString) {
         if (requestId == 1) {
-            new ArrayList<>();
             callback.onFamilyMemberLoadFailed(context, statusCode, responseString, obj);
         }
     }
@@ -77,7 +74,6 @@ public class HomeMemberDetailFetcher implements ResponseListener, ApiCallback, R
     public void onResult(JSONObject obj, int requestCode) {
         if (requestCode == 1) {
 
-            TextHelper.newBuilderFrom("RESponse ").append(obj.toString()).toString();
             try {
                 String message = "";
                 if (TextFormatter.hasKey("message", obj))
@@ -85,7 +81,7 @@ public class HomeMemberDetailFetcher implements ResponseListener, ApiCallback, R
 
                 // When the response lacks "data", the listener still receives this empty item, not
                 // null.
-                FamilyMemberItem employees = new FamilyMemberItem();
+                FamilyMemberItem member = new FamilyMemberItem();
                 if (TextFormatter.hasKey("data", obj)) {
                     JSONObject data = obj.getJSONObject("data");
                     // These defaults stand for absent keys: 0 for numbers and "" for strings. For
@@ -124,31 +120,31 @@ public class HomeMemberDetailFetcher implements ResponseListener, ApiCallback, R
                     // listener then hears of it through onError. The profession id key differs
                     // from the relation id key.
                     if (TextFormatter.hasKey("relation", data)) {
-                        JSONObject relations = data.getJSONObject("relation");
-                        relation = relations.getString("title");
-                        relationId = relations.getInt("id");
+                        JSONObject relationObject = data.getJSONObject("relation");
+                        relation = relationObject.getString("title");
+                        relationId = relationObject.getInt("id");
                     }
                     if (TextFormatter.hasKey("profession", data)) {
-                        JSONObject professions = data.getJSONObject("profession");
-                        professionName = professions.getString("title");
-                        professionId = professions.getInt("professionid");
+                        JSONObject professionObject = data.getJSONObject("profession");
+                        professionName = professionObject.getString("title");
+                        professionId = professionObject.getInt("professionid");
                     }
 
-                    employees.id = memberId;
-                    employees.name = name;
-                    employees.birthCertificateId = birthCertificateId;
-                    employees.birthDate = dateOfBirth;
-                    employees.nationalId = nationalId;
-                    employees.image = image;
-                    employees.mobileNo = mobile;
-                    employees.gender = gender;
-                    employees.relationId = relationId;
-                    employees.relation = relation;
-                    employees.professionId = professionId;
-                    employees.occupation = professionName;
+                    member.id = memberId;
+                    member.name = name;
+                    member.birthCertificateId = birthCertificateId;
+                    member.birthDate = dateOfBirth;
+                    member.nationalId = nationalId;
+                    member.image = image;
+                    member.mobileNo = mobile;
+                    member.gender = gender;
+                    member.relationId = relationId;
+                    member.relation = relation;
+                    member.professionId = professionId;
+                    member.occupation = professionName;
                 }
 
-                callback.onFamilyMemberLoaded(context, message, employees);
+                callback.onFamilyMemberLoaded(context, message, member);
 
             } catch (JSONException e) {
                 e.printStackTrace();

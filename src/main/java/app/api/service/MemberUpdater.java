@@ -118,7 +118,6 @@ public class MemberUpdater implements ResponseListener, ApiCallback, ResultCallb
                 // skips the listener call entirely.
                 try {
                     String message = "";
-                    String TAG = "RESPONSE : " + response.toString();
 
                     if (TextFormatter.hasKey("message", response)) {
                         message = response.getString("message");
@@ -135,7 +134,6 @@ public class MemberUpdater implements ResponseListener, ApiCallback, ResultCallb
             case 2:
                 try {
                     String message = "";
-                    String TAG = "RESPONSE : " + response.toString();
 
                     if (TextFormatter.hasKey("message", response)) {
                         message = response.getString("message");
@@ -180,8 +178,8 @@ public class MemberUpdater implements ResponseListener, ApiCallback, ResultCallb
      */
     public void submitPersonInfo(FamilyMemberItem info) {
         try {
-            String HOSTNAME = TextFormatter.resolveUrl(context, ApiEndpoints.baseUrl);
-            String url = HOSTNAME + ApiEndpoints.familyMembersAddPath;
+            String host = TextFormatter.resolveUrl(context, ApiEndpoints.baseUrl);
+            String url = host + ApiEndpoints.familyMembersAddPath;
 
             final HashMap<String, String> params = new HashMap<String, String>();
 
@@ -194,9 +192,6 @@ public class MemberUpdater implements ResponseListener, ApiCallback, ResultCallb
 
             addPersonFields(params, info);
 
-            final Map<String, String> urlParams = params;
-            params.putAll(urlParams);
-
             String requestToken = RequestSigner.sign(params);
 
             Map<String, String> header = new HashMap<String, String>();
@@ -207,9 +202,9 @@ public class MemberUpdater implements ResponseListener, ApiCallback, ResultCallb
                 params.put("image", String.valueOf(info.image));
 
 
-            HttpRequestSender rs = new HttpRequestSender();
-            rs.callback = this;
-            rs.send(context, params, url,
+            HttpRequestSender requestSender = new HttpRequestSender();
+            requestSender.callback = this;
+            requestSender.send(context, params, url,
                     1, 1, header);
 
         } catch (Exception e) {
@@ -222,8 +217,8 @@ public class MemberUpdater implements ResponseListener, ApiCallback, ResultCallb
      */
     public void submitMemberInfo(FamilyMemberItem info) {
         try {
-            String HOSTNAME = TextFormatter.resolveUrl(context, ApiEndpoints.baseUrl);
-            String url = HOSTNAME + ApiEndpoints.familyMembersEditPath;
+            String host = TextFormatter.resolveUrl(context, ApiEndpoints.baseUrl);
+            String url = host + ApiEndpoints.familyMembersEditPath;
 
             final HashMap<String, String> params = new HashMap<String, String>();
 
@@ -236,9 +231,6 @@ public class MemberUpdater implements ResponseListener, ApiCallback, ResultCallb
 
             addMemberFields(params, info);
 
-            final Map<String, String> urlParams = params;
-            params.putAll(urlParams);
-
             String requestToken = RequestSigner.sign(params);
 
             Map<String, String> header = new HashMap<String, String>();
@@ -248,9 +240,9 @@ public class MemberUpdater implements ResponseListener, ApiCallback, ResultCallb
             if ("1".equals(info.isNewImage) && !TextUtils.isEmpty(String.valueOf(info.image)))
                 params.put("image", String.valueOf(info.image));
 
-            HttpRequestSender rs = new HttpRequestSender();
-            rs.callback = this;
-            rs.send(context, params, url,
+            HttpRequestSender requestSender = new HttpRequestSender();
+            requestSender.callback = this;
+            requestSender.send(context, params, url,
                     1, 2, header);
 
         } catch (Exception e) {
@@ -258,9 +250,9 @@ public class MemberUpdater implements ResponseListener, ApiCallback, ResultCallb
         }
     }
 
-    public MemberUpdater(FamilyMemberSaveListener l, Context c) {
-        this.callback = l;
-        this.context = c;
+    public MemberUpdater(FamilyMemberSaveListener callback, Context context) {
+        this.callback = callback;
+        this.context = context;
 
         session = new PrefsStore(context);
     }

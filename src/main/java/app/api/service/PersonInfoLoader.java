@@ -38,19 +38,18 @@ public class PersonInfoLoader implements ResponseListener, ApiCallback,
 
 
     @Override
-    public void onError(JSONObject errorResult, int API, int statusCode, String message) {
-        if (API == 1) {
+    public void onError(JSONObject errorResult, int requestId, int statusCode, String message) {
+        if (requestId == 1) {
             // Errors pass the raw error body on to onEmployeeLoadFailed.
             listener.onEmployeeLoadFailed(context, statusCode, message, errorResult);
         }
     }
 
     @Override
-    public void onResult(JSONObject result, int API) {
-        if (API == 1) {
+    public void onResult(JSONObject result, int requestId) {
+        if (requestId == 1) {
             String message = "";
             try {
-                String logMsg = "RESponse "+ result.toString();
                 if(TextFormatter.hasKey("message", result)){
                     message= result.getString("message");
                 }
@@ -61,21 +60,21 @@ public class PersonInfoLoader implements ResponseListener, ApiCallback,
 
                 if(TextFormatter.hasKey("data", result)){
                     JSONObject dataObject = result.getJSONObject("data");
-                    int homeempid = 0;
+                    int homeEmpId = 0;
                     // Each key is optional: numbers default to 0 and text to an empty string. A
                     // present value of the wrong type throws, and the listener is skipped.
                     if(TextFormatter.hasKey("homeempid", dataObject)){
-                        homeempid = dataObject.getInt("homeempid");
+                        homeEmpId = dataObject.getInt("homeempid");
                     }
 
-                    int typeid = 0;
+                    int type = 0;
                     if(TextFormatter.hasKey("type", dataObject)){
-                        typeid = dataObject.getInt("type");
+                        type = dataObject.getInt("type");
                     }
 
-                    String register_name = "";
+                    String fullName = "";
                     if(TextFormatter.hasKey("fullname", dataObject)){
-                        register_name = dataObject.getString("fullname");
+                        fullName = dataObject.getString("fullname");
                     }
                     int gender = 0;
                     if(TextFormatter.hasKey("gender", dataObject)){
@@ -83,17 +82,17 @@ public class PersonInfoLoader implements ResponseListener, ApiCallback,
                     }
 
 
-                    String dob = "";
+                    String dateOfBirth = "";
                     if(TextFormatter.hasKey("dateofbirth", dataObject)){
-                        dob = dataObject.getString("dateofbirth");
+                        dateOfBirth = dataObject.getString("dateofbirth");
                     }
-                    String nid = "";
+                    String nationalId = "";
                     if(TextFormatter.hasKey("nationalid", dataObject)){
-                        nid = dataObject.getString("nationalid");
+                        nationalId = dataObject.getString("nationalid");
                     }
-                    String bid = "";
+                    String birthCertificateId = "";
                     if(TextFormatter.hasKey("birthcertificateid", dataObject)){
-                        bid = dataObject.getString("birthcertificateid");
+                        birthCertificateId = dataObject.getString("birthcertificateid");
                     }
                     String mobile = "";
                     if(TextFormatter.hasKey("mobileno", dataObject)){
@@ -103,9 +102,9 @@ public class PersonInfoLoader implements ResponseListener, ApiCallback,
                     if(TextFormatter.hasKey("image", dataObject)){
                         image = dataObject.getString("image");
                     }
-                    String drivinglicenseno = "";
+                    String drivingLicenseNo = "";
                     if(TextFormatter.hasKey("drivinglicenseno", dataObject)){
-                        drivinglicenseno = dataObject.getString("drivinglicenseno");
+                        drivingLicenseNo = dataObject.getString("drivinglicenseno");
                     }
 
                     String address = "";
@@ -114,14 +113,14 @@ public class PersonInfoLoader implements ResponseListener, ApiCallback,
                     }
 
                     // The parsed values are copied onto the employee only when data was present.
-                    employee.homeEmpId = homeempid;
-                    employee.type = typeid;
-                    employee.name = register_name;
-                    employee.dateOfBirth = dob;
+                    employee.homeEmpId = homeEmpId;
+                    employee.type = type;
+                    employee.name = fullName;
+                    employee.dateOfBirth = dateOfBirth;
                     employee.gender = gender;
-                    employee.nationalId = nid;
-                    employee.birthCertificateId = bid;
-                    employee.drivingLicence = drivinglicenseno;
+                    employee.nationalId = nationalId;
+                    employee.birthCertificateId = birthCertificateId;
+                    employee.drivingLicence = drivingLicenseNo;
                     employee.image = image;
                     employee.mobileNo = mobile;
                     employee.address = address;

@@ -138,7 +138,7 @@ public class PreviousOwnerActivity extends AppCompatActivity implements Previous
 
             // Progress is hidden again in onPreviousHomeAddFailed or onPreviousHomeAdded.
             progressWheel.setVisibility(View.VISIBLE);
-            presenter.updateAddress(addressInfo);
+            presenter.addPreviousHome(addressInfo);
         }
     }
 

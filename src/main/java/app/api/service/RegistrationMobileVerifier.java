@@ -22,7 +22,7 @@ import app.util.TextHelper;
  * Starts registration by asking the server to send an OTP to a mobile number. No session fields
  * are sent.
  */
-public class MobileVerifier2 implements ApiCallback, ResultCallback,
+public class RegistrationMobileVerifier implements ApiCallback, ResultCallback,
         ResponseListener{
 
     public RegistrationOtpListener listener;
@@ -30,22 +30,22 @@ public class MobileVerifier2 implements ApiCallback, ResultCallback,
     public PrefsStore session;
 
 
-    public MobileVerifier2(RegistrationOtpListener listener, Context context){
+    public RegistrationMobileVerifier(RegistrationOtpListener listener, Context context){
         this.listener = listener;
         this.context = context;
         session = new PrefsStore(context);
     }
 
     @Override
-    public void onError(JSONObject errorResult, int API, int statusCode, String message) {
-        if (API == 1) {
+    public void onError(JSONObject errorResult, int requestId, int statusCode, String message) {
+        if (requestId == 1) {
             listener.onOtpSendFailed(context, statusCode, message);
         }
     }
 
     @Override
-    public void onResult(JSONObject result, int API) {
-        if (API == 1) {
+    public void onResult(JSONObject result, int requestId) {
+        if (requestId == 1) {
             String message = "";
             try {
                 if(TextFormatter.hasKey("message", result)){
@@ -54,8 +54,8 @@ public class MobileVerifier2 implements ApiCallback, ResultCallback,
                 // When data is present, user_id is required. getInt throws if it is missing or not
                 // numeric, and onOtpSent is then skipped. The id is saved as a string.
                 if(TextFormatter.hasKey("data", result)){
-                    int user_id = result.getJSONObject("data").getInt("user_id");
-                    session.setUserId(String.valueOf(user_id));
+                    int userId = result.getJSONObject("data").getInt("user_id");
+                    session.setUserId(String.valueOf(userId));
                 }
                 listener.onOtpSent(context, message);
             } catch (JSONException e) {
@@ -66,7 +66,7 @@ public class MobileVerifier2 implements ApiCallback, ResultCallback,
 
 
 
-    public void sendMobileUpdate(String mobile){
+    public void requestOtp(String mobile){
 
         String url = TextFormatter.resolveText(context,ApiEndpoints.baseUrl) + ApiEndpoints.registrationSendOtpPath;
         HashMap<String, String> params = new HashMap<>();
