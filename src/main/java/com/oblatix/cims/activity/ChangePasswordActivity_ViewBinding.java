@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.ui.listeners.ChangePasswordSendPinListener;
+import app.ui.listeners.ChangePasswordSubmitListener;
 
 import butterknife.Unbinder;
 
@@ -32,10 +32,10 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
         target.etPassword = Utils.findRequiredViewAsType(view, R.id.etPassword, "field 'etPassword'", EditText.class);
         target.etCPassword = Utils.findRequiredViewAsType(view, R.id.etCPassword, "field 'etCPassword'", EditText.class);
         // The submit button is looked up only to check its type and is not stored on the target.
-        // Its click runs submitPasswordChange through ChangePasswordSendPinListener.
+        // Its click runs submitPasswordChange through ChangePasswordSubmitListener.
         View submitView = Utils.findRequiredView(view, R.id.btnSubmit, "field 'btnSubmit' and method 'submitPasswordChange'");
         Button btnSubmit = Utils.castView(submitView, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
-        submitView.setOnClickListener(new ChangePasswordSendPinListener(this, target));
+        submitView.setOnClickListener(new ChangePasswordSubmitListener(this, target));
     
         target.progressWheel = Utils.findRequiredViewAsType(view, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
         // submitPasswordChange reads the old-password views first, so these ids must exist in

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.ui.listeners.CurrentOwnerDobClickListener;
-import app.ui.listeners.CurrentOwnerSaveEmergencyClickListener;
+import app.ui.listeners.CurrentOwnerSaveClickListener;
 
 import butterknife.Unbinder;
 
@@ -36,7 +36,7 @@ public class CurrentOwnerActivity_ViewBinding implements Unbinder {
         // The next button is not stored on the target. Its click runs saveCurrentOwnerInfo through
         // the listener.
         View btnNext = Utils.findRequiredView(view, R.id.btnNextPage, "method 'saveCurrentOwnerInfo'");
-        btnNext.setOnClickListener(new CurrentOwnerSaveEmergencyClickListener(this, target));
+        btnNext.setOnClickListener(new CurrentOwnerSaveClickListener(this, target));
     }
 
     @Override

@@ -80,7 +80,7 @@ public class PreviousOwnerActivity extends AppCompatActivity implements Previous
      * Runs every check without stopping at the first failure, so all errors show together. Focus
      * ends on the last failing field.
      */
-    public void saveEmergencyInfo(){
+    public void savePreviousHome(){
         boolean cancel = !validateField(etName, tilName);
         if (!validateField(etLivingFrom, tilLivingFrom)) {
             cancel = true;

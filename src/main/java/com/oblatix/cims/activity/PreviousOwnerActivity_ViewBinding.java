@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.cims.dmp.R;
 import app.ui.listeners.PreviousOwnerDobAgeListener;
-import app.ui.listeners.PreviousOwnerSaveEmergencyListener;
+import app.ui.listeners.PreviousOwnerSaveListener;
 import app.ui.listeners.PreviousOwnerSearchAreaListener;
 import app.ui.listeners.PreviousOwnerSearchReasonListener;
 import app.ui.listeners.PreviousOwnerSearchThanaListener;
@@ -52,9 +52,9 @@ public class PreviousOwnerActivity_ViewBinding implements Unbinder {
         target.etThana = Utils.castView(thanaView, R.id.etThana, "field 'etThana'", EditText.class);
         thanaView.setOnClickListener(new PreviousOwnerSearchThanaListener(this, target));
         target.progressWheel = Utils.findRequiredViewAsType(source, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
-        // btnNextPage is not stored. Its click runs saveEmergencyInfo through the listener.
-        view = Utils.findRequiredView(source, R.id.btnNextPage, "method 'saveEmergencyInfo'");
-        view.setOnClickListener(new PreviousOwnerSaveEmergencyListener(this, target));
+        // btnNextPage is not stored. Its click runs savePreviousHome through the listener.
+        view = Utils.findRequiredView(source, R.id.btnNextPage, "method 'savePreviousHome'");
+        view.setOnClickListener(new PreviousOwnerSaveListener(this, target));
     }
 
     @Override

@@ -11,11 +11,11 @@ import com.oblatix.cims.activity.ChangePasswordActivity_ViewBinding;
  * Submit on the change password screen; debounced, so a quick double tap calls
  * submitPasswordChange once.
  */
-public class ChangePasswordSendPinListener extends DebouncingOnClickListener {
+public class ChangePasswordSubmitListener extends DebouncingOnClickListener {
 
     public final ChangePasswordActivity activity;
 
-    public ChangePasswordSendPinListener(ChangePasswordActivity_ViewBinding binding, ChangePasswordActivity activity) {
+    public ChangePasswordSubmitListener(ChangePasswordActivity_ViewBinding binding, ChangePasswordActivity activity) {
 
         this.activity = activity;
     }

@@ -8,13 +8,13 @@ import com.oblatix.cims.activity.PreviousOwnerActivity;
 import com.oblatix.cims.activity.PreviousOwnerActivity_ViewBinding;
 
 /**
- * Save button for emergency info; debouncing keeps a double tap from running saveEmergencyInfo
+ * Save button for the previous home; debouncing keeps a double tap from running savePreviousHome
  * twice.
  */
-public class PreviousOwnerSaveEmergencyListener extends DebouncingOnClickListener {
+public class PreviousOwnerSaveListener extends DebouncingOnClickListener {
     public final PreviousOwnerActivity activity;
 
-    public PreviousOwnerSaveEmergencyListener(PreviousOwnerActivity_ViewBinding binding,
+    public PreviousOwnerSaveListener(PreviousOwnerActivity_ViewBinding binding,
                                               PreviousOwnerActivity activity) {
 
         this.activity = activity;
@@ -22,6 +22,6 @@ public class PreviousOwnerSaveEmergencyListener extends DebouncingOnClickListene
 
     @Override
     public void doClick(View view) {
-        activity.saveEmergencyInfo();
+        activity.savePreviousHome();
     }
 }

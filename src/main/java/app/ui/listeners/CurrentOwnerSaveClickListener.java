@@ -11,10 +11,10 @@ import com.oblatix.cims.activity.CurrentOwnerActivity_ViewBinding;
  * Debounced tap handler that calls CurrentOwnerActivity.saveCurrentOwnerInfo. The binding argument is
  * not kept.
  */
-public class CurrentOwnerSaveEmergencyClickListener extends DebouncingOnClickListener {
+public class CurrentOwnerSaveClickListener extends DebouncingOnClickListener {
     public final CurrentOwnerActivity activity;
 
-    public CurrentOwnerSaveEmergencyClickListener(CurrentOwnerActivity_ViewBinding binding, CurrentOwnerActivity activity) {
+    public CurrentOwnerSaveClickListener(CurrentOwnerActivity_ViewBinding binding, CurrentOwnerActivity activity) {
         this.activity = activity;
     }
 
