@@ -8,7 +8,7 @@ import com.oblatix.cims.activity.ForgotPasswordActivity;
 import com.oblatix.cims.activity.ForgotPasswordActivity_ViewBinding;
 
 /**
- * Debounced click handler that calls registerToSever on the forgot password screen; the clicked
+ * Debounced click handler that calls requestOtp on the forgot password screen; the clicked
  * view is not read.
  */
 public class ForgotPasswordSubmitListener extends DebouncingOnClickListener {
@@ -18,7 +18,7 @@ public class ForgotPasswordSubmitListener extends DebouncingOnClickListener {
     }
     @Override
     public void doClick(View view) {
-        this.activity.registerToSever();
+        this.activity.requestOtp();
 
     }
 }

@@ -8,7 +8,7 @@ import com.oblatix.cims.activity.LoginActivity;
 import com.oblatix.cims.activity.LoginActivity_ViewBinding;
 
 /**
- * Debounced click handler that calls registerToSever on the login screen; the clicked view is not
+ * Debounced click handler that calls login on the login screen; the clicked view is not
  * read.
  */
 public class LoginSubmitListener extends DebouncingOnClickListener {
@@ -18,6 +18,6 @@ public class LoginSubmitListener extends DebouncingOnClickListener {
     }
     @Override
     public void doClick(View view) {
-        this.activity.registerToSever();
+        this.activity.login();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.oblatix.cims.activity.RegistrationActivity;
 
 /**
- * This is a plain listener with no debouncing, so each tap calls registerToSever again.
+ * This is a plain listener with no debouncing, so each tap calls registerToServer again.
  */
 public class RegistrationClickListener implements View.OnClickListener {
     public final RegistrationActivity activity;
@@ -16,6 +16,6 @@ public class RegistrationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.registerToSever();
+        this.activity.registerToServer();
     }
 }

@@ -86,7 +86,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements ForgotP
         }
     }
 
-    public void registerToSever() {
+    public void requestOtp() {
         boolean status = false;
         // A blank entry and any trimmed length other than 11 both set an error and focus tilPhone.
         // Only the valid case clears the error.

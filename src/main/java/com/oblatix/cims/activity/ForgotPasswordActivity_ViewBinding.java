@@ -24,7 +24,7 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
     public ForgotPasswordActivity_ViewBinding(final ForgotPasswordActivity target, View view) {
         target.tilPhone = Utils.findRequiredViewAsType(view, R.id.tilPhone, "field 'tilPhone'", TextInputLayout.class);
         target.etPhone = Utils.findRequiredViewAsType(view, R.id.etPhone, "field 'etPhone'", EditText.class);
-        View loginButtonView = Utils.findRequiredView(view, R.id.btnLogin, "field 'btnLogin' and method 'registerToSever'");
+        View loginButtonView = Utils.findRequiredView(view, R.id.btnLogin, "field 'btnLogin' and method 'requestOtp'");
         Button btnLogin = Utils.castView(loginButtonView, R.id.btnLogin, "field 'btnLogin'", Button.class);
         // The listener goes on the view found for btnLogin; the Button cast of that view is not
         // kept.

@@ -117,7 +117,7 @@ public String languageCode ="en";
      * Both fields are always checked so both errors can show at once. If both are invalid, the
      * password field requests focus last.
      */
-    public void registerToSever() {
+    public void login() {
         boolean phoneValid = false;
         boolean passwordValid = false;
         if (TextHelper.isBlankText(etPhone)) {

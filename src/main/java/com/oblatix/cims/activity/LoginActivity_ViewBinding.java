@@ -31,12 +31,12 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.spinnerLanguage = Utils.findRequiredViewAsType(source, R.id.spinner_language, "field 'spinnerLanguage'", Spinner.class);
     target.progressWheel = Utils.findRequiredViewAsType(source, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
     // tvRegister opens registration, tvForgotPassword opens the reset flow, and btnLogin runs
-    // registerToSever, as named in each lookup message.
+    // login, as named in each lookup message.
     view = Utils.findRequiredView(source, R.id.tvRegister, "method 'gotoRegistration'");
     view.setOnClickListener(new LoginRegistrationListener(this,target));
     view = Utils.findRequiredView(source, R.id.tvForgotPassword, "method 'gotoForgotPassword'");
     view.setOnClickListener(new LoginForgotPasswordListener(this,target));
-    view = Utils.findRequiredView(source, R.id.btnLogin, "method 'registerToSever'");
+    view = Utils.findRequiredView(source, R.id.btnLogin, "method 'login'");
     view.setOnClickListener(new LoginSubmitListener(this,target));
   }
 

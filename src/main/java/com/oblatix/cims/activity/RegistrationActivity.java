@@ -250,7 +250,7 @@ public class RegistrationActivity extends AppCompatActivity implements Registrat
      * error and focuses it. The keyboard is hidden either way. Only a valid number is normalized
      * and sent, with the wheel shown until a callback hides it.
      */
-    public void registerToSever() {
+    public void registerToServer() {
         boolean isValid = false;
         try {
 

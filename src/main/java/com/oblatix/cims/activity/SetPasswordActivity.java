@@ -124,7 +124,7 @@ public class SetPasswordActivity extends AppCompatActivity implements PasswordSa
      * password needs a digit, then the trimmed values must match. Length is measured before
      * trimming, so " abc12 " (7 chars) passes and is sent as "abc12".
      */
-    public void sendPinToServer() {
+    public void submitPassword() {
         boolean passwordValid = false;
         boolean confirmPasswordValid = false;
 

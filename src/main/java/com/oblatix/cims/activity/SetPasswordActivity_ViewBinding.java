@@ -15,7 +15,7 @@ import com.cims.dmp.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import app.ui.listeners.SetPasswordSendClick;
+import app.ui.listeners.SetPasswordSubmitClick;
 
 /**
  * Binds layout_set_password onto SetPasswordActivity. Every lookup is required, so a missing id
@@ -29,10 +29,10 @@ public class SetPasswordActivity_ViewBinding implements Unbinder {
         activity.etCPassword = Utils.findRequiredViewAsType( view, R.id.etCPassword, "field 'etCPassword'", EditText.class);
         activity.checkBoxTermsAndCondition = Utils.findRequiredViewAsType( view, R.id.checkBoxTermsAndCondition, "field 'checkBoxTermsAndCondition'", CheckBox.class);
         // btnSubmit is both a stored field, which the checkbox enables, and the click target for
-        // sendPinToServer() via SetPasswordSendClick.
-        View submitView = Utils.findRequiredView(view, R.id.btnSubmit, "field 'btnSubmit' and method 'sendPinToServer'");
+        // submitPassword() via SetPasswordSubmitClick.
+        View submitView = Utils.findRequiredView(view, R.id.btnSubmit, "field 'btnSubmit' and method 'submitPassword'");
         activity.btnSubmit = Utils.castView(submitView, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
-        submitView.setOnClickListener(new SetPasswordSendClick(this, activity));
+        submitView.setOnClickListener(new SetPasswordSubmitClick(this, activity));
         activity.progressWheel = Utils.findRequiredViewAsType( view, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
         activity.toolbar = Utils.findRequiredViewAsType( view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // The title is looked up but not stored, and no title text is set here.

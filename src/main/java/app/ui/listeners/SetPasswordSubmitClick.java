@@ -8,20 +8,20 @@ import com.oblatix.cims.activity.SetPasswordActivity;
 import com.oblatix.cims.activity.SetPasswordActivity_ViewBinding;
 
 /**
- * Debounced, so a quick double tap does not call sendPinToServer twice.
+ * Debounced, so a quick double tap does not call submitPassword twice.
  */
-public class SetPasswordSendClick extends DebouncingOnClickListener {
+public class SetPasswordSubmitClick extends DebouncingOnClickListener {
     public final SetPasswordActivity activity;
 
     /**
      * binding is not stored.
      */
-    public SetPasswordSendClick(SetPasswordActivity_ViewBinding binding, SetPasswordActivity activity) {
+    public SetPasswordSubmitClick(SetPasswordActivity_ViewBinding binding, SetPasswordActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void doClick(View view) {
-        this.activity.sendPinToServer();
+        this.activity.submitPassword();
     }
 }
